@@ -1,0 +1,49 @@
+package com.peldalix.client.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+public class ContentFragmentAdapter extends FragmentStatePagerAdapter {
+
+    private int position;
+
+    private List<Fragment> fragments;
+
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = fragments.get(position);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return "";
+    }
+
+    /**
+     * Every page reports the same value, the position field, whenever the pager re-checks its
+     * pages after a data change.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return getPosition();
+    }
+
+    /**
+     * Protected, so only subclasses can create it.
+     */
+    protected ContentFragmentAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.peldalix.client.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.jzvd.R;
+
+/**
+ * Fills the row fields of ShopManagerFragAdapter.ViewHolder and clears them again in unbind().
+ */
+public class ShopManagerFragAdapter$ViewHolder_ViewBinding<T extends ShopManagerFragAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ShopManagerFragAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // R here is the imported cn.jzvd.R. The other ids use com.peldalix.client.R explicitly.
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, com.peldalix.client.R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, com.peldalix.client.R.id.time, "field 'time'", TextView.class);
+    target.all = Utils.findRequiredViewAsType(source, com.peldalix.client.R.id.all, "field 'all'", TextView.class);
+    // The row layout must contain a ProgressBar with this id, or binding throws.
+    target.progressBar = Utils.findRequiredViewAsType(source, com.peldalix.client.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Bindings can be cleared only once. A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.image = null;
+    target.goodsName = null;
+    target.time = null;
+    target.all = null;
+    target.progressBar = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.peldalix.client.model;
+
+public class LogSuccess {
+    /**
+     * Starts true, and nothing in this class ever clears it.
+     */
+    public boolean isok = true;
+
+}

@@ -1,0 +1,4 @@
+package com.peldalix.client.model.busbean;
+
+public class HotRefreshBean {
+}

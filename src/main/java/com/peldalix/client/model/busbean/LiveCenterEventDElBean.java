@@ -1,0 +1,8 @@
+package com.peldalix.client.model.busbean;
+
+public class LiveCenterEventDElBean {
+    /**
+     * Same shape as LiveCenterEventBean, so receivers tell the two apart only by class.
+     */
+    public int type = 0;
+}

@@ -1,0 +1,262 @@
+package com.peldalix.client.ui.maintab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.droidlover.xdroidmvp.kit.JSONUtil;
+
+import com.peldalix.client.R;
+import com.peldalix.client.adapter.TabLayoutFragmentAdapter;
+import com.peldalix.client.kit.CommonUtils;
+import com.peldalix.client.kit.SharedPrefsUtil;
+import com.peldalix.client.model.GoodsCategoryResults;
+import com.peldalix.client.model.LoginResults;
+import com.peldalix.client.presenter.BuyCarFragmentPresent;
+import com.peldalix.client.presenter.GoodsPresenter;
+import com.peldalix.client.ui.base.BaseGoodsFragment;
+import com.peldalix.client.widget.CustomTitlebar;
+import com.peldalix.client.widget.SwipeRefreshView;
+import com.peldalix.client.widget.XStateController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoodsBaseFragment extends BaseGoodsFragment implements TabLayout.OnTabSelectedListener {
+    public static List<Integer> tabIds = null;
+
+    private TextView emptyMessage;
+    private ViewPager viewPager;
+    private ImageView emptyIcon;
+    private Button reloadButton;
+    private TabLayout tabLayout;
+    private ImageView viewModeIcon;
+    private XStateController stateController;
+    private RelativeLayout tabLineLayout;
+    private CustomTitlebar titlebar;
+
+    TextView cartBadge;
+
+    private int selectedTab = 0;
+
+    Unbinder unbinder;
+    List<Fragment> fragments = new ArrayList<>();
+    List<GoodsCategoryResults.TabTopTitle> tabTitles = new ArrayList<>();
+
+
+    @Override
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
+        return getSwipeRefreshView();
+    }
+
+    @Override
+    public Object newP() {
+        return createPresenter();
+    }
+
+    TabLayoutFragmentAdapter pagerAdapter;
+
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_goods_base, null);
+
+        titlebar = (CustomTitlebar) contentView.findViewById(R.id.ctb_nav);
+        tabLineLayout = (RelativeLayout) contentView.findViewById(R.id.rl_tab_line);
+        stateController = (XStateController) contentView.findViewById(R.id.contentLayout_base);
+        emptyIcon = (ImageView) contentView.findViewById(R.id.empty_iv_icon);
+        emptyMessage = (TextView) contentView.findViewById(R.id.empty_tv_msg);
+        reloadButton = (Button) contentView.findViewById(R.id.btn_reload);
+        viewPager = (ViewPager) contentView.findViewById(R.id.vp_goods);
+        tabLayout = (TabLayout) contentView.findViewById(R.id.goods_tab_layout);
+        viewModeIcon = (ImageView) contentView.findViewById(R.id.iv_view_mode);
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reloadData();
+            }
+        });
+
+        cartBadge = (TextView) contentView.findViewById(R.id.cart_badge);
+
+        CommonUtils.setImmersiveBar(context, titlebar);
+
+        super.initData(savedInstanceState);
+
+        unbinder = ButterKnife.bind(this, contentView);
+
+        titlebar.setAction(new CustomTitlebar.OnActionClickListener() {
+            @Override
+            public void performAction(View source) {
+                switch (source.getId()) {
+                    case R.id.iv_nav_right:
+                        startActivity(new Intent(getActivity(), BuycaraActivity.class));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+        LoginResults.ObjBean bean = JSONUtil.fromJson(
+                SharedPrefsUtil.getValue("saveLoginUserData", "").toString(),
+                LoginResults.ObjBean.class);
+
+        BuyCarFragmentPresent.countCartItems(bean.getId(),bean.getStoreid(),this);
+
+        return contentView;
+    }
+
+    @Override
+    public void baseCallback(Object o, int what) {
+        super.baseCallback(o, what);
+        MainActivity.buyCarCount = (Integer)o;
+        SharedPrefsUtil.putValue("tabBuycarCount",MainActivity.buyCarCount+"");
+        updateCartBadge();
+    }
+
+    @Override
+    public void bindEvent() {
+        //选择更改监听
+        tabLayout.setOnTabSelectedListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_goods_base;
+    }
+
+    @Override
+    public void showCategory(GoodsCategoryResults result) {
+        tabIds = new ArrayList<>();
+        for (int i = 0; i < result.getTabTopTitle().size(); i++) {
+            tabTitles.add(result.getTabTopTitle().get(i));
+        }
+
+        fragments.clear();
+        for (int i = 0; i < result.getTabTopTitle().size(); i++) {
+            //构建当前ID组
+            fragments.add(new GoodsFragment(i, result.getTabTopTitle().get(i).getIdcategory()));
+        }
+
+        if (pagerAdapter == null) {
+            pagerAdapter = new TabLayoutFragmentAdapter(
+                    getFragmentManager(),
+                    fragments, tabTitles);
+        }
+
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(result.getTabTopTitle().size());
+
+        tabLayout.setupWithViewPager(viewPager);
+        bindEvent();
+    }
+
+
+    public GoodsPresenter createPresenter() {
+        return new GoodsPresenter();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        tabIds = null;
+        System.gc();
+
+        super.onDestroyView();
+        unbinder.unbind();
+
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.selectedTab = tab.getPosition();
+        viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
+
+    @Override
+    public SwipeRefreshView getSwipeRefreshView() {
+        return null;
+    }
+
+    @Override
+    public XStateController getStateController() {
+        stateController.a(View.inflate(context, R.layout.view_loading, null));
+        return stateController;
+    }
+
+    @Override
+    public void showLoadFailed() {
+        if (stateController != null) {
+            stateController.a();
+        }
+    }
+
+
+    @Override
+    public void showLoading() {
+        emptyIcon.setImageResource(R.drawable.ic_loading_failed);
+        emptyMessage.setText(getText(R.string.app_data_load_fial));
+        CommonUtils.setViewVisible(emptyIcon, true);
+        CommonUtils.setViewVisible(emptyMessage, true);
+        CommonUtils.setViewVisible(reloadButton, true);
+        CommonUtils.setViewVisible(tabLineLayout, false);
+        CommonUtils.setViewVisible(viewPager, false);
+    }
+
+    @Override
+    public void hideLoading() {
+        CommonUtils.setViewVisible(emptyIcon, false);
+        CommonUtils.setViewVisible(emptyMessage, false);
+        CommonUtils.setViewVisible(reloadButton, false);
+        CommonUtils.setViewVisible(tabLineLayout, true);
+        CommonUtils.setViewVisible(viewPager, true);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        CommonUtils.setViewVisible(tabLineLayout, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateCartBadge();
+    }
+
+    private void updateCartBadge() {
+        if (MainActivity.buyCarCount == 0) {
+            cartBadge.setVisibility(View.GONE);
+        } else {
+            cartBadge.setVisibility(View.VISIBLE);
+            cartBadge.setText(String.valueOf(MainActivity.buyCarCount));
+        }
+    }
+
+}

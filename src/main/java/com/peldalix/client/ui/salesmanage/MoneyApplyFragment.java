@@ -1,0 +1,44 @@
+package com.peldalix.client.ui.salesmanage;
+
+import cn.droidlover.xdroidmvp.kit.JSONUtil;
+
+import com.peldalix.client.adapter.BaseDataAdapter;
+import com.peldalix.client.adapter.MoneyApplyAdapter;
+import com.peldalix.client.presenter.RecordPresenter;
+import com.peldalix.client.kit.SharedPrefsUtil;
+import com.peldalix.client.model.LoginResults;
+import com.peldalix.client.ui.base.BaseListFragment;
+
+import java.util.List;
+
+/**
+ * Cashinfodetail is a type parameter, not the model class. newP must return a RecordPresenter,
+ * because requestData casts getP() to it.
+ */
+public class MoneyApplyFragment<Cashinfodetail> extends BaseListFragment {
+    @Override
+    public Object newP() {
+        return createPresenter();
+    }
+    public RecordPresenter createPresenter() {
+        return new RecordPresenter();
+    }
+    @Override
+    protected BaseDataAdapter createAdapter() {
+        // This runs in createAdapter, so the list view must already exist.
+        getListView().setDividerHeight(24);
+        return new MoneyApplyAdapter<Cashinfodetail>(getActivity());
+    }
+    @Override
+    public void requestData() {
+        super.requestData();
+        if (getCurrentPage()==1) {
+            // The final argument 1 is the only difference from MoneyGoodsFragment (2) and
+            // MoneyUseFragment (3). Pages after the first report null.
+            LoginResults.ObjBean loginBean = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "").toString(), LoginResults.ObjBean.class);
+            ((RecordPresenter) getP()).loadCashInfoDetail(loginBean.getId(), 1);
+        }else {
+                onDataLoaded((List) null);
+            }
+        }
+    }

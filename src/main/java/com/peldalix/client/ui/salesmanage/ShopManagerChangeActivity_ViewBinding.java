@@ -1,0 +1,33 @@
+package com.peldalix.client.ui.salesmanage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peldalix.client.R;
+import com.peldalix.client.widget.CustomTitlebar;
+
+/**
+ * Binds only the title bar. unbind clears it and throws if called a second time.
+ */
+public class ShopManagerChangeActivity_ViewBinding<T extends ShopManagerChangeActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ShopManagerChangeActivity_ViewBinding(T target, View source) {
+        this.target = target;
+        target.nav = (CustomTitlebar) Utils.findRequiredViewAsType(source, R.id.nav, "field 'nav'", CustomTitlebar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if(target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.nav = null;
+        this.target = null;
+    }
+}

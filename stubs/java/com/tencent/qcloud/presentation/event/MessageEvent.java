@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the TIMChat demo's MessageEvent (not served): in the demo it hooks its listener into
+ * the IM user config. No IM session runs here, so init() hands the config back unchanged.
+ */
+package com.tencent.qcloud.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+public class MessageEvent {
+
+    private static final MessageEvent instance = new MessageEvent();
+
+    public static MessageEvent getInstance() {
+        return instance;
+    }
+
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+}

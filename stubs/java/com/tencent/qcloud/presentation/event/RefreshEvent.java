@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the TIMChat demo's RefreshEvent (not served): in the demo it hooks its listener into
+ * the IM user config. No IM session runs here, so init() hands the config back unchanged.
+ */
+package com.tencent.qcloud.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+public class RefreshEvent {
+
+    private static final RefreshEvent instance = new RefreshEvent();
+
+    public static RefreshEvent getInstance() {
+        return instance;
+    }
+
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+}

@@ -1,6 +1,7 @@
 package com.peldalix.client.api;
 
 import cn.droidlover.xdroidmvp.net.XApi;
+import com.peldalix.client.config.ServerConfig;
 
 public class ApiServices {
     private static UserApi userApi;
@@ -17,7 +18,7 @@ public class ApiServices {
         if (cartApi == null) {
             synchronized (ApiServices.class) {
                 if (cartApi == null) {
-                    cartApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(CartApi.class);
+                    cartApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(CartApi.class);
                 }
             }
         }
@@ -28,7 +29,7 @@ public class ApiServices {
         if (goodsApi == null) {
             synchronized (ApiServices.class) {
                 if (goodsApi == null) {
-                    goodsApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(GoodsApi.class);
+                    goodsApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(GoodsApi.class);
                 }
             }
         }
@@ -39,7 +40,7 @@ public class ApiServices {
         if (orderApi == null) {
             synchronized (ApiServices.class) {
                 if (orderApi == null) {
-                    orderApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(OrderApi.class);
+                    orderApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(OrderApi.class);
                 }
             }
         }
@@ -50,7 +51,7 @@ public class ApiServices {
         if (userApi == null) {
             synchronized (ApiServices.class) {
                 if (userApi == null) {
-                    userApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(UserApi.class);
+                    userApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(UserApi.class);
                 }
             }
         }
@@ -61,7 +62,7 @@ public class ApiServices {
         if (payApi == null) {
             synchronized (ApiServices.class) {
                 if (payApi == null) {
-                    payApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(PayApi.class);
+                    payApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(PayApi.class);
                 }
             }
         }
@@ -72,7 +73,7 @@ public class ApiServices {
         if (recommendApi == null) {
             synchronized (ApiServices.class) {
                 if (recommendApi == null) {
-                    recommendApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(RecommendApi.class);
+                    recommendApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(RecommendApi.class);
                 }
             }
         }
@@ -80,17 +81,17 @@ public class ApiServices {
     }
 
     public static ExtraApi getExtraApi() {
-        extraApi = XApi.getInstance().getRetrofit("https://api-app.shop.example/", true).create(ExtraApi.class);
+        extraApi = XApi.getInstance().getRetrofit(ServerConfig.url("https://api-app.shop.example/"), true).create(ExtraApi.class);
         return extraApi;
     }
 
     public static ExtraApi getWechatApi() {
-        extraApi = XApi.getInstance().getRetrofit("http://wx.partner.example", true).create(ExtraApi.class);
+        extraApi = XApi.getInstance().getRetrofit(ServerConfig.url("http://wx.partner.example"), true).create(ExtraApi.class);
         return extraApi;
     }
 
     public static ExtraApi getLiveApi() {
-        extraApi = XApi.getInstance().getRetrofit("http://live.shop.example", true).create(ExtraApi.class);
+        extraApi = XApi.getInstance().getRetrofit(ServerConfig.url("http://live.shop.example"), true).create(ExtraApi.class);
         return extraApi;
     }
 }

@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.peldalix.client.R;
+import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.kit.CommonUtils;
 import com.peldalix.client.kit.ResourceUtil;
 import com.peldalix.client.model.AddVipResults;
@@ -469,7 +470,7 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     public void loadNotice(String areaCode) {
         // Notices use their own base address and build a separate UserApi from it instead of going
         // through ApiServices.
-        String base = "https://notice-app.example/";
+        String base = ServerConfig.url("https://notice-app.example/");
         XApi.getInstance().getRetrofit(base, true).create(UserApi.class)
                 .loadNotice(areaCode)
                 .compose(XApi.<NoticeResults>getApiTransformer())

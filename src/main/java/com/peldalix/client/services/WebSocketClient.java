@@ -2,6 +2,8 @@ package com.peldalix.client.services;
 
 import android.util.Log;
 
+import com.peldalix.client.config.ServerConfig;
+
 import c.a.d.e;
 import c.a.g_2;
 
@@ -17,7 +19,7 @@ import okio.ByteString;
 
 public class WebSocketClient {
     private static WebSocketClient instance;
-    private String url = "ws://203.0.113.10:2348";
+    private String url = ServerConfig.url("ws://203.0.113.10:2348");
     public static String queryParams = "mobile=10000000000&chat_id=123456";
     public WebSocket webSocket;
     g_2<b_2> socketObservable;

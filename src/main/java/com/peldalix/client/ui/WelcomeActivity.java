@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.imageloader.LoadCallback;
 import com.google.gson.Gson;
 import com.peldalix.client.App;
 import com.peldalix.client.R;
+import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.config.StorageConfig;
 import com.peldalix.client.kit.ActivityLauncher;
 import com.peldalix.client.kit.CommonUtils;
@@ -53,7 +54,7 @@ public class WelcomeActivity extends BaseUserActivity {
     public static String updateStatus = "";
     public static String versionUpdateTitle = "版本更新";
     public static String defaultText = "";
-    public static String versionUrl = "https://api-app.example/app/version";
+    public static String versionUrl = ServerConfig.url("https://api-app.example/app/version");
     public static Home_imgResults.DataBean adData;
     public static Integer defaultFlag = new Integer(1);
     @BindView(R.id.rl_adv)

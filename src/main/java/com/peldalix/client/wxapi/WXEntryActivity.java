@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.peldalix.client.config.ServerConfig;
+
 import cn.droidlover.xdroidmvp.log.XLog;
 import cn.jiguang.share.wechat.WeChatHandleActivity;
 
@@ -128,7 +130,7 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 .build();
 
         Request request = new Request.Builder()
-				.url("https://api-app.shop.example/app/wxauth/login")
+				.url(ServerConfig.url("https://api-app.shop.example/app/wxauth/login"))
                 .post(formBody)
                 .build();
 

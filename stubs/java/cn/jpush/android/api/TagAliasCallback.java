@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JPush's TagAliasCallback (not served): the answer to setAliasAndTags.
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

@@ -117,11 +117,11 @@ public class BeautyUserFragment extends BaseUserFragment implements
     }
 
     private void checkLocationPermission(){
-        if (EasyPermissionsEx.a(getActivity(), locationPermissions)) {
+        if (EasyPermissionsEx.hasPermissions(getActivity(), locationPermissions)) {
             startLocation();
         } else {
             // Do not have permissions, request them now
-            EasyPermissionsEx.a(getActivity(),getString(R.string.msg_need_open_location_permission),
+            EasyPermissionsEx.requestPermissionsWithRationale(getActivity(),getString(R.string.msg_need_open_location_permission),
                     1, locationPermissions);
         }
     }
@@ -442,8 +442,8 @@ public class BeautyUserFragment extends BaseUserFragment implements
                     Log.e(logTag,"已获取权限!");
                     startLocation();
                 } else {
-                    if (EasyPermissionsEx.a(this, locationPermissions)) {
-                        EasyPermissionsEx.a(this, getString(R.string.msg_get_gps_permission_fail),
+                    if (EasyPermissionsEx.somePermissionsPermanentlyDenied(this, locationPermissions)) {
+                        EasyPermissionsEx.showAppSettingsSnackbar(this, getString(R.string.msg_get_gps_permission_fail),
                                 getString(R.string.app_go_to_settings), 1);
                     }
                 }

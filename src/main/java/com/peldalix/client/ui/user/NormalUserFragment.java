@@ -278,7 +278,7 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
      * 如果请求到定位权限，就去获取位置
      */
     private void requestLocation() {
-        LocationHelper.with(getActivity()).setLocationListener(new LocationListener() {
+        LocationHelper.getInstance(getActivity()).requestLocation(new LocationListener() {
 
             @Override
             public void onLocationChanged(Location location) {
@@ -312,7 +312,7 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
-        LocationHelper.with(getActivity()).stop();
+        LocationHelper.getInstance(getActivity()).stopLocation();
         super.onDestroy();
     }
 

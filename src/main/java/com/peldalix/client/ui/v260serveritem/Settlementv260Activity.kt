@@ -16,7 +16,7 @@ import com.peldalix.client.kit.ClickThrottle
 import com.peldalix.client.kit.CommonUtils
 import com.peldalix.client.kit.EmptyViewHelper
 import com.peldalix.client.kit.RefreshUtil
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.kit.StringFilter
 import com.peldalix.client.model.GetSettlementResults
 import com.peldalix.client.model.LoginResults
@@ -141,7 +141,7 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settlementv260)
         // The stored login is read before loadSettlement, which needs its storeid.
-        localUser = JSONUtil.fromJson(SPUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)
+        localUser = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)
         nav.setAction(object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
                 finish()

@@ -17,7 +17,7 @@ import com.peldalix.client.presenter.ApiCalls
 import com.peldalix.client.presenter.DataPresenter
 import com.peldalix.client.kit.CommonUtils
 import com.peldalix.client.kit.PhoneValidator
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.model.BaseResults
 import com.peldalix.client.model.LoginResults
 import com.peldalix.client.model.SmsCodeResults
@@ -86,7 +86,7 @@ class ChangeNumberActivity : RxAppCompatActivity(), TextWatcher, NetBaseCallBack
         setContentView(R.layout.activity_changenumber)
         // Stored login data must exist, because `!!` throws on null. It is parsed here, before any
         // click handler reads localinfor.
-        var obj = SPUtil.getValue("saveLoginUserData", "")!!
+        var obj = SharedPrefsUtil.getValue("saveLoginUserData", "")!!
         localinfor = JSONUtil.fromJson(obj.toString(), LoginResults.ObjBean::class.java)
         nav.setAction(object : CustomTitlebar.OnActionClickListener {
             override fun performAction(view: View?) {

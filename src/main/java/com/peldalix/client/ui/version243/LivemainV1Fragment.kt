@@ -19,7 +19,7 @@ import com.peldalix.client.R
 import com.peldalix.client.adapter.BannerPicAdapter
 import com.peldalix.client.adapter.TabLayoutFragmentAdapter
 import com.peldalix.client.kit.ActivityLauncher
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.kit.VersionUtil
 import com.peldalix.client.model.BrandcategoryResults
 import com.peldalix.client.model.FashionGuideResults
@@ -199,7 +199,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
             .statusBarDarkFont(true)
             .titleBar(nav)
             .init()
-        val userGson = SPUtil.getValue("saveLoginUserData","")
+        val userGson = SharedPrefsUtil.getValue("saveLoginUserData","")
         // The stored login JSON must exist; a null value throws here.
         localuser=JSONUtil.fromJson(userGson!!.toString(), LoginResults.ObjBean::class.java)
         loadUserInfo()

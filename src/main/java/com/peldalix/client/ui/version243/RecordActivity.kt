@@ -15,7 +15,7 @@ import cn.droidlover.xdroidmvp.net.NetBaseCallBack
 import com.peldalix.client.App
 import com.peldalix.client.R
 import com.peldalix.client.kit.CommonUtils
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.kit.StringFilter
 import com.peldalix.client.model.ArchivesListResults
 import com.peldalix.client.model.LoginResults
@@ -51,7 +51,7 @@ class RecordActivity:Basev1Activity(),NetBaseCallBack{
     override fun initData(savedInstanceState: Bundle?) {
         // The `!!` throws if SPUtil returns null; a missing key gives the empty-string default
         // instead.
-        var localData:String=SPUtil.getValue("saveLoginUserData","")!!.toString()
+        var localData:String=SharedPrefsUtil.getValue("saveLoginUserData","")!!.toString()
         localInfo=JSONUtil.fromJson(localData,LoginResults.ObjBean::class.java)
 
         CommonUtils.setImmersiveBar(this,nav)

@@ -22,7 +22,7 @@ import com.facebook.rebound.SpringSystem
 import com.peldalix.client.App
 import com.peldalix.client.R
 import com.peldalix.client.kit.CommonUtils
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.model.LoginResults
 import com.peldalix.client.model.ShapeScoreResults
 import com.peldalix.client.presenter.ApiCalls
@@ -225,7 +225,7 @@ class RecordSummaryActivity : Basev1Activity(), NetBaseCallBack {
     override fun initData(savedInstanceState: Bundle?) {
         // The stored login data is parsed into localinfor, which loadSummary needs for the user
         // and store ids. The !! throws if getValue returns null.
-        localinfor = JSONUtil.fromJson(SPUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)
+        localinfor = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)
 
         CommonUtils.setImmersiveBarColor(this, nav, resources.getColor(R.color.transparent))
 

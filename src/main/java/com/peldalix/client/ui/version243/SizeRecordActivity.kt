@@ -14,7 +14,7 @@ import cn.droidlover.xdroidmvp.net.NetBaseCallBack
 import com.peldalix.client.R
 import com.peldalix.client.presenter.ApiCalls
 import com.peldalix.client.kit.CommonUtils
-import com.peldalix.client.kit.SPUtil
+import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.model.LoginResults
 import com.peldalix.client.model.MasureListResults
 import com.peldalix.client.model.MeasureAddResults
@@ -104,7 +104,7 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
 
     override fun initData(savedInstanceState: Bundle?) {
         cachedProList = LitePal.findAll(MasureListResults.DataBean.ProListBean::class.java)
-        val s = SPUtil.getValue("saveLoginUserData", "")
+        val s = SharedPrefsUtil.getValue("saveLoginUserData", "")
         localInfo = JSONUtil.fromJson(s!!.toString(), LoginResults.ObjBean::class.java)
         // Filling in for another user: keep the logged-in user's id and switch to the target user
         if (intent.getIntExtra("user_id", 0) != 0) {

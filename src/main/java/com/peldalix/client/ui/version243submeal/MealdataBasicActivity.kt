@@ -24,10 +24,10 @@ import com.peldalix.client.presenter.ApiCalls
 import com.peldalix.client.presenter.AvatarApi
 import com.peldalix.client.presenter.DataPresenter
 import com.peldalix.client.kit.BitmapFiles
-import com.peldalix.client.kit.JSONUtil
+import cn.droidlover.xdroidmvp.kit.JSONUtil
 import com.peldalix.client.kit.PhoneValidator
-import com.peldalix.client.kit.SPUtil
-import com.peldalix.client.kit.ToastUtil
+import com.peldalix.client.kit.SharedPrefsUtil
+import com.peldalix.client.kit.CommonUtils
 import com.peldalix.client.model.BaseResults
 import com.peldalix.client.model.LoginResults
 import com.peldalix.client.model.MealUserInfoResults
@@ -72,7 +72,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                 if (uploadResult!!.code == "S_000001") {
                     AvatarApi.updateAvatar(localInfo.id, uploadResult!!.obj[0], 1, this, this)
                 } else {
-                    ToastUtil.show(uploadResult!!.msg)
+                    CommonUtils.showToast(uploadResult!!.msg)
                 }
             }
         /**保存远程头像 */
@@ -124,7 +124,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         /**提交用户基础数据*/
             3 -> {
                 var baseResults = obj as BaseResults
-                ToastUtil.show(baseResults.msg)
+                CommonUtils.showToast(baseResults.msg)
                 // The refresh flag is set whatever the result code; the activity only closes, one
                 // second later, when the code is "1".
                 MealRecordActivity.launcher.setNeedsRefresh(true)
@@ -145,7 +145,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        var userData = SPUtil.getValue("saveLoginUserData", "")!!
+        var userData = SharedPrefsUtil.getValue("saveLoginUserData", "")!!
         var rstBean = JSONUtil.fromJson(userData.toString(), LoginResults.ObjBean::class.java)
         this.localInfo = rstBean
         findViewById<CustomTitlebar>(R.id.nav).setAction(object : CustomTitlebar.OnActionClickListener {
@@ -203,7 +203,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         if (PhoneValidator.isValidPhone(mobile)) {
             params["mobile"] = findViewById<TitleLinebar>(R.id.mobile).getrightEditText().text.toString().trim()
         } else {
-            ToastUtil.show("电话格式不正确")
+            CommonUtils.showToast("电话格式不正确")
             return
         }
         ApiCalls.submitMealRecord(params, 3, this, this)

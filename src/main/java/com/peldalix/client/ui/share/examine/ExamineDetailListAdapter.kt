@@ -15,7 +15,7 @@ import cn.droidlover.xdroidmvp.imageloader.ILFactory
 import com.peldalix.client.App
 import com.peldalix.client.R
 import com.peldalix.client.kit.ActivityLauncher
-import com.peldalix.client.kit.setViewVisible
+import com.peldalix.client.kit.CommonUtils
 import com.peldalix.client.model.Assess_detailResults
 import com.peldalix.client.model.Assess_listResults
 import com.peldalix.client.ui.base.BaseRecyclerMoreAdapter
@@ -74,13 +74,13 @@ class ExamineDetailListAdapter(context: Context, private val statusCallback: (Bo
                 submit_time.text = personListBean.submit_time
                 // Type 1 shows the project, time and status rows. Type 2 shows the count
                 // background and right arrow instead.
-                assess_project_bg.setViewVisible(personListBean.type == 1)
-                begin_end_time_bg.setViewVisible(personListBean.type == 1)
-                submit_time_bg.setViewVisible(personListBean.type == 1)
-                submit_time.setViewVisible(personListBean.type == 1)
-                num_bg.setViewVisible(personListBean.type == 2)
-                status.setViewVisible(personListBean.type == 1)
-                right_icon.setViewVisible(personListBean.type == 2)
+                CommonUtils.setViewVisible(assess_project_bg, personListBean.type == 1)
+                CommonUtils.setViewVisible(begin_end_time_bg, personListBean.type == 1)
+                CommonUtils.setViewVisible(submit_time_bg, personListBean.type == 1)
+                CommonUtils.setViewVisible(submit_time, personListBean.type == 1)
+                CommonUtils.setViewVisible(num_bg, personListBean.type == 2)
+                CommonUtils.setViewVisible(status, personListBean.type == 1)
+                CommonUtils.setViewVisible(right_icon, personListBean.type == 2)
 
                 when (personListBean.status) {
                     0 -> {
@@ -114,16 +114,16 @@ class ExamineDetailListAdapter(context: Context, private val statusCallback: (Bo
                     // color the label last had.
                     5 -> {
                         status.text = "未考核"
-                        status.setViewVisible(false)
+                        CommonUtils.setViewVisible(status, false)
                     }
                 }
             }
 
             holder.itemView.run {
-                zero_bg.setViewVisible(liveInfoList.isEmpty())
-                full_bg.setViewVisible(!liveInfoList.isEmpty())
-                score_title.setViewVisible(!(personListBean.status == 0 || personListBean.status == 1))
-                score_title.setViewVisible(!(personListBean.status == 0 || personListBean.status == 1))
+                CommonUtils.setViewVisible(zero_bg, liveInfoList.isEmpty())
+                CommonUtils.setViewVisible(full_bg, !liveInfoList.isEmpty())
+                CommonUtils.setViewVisible(score_title, !(personListBean.status == 0 || personListBean.status == 1))
+                CommonUtils.setViewVisible(score_title, !(personListBean.status == 0 || personListBean.status == 1))
                 // Going live is only possible while the status is 0 or 1.
                 bt_go_live.isEnabled = (personListBean.status == 0 || personListBean.status == 1)
                 if (bt_go_live.isEnabled) {
@@ -139,13 +139,13 @@ class ExamineDetailListAdapter(context: Context, private val statusCallback: (Bo
                     val view = LayoutInflater.from(this@ExamineDetailListAdapter.context).inflate(R.layout.examine_vidio_select_item, null)
                     ILFactory.getLoader().loadNet(view.live_img, bean.live_img, App.loadingOptions)
                     ILFactory.getLoader().loadNet(view.user_img, bean.user_img, App.headPhotoOptions)
-                    view.check_icon.setViewVisible(personListBean.assess_type == 2)
+                    CommonUtils.setViewVisible(view.check_icon, personListBean.assess_type == 2)
                     view.user_name.text = bean.user_name
                     view.adress.text = bean.address
                     view.db_length.text = bean.db_length
                     view.live_status.text = "看回放"
                     full_bg.addView(view)
-                    view.check_icon.setViewVisible(personListBean.status == 0)
+                    CommonUtils.setViewVisible(view.check_icon, personListBean.status == 0)
                     if (bean.live_id == selectedLiveId) {
                         view.check_icon.setImageResource(R.drawable.ic_selected303)
                     } else {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for XDroidMvp's LoadCallback (the library is not served): told the loaded bitmap.
+ */
+package cn.droidlover.xdroidmvp.imageloader;
+
+import android.graphics.Bitmap;
+
+public abstract class LoadCallback {
+
+    public abstract void onLoadReady(Bitmap bitmap);
+}

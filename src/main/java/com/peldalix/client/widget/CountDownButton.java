@@ -54,6 +54,7 @@ public class CountDownButton extends AppCompatButton {
             normalText = getText();
         }
         setEnabled(false);
+        setText(String.format(format, Math.round(millisInFuture / 1000.0)));
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -1,0 +1,4 @@
+package com.peldalix.client.model;
+
+public class BuyCarUpdateCntResults extends BaseResults {
+}

@@ -1,0 +1,4 @@
+package com.peldalix.client.model;
+
+public class Follow_userResults extends BaseResults {
+}

@@ -1,0 +1,4 @@
+package com.peldalix.client.model;
+
+public class ResetResults extends BaseResults {
+}

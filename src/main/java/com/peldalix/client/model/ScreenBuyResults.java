@@ -1,0 +1,45 @@
+package com.peldalix.client.model;
+
+import java.util.List;
+
+/**
+ * obj : [{"id":0,"name":""}]
+ */
+public class ScreenBuyResults extends BaseResults {
+
+    private List<ObjBean> obj;
+
+    public List<ObjBean> getObj() {
+        return obj;
+    }
+
+    public void setObj(List<ObjBean> obj) {
+        this.obj = obj;
+    }
+
+    /**
+     * id : 0
+     * name : 
+     */
+    public static class ObjBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

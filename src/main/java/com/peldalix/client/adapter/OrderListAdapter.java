@@ -715,7 +715,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
                         ApiServices.getOrderApi().deleteOrder(itemTag.getOrderid())
                                 .compose(XApi.getApiTransformer())
                                 .compose(XApi.getScheduler())
-                                .subscribe(new ApiSubcriber<Object>() {
+                                .subscribe(new ApiSubcriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         onResult((OrderOperateResults) o);
@@ -980,10 +980,10 @@ public class OrderListAdapter extends ExpandableDataAdapter {
      */
     public void operateOrder(int orderid, int orderstatu, int targetStatus) {
 
-        ApiServices.getOrderApi().changeOrderStatus(Integer.valueOf(orderid), orderstatu, targetStatus)
+        ApiServices.getOrderApi().operateOrder(Integer.valueOf(orderid), orderstatu, targetStatus)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .subscribe(new ApiSubcriber<Object>() {
+                .subscribe(new ApiSubcriber() {
                     @Override
                     public void onNext(Object o) {
                         onResult((OrderOperateResults) o);

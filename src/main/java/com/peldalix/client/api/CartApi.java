@@ -18,20 +18,20 @@ public interface CartApi {
      */
     @FormUrlEncoded
     @POST("qunamei/carlist")
-    Observable<BuyCarResults> loadCart(@Field("uid") int uid, @Field("idstore") int idstore);
+    Observable<BuyCarResults> queryBuyCar(@Field("uid") int uid, @Field("idstore") int idstore);
 
     /**
      * 删除购物车商品
      */
     @FormUrlEncoded
     @POST("qunamei/removegoods")
-    Observable<BuyCarDelResults> removeCartGoods(@Field("idcar") String idcar);
+    Observable<BuyCarDelResults> deleteBuyCar(@Field("idcar") String idcar);
 
     /**
      * 更新购物车商品数量
      */
     @FormUrlEncoded
     @POST("qunamei/updatecargoodcnt")
-    Observable<BuyCarUpdateCntResults> updateCartGoodsCount(
+    Observable<BuyCarUpdateCntResults> updateBuyCarCount(
             @Field("Idcar") List<Integer> idcar, @Field("cnt") List<Integer> cnt);
 }

@@ -26,7 +26,7 @@ public interface GoodsApi {
      */
     @POST("qunamei/storegoodslist")
     @FormUrlEncoded
-    Observable<StoregoodslistResults> loadStoreGoodsList(
+    Observable<StoregoodslistResults> getStoreGoodsList(
             @Field("uid") int uid, @Field("idstore") Integer idstore, @Field("chatId") String chatId);
 
     /**
@@ -34,11 +34,11 @@ public interface GoodsApi {
      */
     @POST("qunamei/brandcategory")
     @FormUrlEncoded
-    Observable<BrandcategoryResults> loadBrandCategory(
+    Observable<BrandcategoryResults> getBrandCategory(
             @Field("uid") String uid);
     @POST("qunamei/goodscategory")
     @FormUrlEncoded
-    Observable<GoodsCategoryResults> loadGoodsCategory(
+    Observable<GoodsCategoryResults> getGoodsCategory(
            @Field("pcate") String pcate, @Field("uid") int uid);
 
     /**
@@ -46,7 +46,7 @@ public interface GoodsApi {
      */
     @POST("qunamei/goodslist")
     @FormUrlEncoded
-    Observable<GoodsListResults> loadGoodsList(
+    Observable<GoodsListResults> getClassGoods(
             @Field("uid") int uid, @Field("Idstore") int idstore,
             @Field("idcategory") int idcategory, @Field("Pageno") int pageno);
 
@@ -55,17 +55,17 @@ public interface GoodsApi {
      */
     @POST("qunamei/goodslist")
     @FormUrlEncoded
-    Observable<GoodsListResults> loadCategoryGoodsList(
+    Observable<GoodsListResults> getFilteredClassGoods(
             @Field("uid") int uid, @Field("Idstore") int idstore,
             @Field("idcategory") Integer idcategory, @Field("iditem") Integer iditem,
             @Field("Pageno") int pageno);
     @POST("qunamei/livegoodslist")
     @FormUrlEncoded
-    Observable<StoreGoodsListaResults> loadLiveGoods(
+    Observable<StoreGoodsListaResults> getStoreGoodsListWithCount(
             @Field("uid") int uid, @Field("pageno") Integer pageno, @Field("chatId") Integer chatId);
     @POST("qunamei/goodslist")
     @FormUrlEncoded
-    Observable<GoodsListResults> loadLiveGoodsList(
+    Observable<GoodsListResults> getGoodsList(
             @Field("uid") int uid, @Field("Idstore") int idstore,
             @Field("idcategory") Integer idcategory, @Field("iditem") Integer iditem,
             @Field("Pageno") int pageno, @Field("liveFlag") Integer liveFlag,
@@ -80,12 +80,12 @@ public interface GoodsApi {
             @Field("pageno") int pageno);
     @POST("qunamei/rgoodstitle")
     @FormUrlEncoded
-    Observable<RgoodstitleResults> searchGoodsTitle(
+    Observable<RgoodstitleResults> getRgoodsTitle(
             @Field("uid") int uid, @Field("storeId") int storeId,@Field("keyword") String keyword,
             @Field("pageno") int pageno);
     @POST("qunamei/cardiscount")
     @FormUrlEncoded
-    Observable<CardiscountResults> loadCardDiscount(
+    Observable<CardiscountResults> getCardDiscount(
             @Field("uid") int uid, @Field("storeid") Integer storeid,
             @Field("idcar") List<String> idcar);
     /**
@@ -93,7 +93,7 @@ public interface GoodsApi {
      */
     @POST("qunamei/addcar")
     @FormUrlEncoded
-    Observable<BuyCarAddResults> addToCart(
+    Observable<BuyCarAddResults> addBuyCar(
             @Field("uid") int uid, @Field("Idstore") int idstore,
             @Field("Idgoods") int idgoods, @Field("count") int count,
             @Field("idinterestrate") int idinterestrate,
@@ -106,7 +106,7 @@ public interface GoodsApi {
      */
     @POST("qunamei/goodinfo")
     @FormUrlEncoded
-    Observable<GoodsDetailResults> loadGoodsDetail(
+    Observable<GoodsDetailResults> getGoodsDetail(
             @Field("uid") int uid, @Field("Idstore") int idstore, @Field("Idgoods") int idgoods,
             @Field("chatId") String chatId);
 
@@ -116,26 +116,26 @@ public interface GoodsApi {
      */
     @POST("qunamei/giftinfo")
     @FormUrlEncoded
-    Observable<GiftinfoResults> loadGiftInfo(@Field("uid") int uid, @Field("idstore") Integer idstore,
+    Observable<GiftinfoResults> getGiftInfo(@Field("uid") int uid, @Field("idstore") Integer idstore,
                                              @Field("idgoods") String idgoods);
     /**
      * 确认零元支付
      */
     @POST("qunamei/zeropay")
     @FormUrlEncoded
-    Observable<BaseResults> confirmZeroPay(@Field("idorder") int idorder);
+    Observable<BaseResults> getAppointLog(@Field("idorder") int idorder);
     @POST("qunamei/hotgoods")
     @FormUrlEncoded
-    Observable<GoodsListResults> loadHotGoods(
+    Observable<GoodsListResults> getHomeGoods(
             @Field("idstore") int idstore,@Field("pcate") Integer pcate);
     @POST("qunamei/livehotgoods")
     @FormUrlEncoded
-    Observable<BaseResults> loadLiveHotGoods(
+    Observable<BaseResults> updateHotGoods(
             @Field("uid") int uid, @Field("idstore") Integer idstore, @Field("idgoods") Integer idgoods,
             @Field("status") Integer status, @Field("chatId") String chatId);
     @POST("qunamei/liveshowgoods")
     @FormUrlEncoded
-    Observable<BaseResults> showLiveGoods(
+    Observable<BaseResults> addHotGoods(
             @Field("uid") int uid, @Field("idstore") Integer idstore, @Field("idgoods") Integer idgoods,
             @Field("status") Integer status, @Field("chatId") String chatId);
 }

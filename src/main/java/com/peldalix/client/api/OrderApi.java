@@ -21,19 +21,19 @@ public interface OrderApi {
      * 获取退货原因
      */
     @POST("qunamei/returnreason")
-    Observable<ComeBackReasonResults> loadReturnReasons();
+    Observable<ComeBackReasonResults> getComeBackReasons();
     /**
      * 获取订单列表 Post请求
      */
     @POST("qunamei/orderlist")
     @FormUrlEncoded
-    Observable<OrderListResults> loadOrderList(
+    Observable<OrderListResults> getOrderList(
             @Field("uid") Integer uid, @Field("idstore") int idstore,
             @Field("orderstatu") Integer orderstatu, @Field("pageno") int pageno
     );
     @POST("qunamei/customerorderlist")
     @FormUrlEncoded
-    Observable<OrderListResults> loadCustomerOrderList(
+    Observable<OrderListResults> getOrderListByPayStatus(
             @Field("uid") Integer uid, @Field("idstore") int idstore,
             @Field("orderstatu") Integer orderstatu, @Field("pageno") int pageno
     );
@@ -42,7 +42,7 @@ public interface OrderApi {
      */
     @POST("qunamei/orderdetail")
     @FormUrlEncoded
-    Observable<OrderDetailsResults> loadOrderDetail(
+    Observable<OrderDetailsResults> getOrderDetails(
             @Field("orderid") int orderid, @Field("orderstatu") int orderstatu
     );
 
@@ -51,7 +51,7 @@ public interface OrderApi {
      */
     @POST("qunamei/storegoodsinfo")
     @FormUrlEncoded
-    Observable<SettlementResults> loadSettlement(
+    Observable<SettlementResults> settlement(
             @Field("uid") int uid, @Field("Idstore") int idstore, @Field("Idgood") int idgood,
             @Field("Idcar") List<Integer> idcar, @Field("count") int count,
             @Field("chatId") Integer chatId, @Field("chatType") Integer chatType);
@@ -79,7 +79,7 @@ public interface OrderApi {
      */
     @POST("qunamei/returngoods")
     @FormUrlEncoded
-    Observable<ComeBackApplyResults> applyReturn(
+    Observable<ComeBackApplyResults> applyComeBack(
             @Field("orderid") int orderid,
             @Field("content") String content,
             @Field("reasonid") int reasonid
@@ -90,7 +90,7 @@ public interface OrderApi {
      */
     @POST("qunamei/produceorder")
     @FormUrlEncoded
-    Observable<OrderGenerateResults> produceOrder(
+    Observable<OrderGenerateResults> generateOrder(
             @Field("accesstoken") String accesstoken,
             @Field("idpage") String idpage,
             @Field("uid") int uid,

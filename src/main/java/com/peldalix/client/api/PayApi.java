@@ -16,7 +16,7 @@ public interface PayApi {
      */
     @POST("qunamei/pay")
     @FormUrlEncoded
-    Observable<PayPageResults> pay(@Field("idorder") String idorder,
+    Observable<PayPageResults> getPayPage(@Field("idorder") String idorder,
                                    @Field("idbank") int idbank,
                                    @Field("noperiod") int noperiod,
                                    @Field("idInterestrate") int interestrate,
@@ -27,7 +27,7 @@ public interface PayApi {
      */
     @POST("qunamei/otopay")
     @FormUrlEncoded
-    Observable<PayPageResults> payOto(@Field("ticketId") String ticketId,
+    Observable<PayPageResults> getPayPageByIds(@Field("ticketId") String ticketId,
                                    @Field("bankId") String bankId,
                                    @Field("price") String price
                                    );
@@ -37,11 +37,11 @@ public interface PayApi {
      */
     @POST("qunamei/paybank")
     @FormUrlEncoded
-    Observable<PayBankListResults> loadPayBanks(@Field("idorder") String idorder);
+    Observable<PayBankListResults> getBankList(@Field("idorder") String idorder);
 
     /**
      * 获取OTO支付支持的银行卡
      */
     @POST("qunamei/otopaybank")
-    Observable<PayBankOTOListResults> loadOtoPayBanks();
+    Observable<PayBankOTOListResults> getOtoBankList();
 }

@@ -14,7 +14,7 @@ public interface RecommendApi {
      */
     @POST("qunamei/recommendgoodslist")
     @FormUrlEncoded
-    Observable<HomePageListResults> loadRecommendGoods(
+    Observable<HomePageListResults> getHomePageList(
             @Field("uid") int uid, @Field("Idstore") int idstore,
             @Field("idcategory") int idcategory
     );

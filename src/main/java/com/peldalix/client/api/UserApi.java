@@ -138,7 +138,7 @@ public interface UserApi {
                                           @Field("isDefault") Integer isDefault);
 
     @POST("qunamei/regionprovince")
-    Observable<RegionprovinceResults> loadRegionProvinces();
+    Observable<RegionprovinceResults> getRegionProvince();
 
     /**
      * 获取版本信息 Post请求
@@ -194,7 +194,7 @@ public interface UserApi {
 
     @POST("qunamei/invitor")
     @FormUrlEncoded
-    Observable<InvitorResults> loadInvitor(@Field("iduser") String idUser);
+    Observable<InvitorResults> getInvitor(@Field("iduser") String idUser);
 
     @POST("qunamei/invitorboss")
     @FormUrlEncoded
@@ -213,20 +213,20 @@ public interface UserApi {
      */
     @POST("qunamei/memberaddress")
     @FormUrlEncoded
-    Observable<MemberaddressResults> loadMemberAddress(@Field("uid") String uid);
+    Observable<MemberaddressResults> getMemberAddress(@Field("uid") String uid);
 
     /**
      * 根据id获取城市
      */
     @POST("qunamei/regioncity")
     @FormUrlEncoded
-    Observable<RegionprovinceResults> loadRegionCity(@Field("id") String id);
+    Observable<RegionprovinceResults> getRegionCity(@Field("id") String id);
     /**
      * 根据id获取县区
      */
     @POST("qunamei/regiondistrict")
     @FormUrlEncoded
-    Observable<RegionprovinceResults> loadRegionDistrict(@Field("id") String id);
+    Observable<RegionprovinceResults> getRegionDistrict(@Field("id") String id);
 
     /**
      * 删除地址
@@ -249,7 +249,7 @@ public interface UserApi {
      */
     @POST("qunamei/axsorder")
     @FormUrlEncoded
-    Observable<BaseResults> loadAxsOrder(
+    Observable<BaseResults> removeAddress(
             @Field("orderid") String orderid);
 
 }

@@ -928,7 +928,7 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
      * Shows the server message for any code. Tag 21 reaches the callback only for S_000001.
      */
     public static void setDefaultAddress(String uid, String addressId, NetBaseCallBack callback) {
-        ApiServices.getUserApi().setDefaultAddress(uid, addressId)
+        ApiServices.getUserApi().updateAddress(uid, null, null, null, null, null, null, addressId, 1)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {

@@ -89,7 +89,7 @@ public class GoodsPresent extends XPresent<BaseGoodsActivity> {
     public void loadCategories() {
         // Categories are requested with no shop id. MainActivity.currentUser must be set before
         // this call, or getId throws.
-        Integer shopId = null;
+        String shopId = null;
         ApiServices.getGoodsApi().getGoodsCategory(shopId, MainActivity.currentUser.getId())
                 .compose(XApi.<GoodsCategoryResults>getApiTransformer())
                 .compose(XApi.<GoodsCategoryResults>getScheduler())

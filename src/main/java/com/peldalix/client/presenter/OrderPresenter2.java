@@ -200,7 +200,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
     }
 
     public void updateOrderStatus(int orderId){
-        ApiServices.getOrderApi().updateOrderStatus(orderId)
+        ApiServices.getOrderApi().deleteOrder(orderId)
                 .compose(XApi.<OrderOperateResults>getApiTransformer())
                 .compose(XApi.<OrderOperateResults>getScheduler())
                 .compose(getV().<OrderOperateResults>bindToLifecycle())
@@ -238,7 +238,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
         // unset together.
         Integer source = null;
         if(onlyNeedScore!=null) source = 0;
-        ApiServices.getOrderApi().settle(user_id,store_id,pay_type,cartList,isSelfTake,onlyNeedScore,source)
+        ApiServices.getOrderApi().settlement(user_id,store_id,pay_type,cartList,isSelfTake,onlyNeedScore,source)
                 .compose(XApi.<SettlementResults>getApiTransformer())
                 .compose(XApi.<SettlementResults>getScheduler())
                 .compose(getV().<SettlementResults>bindToLifecycle())
@@ -285,7 +285,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
     }
 
     public void loadToken(String token){
-        ApiServices.getUserApi().getToken(token)
+        ApiServices.getUserApi().loadToken(token)
                 .compose(XApi.<TokenResults>getApiTransformer())
                 .compose(XApi.<TokenResults>getScheduler())
                 .compose(getV().<TokenResults>bindToLifecycle())

@@ -59,7 +59,7 @@ public class HXService extends IntentService {
                         App.getInstance().loginBean.getFgVipgoods());
                 ApiServices
                         .getUserApi()
-                        .loginWithToken(userParamter.getUserPhone(), "3", null, null,
+                        .login(userParamter.getUserPhone(), "3", null, null,
                                 App.getInstance().loginBean.loginToken)
                         .compose(XApi.getApiTransformer())
                         .subscribeOn(Schedulers.io())

@@ -1186,7 +1186,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
         Integer num2 = num1 != null ? Integer.valueOf(0) : null;
         int idstore = loginUser.getStoreid().intValue();
         int uid = loginUser.getId().intValue();
-        ApiServices.getOrderApi().checkSettlement(uid, idstore, parameters.getIdgoods(), parameters.getIdcar(), parameters.getBuyCount(), num1, num2).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).subscribe(new ApiSubcriber() {
+        ApiServices.getOrderApi().settlement(uid, idstore, parameters.getIdgoods(), parameters.getIdcar(), parameters.getBuyCount(), num1, num2).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).subscribe(new ApiSubcriber() {
 
             @Override
             protected void onFail(NetError error) {

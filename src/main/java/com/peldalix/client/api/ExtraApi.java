@@ -116,9 +116,9 @@ import rx.Observable;
  * subscription sends the POST again. The three orderPay methods post the same form to the same
  * path and differ only in the type the response body is converted into.
  */
-public interface PeldalixApi {
+public interface ExtraApi {
 	@POST("api/live/livetrailer")
-	Observable<LiveMoreResults> liveTrailer();
+	Observable<LiveMoreResults> getLiveMore();
 
 	/**
 	 * The wire key is spelled "serach" and must stay exactly that way, because the server reads
@@ -126,14 +126,14 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/assess_list")
-	Observable<Assess_listResults> assessList(@Field("serach") String serach, @Field("mobile") String mobile);
+	Observable<Assess_listResults> getAssessList(@Field("serach") String serach, @Field("mobile") String mobile);
 
 	/**
 	 * Takes the same two fields as examineeList below, posted to a different path.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/examinee_detail")
-	Observable<Assess_detailResults> examineeDetail(@Field("mobile") String mobile, @Field("assess_id") String assess_id);
+	Observable<Assess_detailResults> getAssessDetailByMobile(@Field("mobile") String mobile, @Field("assess_id") String assess_id);
 
 	/**
 	 * Takes the same fields as examineeDetail, so a mix-up between the two calls will still
@@ -141,21 +141,21 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/examinee_list")
-	Observable<Examinee_listResults> examineeList(@Field("mobile") String mobile, @Field("assess_id") String assess_id);
+	Observable<Examinee_listResults> getExamineeList(@Field("mobile") String mobile, @Field("assess_id") String assess_id);
 
 	/**
 	 * uid is a primitive int and is always sent.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/buydetail")
-    Observable<BuydetailResult> buydetail(@Field("uid") int uid);
+    Observable<BuydetailResult> getBuyDetail(@Field("uid") int uid);
 
 	/**
 	 * Both ids are primitive ints, so 0 is sent rather than omitted.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/goodsbuyinfo")
-	Observable<GoodsbuyinfoResult> goodsbuyinfo(@Field("idstore") int idstore, @Field("goodsid") int goodsid);
+	Observable<GoodsbuyinfoResult> getGoodsBuyInfo(@Field("idstore") int idstore, @Field("goodsid") int goodsid);
 
 	/**
 	 * All three parameters are primitive ints, so a value of 0 is always sent. These fields cannot
@@ -163,14 +163,14 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/live/livelist")
-	Observable<LiveListResults> liveList(@Field("messageid") int messageid, @Field("idstore") int idstore, @Field("user_id") int user_id);
+	Observable<LiveListResults> getLiveList(@Field("messageid") int messageid, @Field("idstore") int idstore, @Field("user_id") int user_id);
 
 	/**
 	 * idcategory is a String, so passing null omits it while uid is always present.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/buytotal")
-	Observable<BuytotalResult> buytotal(@Field("uid") int uid, @Field("idcategory") String idcategory);
+	Observable<BuytotalResult> getBuyTotal(@Field("uid") int uid, @Field("idcategory") String idcategory);
 
 	/**
 	 * type is a primitive and is always sent. page is an Integer, and passing null omits the
@@ -178,18 +178,18 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/score_list")
-	Observable<Score_listResults> scoreList(@Field("type") int type, @Field("user_id") String user_id, @Field("page") Integer page);
+	Observable<Score_listResults> getScoreList(@Field("type") int type, @Field("user_id") String user_id, @Field("page") Integer page);
 
 	@FormUrlEncoded
 	@POST("qunamei/addbank")
-	Observable<BuytotalResult> addbank(@Field("uid") int uid, @Field("bankcard") String bankcard, @Field("mobile") String mobile, @Field("realname") String realname, @Field("idcard") String idcard, @Field("idcardfront") String idcardfront, @Field("idcardback") String idcardback, @Field("licence") String licence, @Field("authorization") String authorization, @Field("bankImg") String bankImg, @Field("province") String province, @Field("city") String city, @Field("brand") String brand, @Field("bankname") String bankname);
+	Observable<BuytotalResult> getBuyTotal(@Field("uid") int uid, @Field("bankcard") String bankcard, @Field("mobile") String mobile, @Field("realname") String realname, @Field("idcard") String idcard, @Field("idcardfront") String idcardfront, @Field("idcardback") String idcardback, @Field("licence") String licence, @Field("authorization") String authorization, @Field("bankImg") String bankImg, @Field("province") String province, @Field("city") String city, @Field("brand") String brand, @Field("bankname") String bankname);
 
 	/**
 	 * Both ids are boxed Integers, so a null id is left out of the form rather than sent as 0.
 	 */
 	@FormUrlEncoded
 	@POST("/api/find_content/carousel")
-	Observable<CarouselResults> carousel(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<CarouselResults> getCarousel(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	/**
 	 * fill_user_id is a separate field from user_id. Null values for any of the three Integer ids
@@ -197,7 +197,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/archives/archivesUnderwear")
-	Observable<ArchivesUnderwearResults> archivesUnderwear(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("fill_user_id") Integer fill_user_id);
+	Observable<ArchivesUnderwearResults> getArchivesUnderwear(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("fill_user_id") Integer fill_user_id);
 
 	/**
 	 * A null cate_id, page or key is omitted. The text in key is URL-encoded by Retrofit, so pass
@@ -205,14 +205,14 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/find_content/contentList")
-	Observable<ContentListResults> contentList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id,@Field("cate_id") Integer cate_id, @Field("page") Integer page, @Field("key") String key);
+	Observable<ContentListResults> getContentList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id,@Field("cate_id") Integer cate_id, @Field("page") Integer page, @Field("key") String key);
 
 	/**
 	 * dt is sent verbatim as a String. No date formatting is applied on this side.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/dinnerFiles")
-	Observable<DinnerFilesResults> dinnerFiles(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("dt") String dt, @Field("fill_user_id") String fill_user_id);
+	Observable<DinnerFilesResults> getDinnerFiles(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("dt") String dt, @Field("fill_user_id") String fill_user_id);
 
 	/**
 	 * The measurements are Strings sent exactly as formatted by the caller. This method does no
@@ -220,7 +220,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/Health/healthCheck")
-	Observable<HealthCheckResults> healthCheck(@Field("user_id") Integer user_id,
+	Observable<HealthCheckResults> submitHealthCheck(@Field("user_id") Integer user_id,
 											   @Field("store_id") Integer store_id,
 											   @Field("sex") String sex,
 											   @Field("birthday") String birthday,
@@ -235,7 +235,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/archives/recommendSize")
-	Observable<RecommendSizeResults> recommendSize(@Field("record_id") Integer record_id, @Field("type") String type);
+	Observable<RecommendSizeResults> getRecommendSize(@Field("record_id") Integer record_id, @Field("type") String type);
 
 	/**
 	 * dt1 and dt2 are two independent fields sent verbatim. Swapping the arguments swaps what the
@@ -243,7 +243,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/mealCompare")
-	Observable<MealCompareResults> mealCompare(@Field("user_id") Integer user_id, @Field("dt1") String dt1,@Field("dt2") String dt2);
+	Observable<MealCompareResults> getMealCompare(@Field("user_id") Integer user_id, @Field("dt1") String dt1,@Field("dt2") String dt2);
 
 	/**
 	 * Passing a null uid omits the field. The password and check code are sent as plain form
@@ -251,34 +251,34 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/changemobile")
-	Observable<BaseResults> changeMobile(@Field("uid") Integer uid, @Field("mobile") String mobile,@Field("checkCode") String checkCode,@Field("pwd") String pwd);
+	Observable<BaseResults> submitUserInfo(@Field("uid") Integer uid, @Field("mobile") String mobile,@Field("checkCode") String checkCode,@Field("pwd") String pwd);
 
 	//	查询个人积分
 	@FormUrlEncoded
 	@POST("/api/find_content/scores_info")
-	Observable<Scores_infoResults> scores_info(@Field("user_id") String user_id);
+	Observable<Scores_infoResults> getScoresInfo(@Field("user_id") String user_id);
 
 	/**
 	 * page is a primitive int and is always sent, including 0.
 	 */
 	@FormUrlEncoded
 	@POST("/api/find_content/get_collet")
-	Observable<Get_colletResults> get_collet(@Field("user_id") String user_id, @Field("page") int page);
+	Observable<Get_colletResults> getCollect(@Field("user_id") String user_id, @Field("page") int page);
 
 	//	获取美文评论数据
 	@FormUrlEncoded
 	@POST("/api/find_content/get_comment")
-	Observable<PshareResults> get_comment(@Field("article_id") String article_id, @Field("page") int page, @Field("user_id") String user_id);
+	Observable<PshareResults> share(@Field("article_id") String article_id, @Field("page") int page, @Field("user_id") String user_id);
 
 	//	上传视频信息
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/submit_video")
-	Observable<Submit_videoResults> submit_video(@Field("live_id") String live_id, @Field("assess_id") Integer assess_id);
+	Observable<Submit_videoResults> submitVideo(@Field("live_id") String live_id, @Field("assess_id") Integer assess_id);
 
 	//	直播点赞接口
 	@FormUrlEncoded
 	@POST("api/live/pointpraise")
-	Observable<PointpraiseResults> pointpraise(@Field("live_id") String live_id,@Field("num") String num);
+	Observable<PointpraiseResults> pointPraise(@Field("live_id") String live_id,@Field("num") String num);
 
 	/**
 	 * 登录
@@ -314,23 +314,23 @@ public interface PeldalixApi {
 	//	上传成绩
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/submit_score")
-	Observable<Submit_videoResults> submit_score(@Field("mobile") String mobile, @Field("score") String score, @Field("assess_id") Integer assess_id);
+	Observable<Submit_videoResults> submitVideoById(@Field("mobile") String mobile, @Field("score") String score, @Field("assess_id") Integer assess_id);
 
 	//查看用户粉丝列表
 	@FormUrlEncoded
 	@POST("/api/follow/follow_list")
-	Observable<Follow_listResults> followlist(@Field("other_user_id") String other_user_id, @Field("user_id") String userId, @Field("type") String type);
+	Observable<Follow_listResults> getFollowList(@Field("other_user_id") String other_user_id, @Field("user_id") String userId, @Field("type") String type);
 
 	//手机号编辑美文接口
 	@FormUrlEncoded
 	@POST("/api/find_content/mobile_edit")
-	Observable<mobile_editResults> mobile_edit(@Field("label") String label, @Field("title") String title, @Field("content") String content, @Field("user_id") int user_id, @Field("pic_url") String pic_url);
+	Observable<mobile_editResults> editMobile(@Field("label") String label, @Field("title") String title, @Field("content") String content, @Field("user_id") int user_id, @Field("pic_url") String pic_url);
 
 
 	//	修改用户积分
 	@FormUrlEncoded
 	@POST("/api/find_content/upd_scores")
-	Observable<Upd_scoresResults> upd_scores(@Field("user_id") String user_id, @Field("type") String type, @Field("orderid") String orderid, @Field("code") String code);
+	Observable<Upd_scoresResults> updateScores(@Field("user_id") String user_id, @Field("type") String type, @Field("orderid") String orderid, @Field("code") String code);
 
 	/**
 	 * All ids and quantities are Strings. goods_num is not checked here, so any text reaches the
@@ -338,7 +338,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/settlement_center")
-	Observable<Settlement_centerResults> settlement_center(@Field("goods_id") String goods_id,@Field("goods_num") String goods_num,@Field("property_ids") String property_ids,@Field("user_id") String user_id,@Field("store_id") String store_id);
+	Observable<Settlement_centerResults> getSettlementCenter(@Field("goods_id") String goods_id,@Field("goods_num") String goods_num,@Field("property_ids") String property_ids,@Field("user_id") String user_id,@Field("store_id") String store_id);
 
 
 	/**
@@ -347,7 +347,7 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/redeem_now")
-	Observable<BaseResults> redeem_now(@Field("remark") String remark,@Field("goods_id") String goods_id,@Field("goods_num") String goods_num,@Field("property_ids") String property_ids,
+	Observable<BaseResults> submitExchange(@Field("remark") String remark,@Field("goods_id") String goods_id,@Field("goods_num") String goods_num,@Field("property_ids") String property_ids,
 									   @Field("user_id") String user_id,@Field("store_id") String store_id);
 
 	/**
@@ -366,7 +366,7 @@ public interface PeldalixApi {
      */
     @FormUrlEncoded
     @POST("/api/v4/store_item/commentAdd")
-    Observable<BaseResults> commentAdd(@Field("item_id") String item_id,@Field("comment_imgs") String comment_imgs,@Field("content") String content, @Field("store_id") String store_id, @Field("user_id") String user_id,
+    Observable<BaseResults> addComment(@Field("item_id") String item_id,@Field("comment_imgs") String comment_imgs,@Field("content") String content, @Field("store_id") String store_id, @Field("user_id") String user_id,
                                         @Field("mrs_level") String mrs_level, @Field("service_level") String service_level, @Field("environment_level") String environment_level, @Field("comment_pid") String comment_pid, @Field("appoint_id") String appoint_id);
 
 
@@ -377,54 +377,54 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/suggestion")
-	Observable<SmsCodeResults> suggestion(@Field("mobile") String mobile, @Field("type") String type, @Field("content") String content, @Field("imgpath") List<String> imgpath);
+	Observable<SmsCodeResults> submitFeedback(@Field("mobile") String mobile, @Field("type") String type, @Field("content") String content, @Field("imgpath") List<String> imgpath);
 
 	//上传文件
 	@Multipart
 	@POST("qunamei/upload")
-	Observable<UploadResults> uploadFile(@PartMap Map<String, RequestBody> partmap);
+	Observable<UploadResults> uploadImages(@PartMap Map<String, RequestBody> partmap);
 
 	@Multipart
 	@POST("qunamei/upload")
-	Observable<UploadResults> uploadFile(@Part MultipartBody.Part part);
+	Observable<UploadResults> uploadImage(@Part MultipartBody.Part part);
 
 	@POST("/api/home/home_img")
-	Observable<Home_imgResults> home_img();
+	Observable<Home_imgResults> getHomeImages();
 
 	/**
 	 * uid is a primitive int and is always present.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/memberbankinfo")
-	Observable<BankinfoResult> memberbankinfo(@Field("uid") int uid);
+	Observable<BankinfoResult> getBankInfo(@Field("uid") int uid);
 
 	/**
 	 * uid and flag are primitive ints and are always sent.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/cashinfodetail")
-	Observable<CashinfodetailResults> cashinfodetail(@Field("uid") int uid, @Field("flag") int flag);
+	Observable<CashinfodetailResults> getCashInfoDetail(@Field("uid") int uid, @Field("flag") int flag);
 
 	//美文分类列表
 	@FormUrlEncoded
 	@POST("/api/find_content/cateList")
-	Observable<CateListResults> cateList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<CateListResults> getCateList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	//身材评估
 	@FormUrlEncoded
 	@POST("/api/v3/archives/measure")
-	Observable<MeasureResults> measure(@Field("user_id") Integer user_id,@Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
+	Observable<MeasureResults> getMeasure(@Field("user_id") Integer user_id,@Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
 
 	//	获取提现信息
 	@FormUrlEncoded
 	@POST("qunamei/cashinfo")
-	Observable<CashInforResults> cashinfo(@Field("uid") String uid);
+	Observable<CashInforResults> getCashInfo(@Field("uid") String uid);
 
 
 	//生成直播用户签名
 	@FormUrlEncoded
 	@POST("api/live/getSig")
-	Observable<UserSignResults> getSig(@Field("type") String type, @Field("mobile") String mobile);
+	Observable<UserSignResults> getUserSign(@Field("type") String type, @Field("mobile") String mobile);
 
 	/**
 	 * type is a primitive int and is always present. The wire key is spelled "actrile_id" and must
@@ -432,11 +432,11 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/find_content/set_collet")
-	Observable<BaseResults> set_collet(@Field("user_id") String user_id, @Field("actrile_id") String actrile_id,@Field("type") int type);
+	Observable<BaseResults> postFeedback(@Field("user_id") String user_id, @Field("actrile_id") String actrile_id,@Field("type") int type);
 	//美妆配色-获取商品列表页
 	@FormUrlEncoded
 	@POST("/api/v4/beauty_code/get_goods")
-	Observable<Get_goodsResults> get_goods(@Field("user_id") String user_id, @Field("store_id") String store_id, @Field("page") int page,@Field("goods_id") String goods_id);
+	Observable<Get_goodsResults> getGoods(@Field("user_id") String user_id, @Field("store_id") String store_id, @Field("page") int page,@Field("goods_id") String goods_id);
 
 	/**
 	 * msg is URL-encoded by Retrofit, so pass it as plain text.
@@ -451,116 +451,116 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/find_content/set_comment")
-	Observable<BaseResults> set_comment(@Field("user_id") String user_id, @Field("article_id") String article_id, @Field("pre_comment_id") String pre_comment_id,@Field("comment_content") String comment_content);
+	Observable<BaseResults> postComplaint(@Field("user_id") String user_id, @Field("article_id") String article_id, @Field("pre_comment_id") String pre_comment_id,@Field("comment_content") String comment_content);
 	//	录入身材数据
 	@FormUrlEncoded
 	@POST("/api/v3/archives/measureAdd")
-	Observable<MeasureAddResults> measureAdd(@FieldMap Map<String, String> map);
+	Observable<MeasureAddResults> addMeasure(@FieldMap Map<String, String> map);
 
 
 	//文章标签列表
 	@POST("/api/find_content/get_label_list")
-	Observable<Get_label_listResults> get_label_list();
+	Observable<Get_label_listResults> getLabelList();
 
 	//店铺首页(店铺名称)
 	@FormUrlEncoded
 	@POST("qunamei/myshopn")
-	Observable<MyshopnResult> myshopn(@Field("idstore") int idstore);
+	Observable<MyshopnResult> getMyShop(@Field("idstore") int idstore);
 
 	//店铺首页(消息)
 	@FormUrlEncoded
 	@POST("qunamei/messages")
-	Observable<MessagesResults> messages(@Field("uid") int uid, @Field("currentpage") int currentpage);
+	Observable<MessagesResults> getMessages(@Field("uid") int uid, @Field("currentpage") int currentpage);
 
 	//美妆指南
 	@FormUrlEncoded
 	@POST("/api/find_content/fashionGuide")
-	Observable<FashionGuideResults> fashionGuide(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<FashionGuideResults> getFashionGuide(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 	//身材测量记录列表
 	@FormUrlEncoded
 	@POST("/api/v3/archives/measureList")
-	Observable<MasureListResults> measureList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
+	Observable<MasureListResults> getMeasureList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
 
 	//	个人页面的信息
 	@FormUrlEncoded
 	@POST("qunamei/home")
-	Observable<HomeResults> home(@Field("uid") String uid);
+	Observable<HomeResults> getHome(@Field("uid") String uid);
 
 	//修改昵称补充资料
 	@FormUrlEncoded
 	@POST("/api/live/set_nick_name")
-	Observable<BuytotalResult> set_nick_name(@Field("mobile") String mobile, @Field("nickname") String nickname);
+	Observable<BuytotalResult> syncFansInfo(@Field("mobile") String mobile, @Field("nickname") String nickname);
 	//服务项目订单列表
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderList")
-	Observable<ServerOrderListResults> orderList(@Field("user_id") String user_id, @Field("status") String status, @Field("page") int page);
+	Observable<ServerOrderListResults> getServerOrderList(@Field("user_id") String user_id, @Field("status") String status, @Field("page") int page);
 
 	/**
 	 * appVersion is sent as given. A null value omits the key.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v2/activities/loginActivitiesV2")
-	Observable<LoginActivitiesV2Results> loginActivitiesV2(@Field("user_id") String user_id, @Field("device_type") String device_type, @Field("appVersion") String appVersion);
+	Observable<LoginActivitiesV2Results> getLoginActivities(@Field("user_id") String user_id, @Field("device_type") String device_type, @Field("appVersion") String appVersion);
 
 	//服务下单-服务时间
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/appointTimeList")
-	Observable<AppointTimeListResults> appointTimeList(@Field("item_id") String item_id, @Field("store_id") String store_id, @Field("appoint_time") String appoint_time, @Field("mrs_id") String mrs_id);
+	Observable<AppointTimeListResults> getAppointTimeList(@Field("item_id") String item_id, @Field("store_id") String store_id, @Field("appoint_time") String appoint_time, @Field("mrs_id") String mrs_id);
 	//	修改内衣用户个人资料
 	@FormUrlEncoded
 	@POST("/api/v3/personal_data/underwearUserUpd")
-	Observable<BaseResults> underwearUserUpd(@FieldMap Map<String, String> map);
+	Observable<BaseResults> saveArchives(@FieldMap Map<String, String> map);
 	//	服务项目订单咨询电话
 	@POST("/api/service/consultation")
-	Observable<ConsultationResults> consultation();
+	Observable<ConsultationResults> getConsultation();
 	//修改消息状态
 	@FormUrlEncoded
 	@POST("qunamei/updatemsgstatus")
-	Observable<BaseResults> updatemsgstatus(@Field("messageid") int messageid);
+	Observable<BaseResults> markMessageRead(@Field("messageid") int messageid);
 
 	/**
 	 * The key here is "storeid", not "idstore" as used elsewhere. It must match this endpoint.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/newhot")
-	Observable<SuggestionResults> newhot(@Field("storeid") int storeid, @Field("uid") int uid);
+	Observable<SuggestionResults> getSuggestion(@Field("storeid") int storeid, @Field("uid") int uid);
 
 	//	档案管理列表信息
 	@FormUrlEncoded
 	@POST("/api/v3/archives/archivesList")
-	Observable<ArchivesListResults> archivesList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<ArchivesListResults> getArchivesList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	//  档案管理-连塑评分
 	@FormUrlEncoded
 	@POST("/api/v3/archives/shapeScore")
-	Observable<ShapeScoreResults> shapeScore(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
+	Observable<ShapeScoreResults> getShapeScore(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
 	//	获取用户其他信息
 	@FormUrlEncoded
 	@POST("/api/find_content/other_info")
-	Observable<Other_infoResults> other_info(@Field("user_id") String user_id);
+	Observable<Other_infoResults> getOtherInfo(@Field("user_id") String user_id);
 	//	获取美文信息
 	@FormUrlEncoded
 	@POST("/api/find_content/get_content")
-	Observable<Get_contentResults> get_content(@Field("page") String page, @Field("key") String key);
+	Observable<Get_contentResults> getContent(@Field("page") String page, @Field("key") String key);
 
 	//	报名接口
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/live_signup")
-	Observable<Live_signupResults> liveSignup(@Field("live_id") String livedId, @Field("user_id") String user_id, @Field("type") int type);
+	Observable<Live_signupResults> signUpLive(@Field("live_id") String livedId, @Field("user_id") String user_id, @Field("type") int type);
 	// 直播间购物
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/score_goods")
-	Observable<Score_goodsResults> scoreGoods(@Field("act_id") String act_id, @Field("store_id") String store_id,  @Field("user_id") String user_id);
+	Observable<Score_goodsResults> getScoreGoods(@Field("act_id") String act_id, @Field("store_id") String store_id,  @Field("user_id") String user_id);
 
 	//查询用户可用优惠券
 	@FormUrlEncoded
 	@POST("/api/v4/cards/cashList")
-	Observable<CashListResults> cashList(@Field("price") String price, @Field("goods_id") String goods_id, @Field("cars_id") String cars_id,@Field("user_id") String user_id);
+	Observable<CashListResults> getCashList(@Field("price") String price, @Field("goods_id") String goods_id, @Field("cars_id") String cars_id,@Field("user_id") String user_id);
 
 	//	更新用户膳食档案
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/userMealUpd")
-	Observable<UserMealUpdResults> userMealUpd(@FieldMap Map<String, String> map);
+	Observable<UserMealUpdResults> updateUserMeal(@FieldMap Map<String, String> map);
 
 	/**
 	 * The two record ids go out under distinct keys, so argument order decides which record is
@@ -568,103 +568,103 @@ public interface PeldalixApi {
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/archives/contrastData")
-	Observable<ContrastDataResults> contrastData(@Field("record_id1") Integer record_id1, @Field("record_id2") Integer record_id2);
+	Observable<ContrastDataResults> getContrastData(@Field("record_id1") Integer record_id1, @Field("record_id2") Integer record_id2);
 
 
 	//	膳食详情
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/mealDetails")
-	Observable<MealDetailsResults> mealDetails(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
+	Observable<MealDetailsResults> getMealDetails(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("record_id") Integer record_id);
 
 	//	用户所在机构售卖的所有教程
 	@FormUrlEncoded
 	@POST("/api/find_content/anchor_info")
-	Observable<Anchor_infoResults> anchor_info(@Field("user_id") String user_id);
+	Observable<Anchor_infoResults> getAnchorInfo(@Field("user_id") String user_id);
 
 	//	获取用户收藏的所有视频
 	@FormUrlEncoded
 	@POST("api/v4/video/get_collect_video")
-	Observable<Get_collect_videoResults> get_collect_video(@Field("other_user_id") String other_user_id, @Field("user_id") String user_id);
+	Observable<Get_collect_videoResults> getCollectVideo(@Field("other_user_id") String other_user_id, @Field("user_id") String user_id);
 
 
 	//	获取用户弹出的消息
 	@FormUrlEncoded
 	@POST("/api/v4/notice/get_notice")
-	Observable<Get_noticeResults> get_notice(@Field("user_id") String user_id, @Field("type") String type,@Field("ver") String ver);
+	Observable<Get_noticeResults> getNotice(@Field("user_id") String user_id, @Field("type") String type,@Field("ver") String ver);
     //更新美学评测用户膳食档案
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/beauticianMealUpd")
-	Observable<UserMealUpdResults> beauticianMealUpd(@FieldMap Map<String, String> map);
+	Observable<UserMealUpdResults> updateUserMealItems(@FieldMap Map<String, String> map);
 //获取用户信息
 	@FormUrlEncoded
 	@POST("/api/v3/personal_data/underwearUserInfo")
-	Observable<UnderwearUserInfoResults> underwearUserInfo(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<UnderwearUserInfoResults> getUnderwearUserInfo(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 	//我的优惠券列表
 	@FormUrlEncoded
 	@POST("/api/v3/app_ver/myCardList")
-	Observable<MyCardListResults> myCardList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("status") Integer status);
+	Observable<MyCardListResults> getMyCardList(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id, @Field("status") Integer status);
 //	排行榜列表
 	@FormUrlEncoded
 	@POST("/api/find_content/ranking_list")
-	Observable<Ranking_listResults> ranking_list(@Field("user_id") String user_id);
+	Observable<Ranking_listResults> getRankingList(@Field("user_id") String user_id);
 
 //	获取某个人的美妆直播列表和备课室
 	@FormUrlEncoded
 	@POST("/api/find_content/anchor_info_own")
-	Observable<Anchor_info_ownResults> anchor_info_own(@Field("other_user_id") String other_user_id, @Field("user_id") String user_id);
+	Observable<Anchor_info_ownResults> getAnchorInfoOwn(@Field("other_user_id") String other_user_id, @Field("user_id") String user_id);
 
 	//iOS微信登录绑定手机号
 	@FormUrlEncoded
 	@POST("qunamei/wxauth/bind")
-	Observable<WXloginResults> wxbind(@Field("unionid") String unionid, @Field("openid") String openid, @Field("mobile") String mobile);
+	Observable<WXloginResults> wxLogin(@Field("mobile") String mobile, @Field("unionid") String unionid, @Field("openid") String openid);
 
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/mealUserInfoUpd")
-	Observable<BaseResults> mealUserInfoUpd(@FieldMap Map<String, String> map);
+	Observable<BaseResults> submitMealRecord(@FieldMap Map<String, String> map);
 
 	/**
 	 * Null Integer ids are omitted from the form.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/mealUserInfo")
-	Observable<MealUserInfoResults> mealUserInfo(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<MealUserInfoResults> getMealUserInfo(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	//选择技师信息
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/mrsList")
-	Observable<AppointMrsListResults> mrsList(@Field("store_id") String store_id);
+	Observable<AppointMrsListResults> getAppointMrsList(@Field("store_id") String store_id);
 
 	//选择服务项目列表
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/itemList")
-	Observable<ItemlistResults> itemList(@Field("store_id") String store_id, @Field("label_id") String label_id);
+	Observable<ItemlistResults> getItemList(@Field("store_id") String store_id, @Field("label_id") String label_id);
 
 	//	查询用户信息
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/userMealSel")
-	Observable<UserMealSelResults> userMealSel(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<UserMealSelResults> getUserMealSel(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	//	用户积分
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/user_score")
-	Observable<UserScoreResults> user_score(@Field("user_id") String user_id);
+	Observable<UserScoreResults> getUserScore(@Field("user_id") String user_id);
 
 	/**
 	 * Two String fields. A null item_id drops the key.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/itemDetail")
-	Observable<ItemDetailResults> itemDetail(@Field("user_id") String user_id,@Field("item_id") String item_id);
+	Observable<ItemDetailResults> getItemDetail(@Field("user_id") String user_id,@Field("item_id") String item_id);
 
 	//	查询用户信息
 	@FormUrlEncoded
 	@POST("/api/v3/submeal/beauticianMealSel")
-	Observable<UserMealSelResults> beauticianMealSel(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
+	Observable<UserMealSelResults> getUserMealOptions(@Field("user_id") Integer user_id, @Field("store_id") Integer store_id);
 
 	//	兑换订单详情
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/exchange_order_detail")
-	Observable<Exchange_orderResults> exchangeOrderDetail(@Field("order_sn") String order_sn);
+	Observable<Exchange_orderResults> getExchangeOrder(@Field("order_sn") String order_sn);
 
 	/**
 	 * A null store_id or item_id is left out of the form.
@@ -676,154 +676,154 @@ public interface PeldalixApi {
 	//档案管理-档案删除
 	@FormUrlEncoded
 	@POST("/api/v3/archives/customerUnderfilesDel")
-	Observable<BaseResults> customerUnderfilesDel(@Field("user_id") Integer user_id, @Field("record_id") Integer record_id);
+	Observable<BaseResults> cancelOrder(@Field("user_id") Integer user_id, @Field("record_id") Integer record_id);
 
 	/**
 	 * A single user_id field. A null value sends an empty form.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/beauty_code/get_beauty")
-	Observable<Get_beautyResults> get_beauty(@Field("user_id") String user_id);
+	Observable<Get_beautyResults> getBeauty(@Field("user_id") String user_id);
 
 	//服务订单付款
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderPay")
-	Observable<OrderPayWeichatResults> orderPayWeichat(@Field("appoint_id") String appoint_id,@Field("user_id") String user_id);
+	Observable<OrderPayWeichatResults> payOrderWeixin(@Field("appoint_id") String appoint_id,@Field("user_id") String user_id);
 	//关于我们
 	@FormUrlEncoded
 	@POST("/api/v3/app_ver/aboutPeldalix")
-	Observable<AboutPeldalixResults> aboutPeldalix(@Field("user_id") Integer user_id,@Field("store_id") Integer store_id);
+	Observable<AboutPeldalixResults> getAboutPeldalix(@Field("user_id") Integer user_id,@Field("store_id") Integer store_id);
 
 	//App 日志收集器
 	@FormUrlEncoded
 	@POST("/api/v4/live_log/log_collect")
-	Observable<BaseResults> log_collect(@Field("data") String data);
+	Observable<BaseResults> uploadLogCollect(@Field("data") String data);
 	//服务订单付款
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderPay")
-	Observable<OrderPayAlyResults> orderPayAly(@Field("appoint_id")String appoint_id, @Field("user_id") String user_id);
+	Observable<OrderPayAlyResults> payOrderAlipay(@Field("appoint_id")String appoint_id, @Field("user_id") String user_id);
 
 	/**
 	 * Both ids are boxed Integers. A null invitorId or uid drops that field rather than sending 0.
 	 */
 	@FormUrlEncoded
 	@POST("qunamei/transferstore")
-	Observable<BaseResults> transferstore(@Field("invitorId") Integer invitorId,@Field("uid") Integer uid);
+	Observable<BaseResults> confirmAppoint(@Field("invitorId") Integer invitorId,@Field("uid") Integer uid);
 	//	判断是否可以直接恢复直播
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/whether_continue")
-	Observable<Whether_continueResults> whether_continue(@Field("mobile") String mobile);
+	Observable<Whether_continueResults> whetherContinue(@Field("mobile") String mobile);
 
 	//服务订单付款
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderPay")
-	Observable<MakeorderH5results> orderPayH5(@Field("appoint_id") String appoint_id, @Field("user_id") String user_id);
+	Observable<MakeorderH5results> makeOrderH5(@Field("appoint_id") String appoint_id, @Field("user_id") String user_id);
 
 	//	结束直播
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/live_end")
-	Observable<Live_endResults> live_end(@Field("live_id") String live_id);
+	Observable<Live_endResults> endLive(@Field("live_id") String live_id);
 
 	//更改服务订单状态
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderStatusUpd")
-	Observable<BaseResults> orderStatusUpd(@Field("appoint_id") String appoint_id, @Field("status") String status);
+	Observable<BaseResults> cancelServerOrder(@Field("appoint_id") String appoint_id, @Field("status") String status);
 
 	//返回正在课程间的使用情况和备课室
 	@FormUrlEncoded
 	@POST("/api/v4/live_subject/current_copyroom")
-	Observable<Current_copyroomResults> current_copyroom(@Field("chat_id") String chat_id);
+	Observable<Current_copyroomResults> getCurrentCopyroom(@Field("chat_id") String chat_id);
 
 	//服务項目订单详情
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/orderDetail")
-	Observable<ServerOrderdetailResults> orderDetail(@Field("appoint_id") String appoint_id, @Field("user_id") String user_id);
+	Observable<ServerOrderdetailResults> getServerOrderDetail(@Field("appoint_id") String appoint_id, @Field("user_id") String user_id);
 
 	//评估主页成绩详情
 	@FormUrlEncoded
 	@POST("/api/v4/assess_ment/assess_detail")
-	Observable<Assess_detailResults> assess_detail(@Field("assess_id") String assess_id);
+	Observable<Assess_detailResults> getAssessDetail(@Field("assess_id") String assess_id);
 
 	/**
 	 * A null comment_id or user_id omits that key.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/commentGiveup")
-	Observable<BaseResults> commentGiveup(@Field("comment_id") String comment_id, @Field("user_id") String user_id);
+	Observable<BaseResults> reportFeedback(@Field("comment_id") String comment_id, @Field("user_id") String user_id);
 
 
 	//获取可转的技师列表
 	@FormUrlEncoded
 	@POST("qunamei/transferbutton")
-	Observable<TransferbuttonResults> transferbutton(@Field("uid") String uid);
+	Observable<TransferbuttonResults> getTransferButton(@Field("uid") String uid);
 
 	//处理优惠券兑换
 	@FormUrlEncoded
 	@POST("/api/v4/cards/cardHandle")
-	Observable<BaseResults> cardHandle(@Field("card_no") String card_no,@Field("store_id") String store_id);
+	Observable<BaseResults> queryStatus(@Field("card_no") String card_no,@Field("store_id") String store_id);
 
 	/**
 	 * status is sent as the caller's String, unchecked here.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/updexchange_order")
-	Observable<BaseResults> updexchange_order(@Field("order_id") String order_id,@Field("status") String status);
+	Observable<BaseResults> setStatusFlag(@Field("order_id") String order_id,@Field("status") String status);
 
 	/**
 	 * ver is passed through verbatim.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/notice/save_user_notice")
-	Observable<BaseResults> save_user_notice(@Field("user_id") String user_id, @Field("ver") String ver);
+	Observable<BaseResults> submitRequest(@Field("user_id") String user_id, @Field("ver") String ver);
 
 	/**
 	 * Takes the same fields as del_collect_video and del_own_video, on a different path.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/video/collect_video")
-	Observable<BaseResults> collect_video(@Field("user_id") String user_id, @Field("live_id") String live_id);
+	Observable<BaseResults> submitRequestAlt(@Field("user_id") String user_id, @Field("live_id") String live_id);
 
 	/**
 	 * Takes the same fields as collect_video, posted to the delete path.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/video/del_collect_video")
-	Observable<BaseResults> del_collect_video(@Field("user_id") String user_id, @Field("live_id") String live_id);
+	Observable<BaseResults> submitActionAlt(@Field("user_id") String user_id, @Field("live_id") String live_id);
 
 	/**
 	 * Takes the same fields as the collect calls.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/video/del_own_video")
-	Observable<BaseResults> del_own_video(@Field("user_id") String user_id, @Field("live_id") String live_id);
+	Observable<BaseResults> submitAction(@Field("user_id") String user_id, @Field("live_id") String live_id);
 
 	/**
 	 * mobile and live_id are both Strings. A null value omits the key.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/continue_live")
-	Observable<Continue_liveResults> continue_live(@Field("mobile") String mobile, @Field("live_id") String live_id);
+	Observable<Continue_liveResults> continueLive(@Field("mobile") String mobile, @Field("live_id") String live_id);
 
 	/**
 	 * length is sent as a String exactly as formatted by the caller.
 	 */
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/close_live")
-	Observable<BaseResults> close_live(@Field("live_id") String live_id, @Field("length") String length);
+	Observable<BaseResults> submitWithdraw(@Field("live_id") String live_id, @Field("length") String length);
 
 	//检查用户是否报名
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/is_live_sign")
-	Observable<Is_live_signResults> is_live_sign(@Field("live_id") String live_id, @Field("user_id") String user_id);
+	Observable<Is_live_signResults> checkLiveSign(@Field("live_id") String live_id, @Field("user_id") String user_id);
 
 	//检查是否有开通备课室
 	@FormUrlEncoded
 	@POST("/api/v4/live_subject/has_copyroom")
-	Observable<BaseResults> has_copyroom(@Field("user_id") String user_id, @Field("store_id") String store_id);
+	Observable<BaseResults> getUserCopyrooms(@Field("user_id") String user_id, @Field("store_id") String store_id);
 
 	//获取备课室
 	@FormUrlEncoded
 	@POST("/api/v4/live_subject/get_copyroom")
-	Observable<Get_copyroomResults> get_copyroom(@Field("user_id") String user_id, @Field("store_id") String store_id);
+	Observable<Get_copyroomResults> getCopyroom(@Field("user_id") String user_id, @Field("store_id") String store_id);
 
 }

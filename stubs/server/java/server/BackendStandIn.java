@@ -4,6 +4,7 @@
  * wins), and keeps the requests so that a test can read what the app sent. The app reaches it through the
  * setting com.peldalix.client.config.ServerConfig, which maps http://host/path to <server>/host/path;
  * so the file for POST https://api-app.shop.example/qunamei/login is <folder>/api-app.shop.example/qunamei/login.json.
+ * Paths that an interface gives as absolute ("/api/...") keep no host folder: <folder>/api/....
  * A path with no file gets 404.
  */
 package server;

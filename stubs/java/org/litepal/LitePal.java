@@ -153,11 +153,16 @@ public class LitePal {
         return null;
     }
 
+    /** Column names are quoted, since fields such as "select" are SQL keywords. */
+    private static String quote(String name) {
+        return '"' + name + '"';
+    }
+
     private static String createTableSql(Class<?> modelClass) {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(modelClass))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columnFields(modelClass)) {
-            sql.append(", ").append(field.getName()).append(' ').append(sqlType(field.getType()));
+            sql.append(", ").append(quote(field.getName())).append(' ').append(sqlType(field.getType()));
         }
         return sql.append(')').toString();
     }
@@ -180,7 +185,7 @@ public class LitePal {
         try {
             for (Field field : columnFields(model.getClass())) {
                 Object value = field.get(model);
-                String column = field.getName();
+                String column = quote(field.getName());
                 if (value == null) {
                     values.putNull(column);
                 } else if (value instanceof Boolean) {

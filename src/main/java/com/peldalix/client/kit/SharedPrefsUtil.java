@@ -38,18 +38,22 @@ public class SharedPrefsUtil {
     /**
      * Reads the value with the getter of the default value's type; a String default reads a String.
      */
-    public static Object getValue(String key, Object defValue) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(String key, T defValue) {
         SharedPreferences sp = prefs();
+        Object value;
         if (defValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defValue);
+            value = sp.getBoolean(key, (Boolean) defValue);
         } else if (defValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defValue);
+            value = sp.getInt(key, (Integer) defValue);
         } else if (defValue instanceof Long) {
-            return sp.getLong(key, (Long) defValue);
+            value = sp.getLong(key, (Long) defValue);
         } else if (defValue instanceof Float) {
-            return sp.getFloat(key, (Float) defValue);
+            value = sp.getFloat(key, (Float) defValue);
+        } else {
+            value = sp.getString(key, defValue == null ? null : defValue.toString());
         }
-        return sp.getString(key, defValue == null ? null : defValue.toString());
+        return (T) value;
     }
 
     public static String getString(String key, String defValue) {
@@ -58,5 +62,16 @@ public class SharedPrefsUtil {
 
     public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
+    }
+
+    public static void remove2(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
+    /**
+     * Removes every stored value.
+     */
+    public static void clear2() {
+        prefs().edit().clear().apply();
     }
 }

@@ -18,7 +18,7 @@ public class AboutPeldalixResults extends BaseResults {
     }
 
     /**
-     * apk_qrcode : 
+     * apk_qrcode :
      * agreement : [{"name":"","url":""}]
      */
     public static class DataBean {
@@ -43,8 +43,8 @@ public class AboutPeldalixResults extends BaseResults {
         }
 
         /**
-         * name : 
-         * url : 
+         * name :
+         * url :
          */
         public static class AgreementBean {
 

@@ -16,9 +16,9 @@ public class Anchor_infoResults extends BaseResults {
     }
 
     /**
-     * address : 
-     * gz_num : 
-     * fs_num : 
+     * address :
+     * gz_num :
+     * fs_num :
      * score : 0
      */
     public static class DataBean {

@@ -18,11 +18,11 @@ public class Anchor_info_ownResults extends BaseResults {
     }
 
     /**
-     * name : 
-     * img_tx : 
-     * address : 
-     * gz_num : 
-     * fs_num : 
+     * name :
+     * img_tx :
+     * address :
+     * gz_num :
+     * fs_num :
      * replay_video : [{"live_id":"","anchor_img":"","anchor_name":"","address":"","is_collet":"","share_url":"","img":"","time":"","gk_num":"","dz_num":"","video":""}]
      */
     public static class DataBean {
@@ -83,17 +83,17 @@ public class Anchor_info_ownResults extends BaseResults {
         }
 
         /**
-         * live_id : 
-         * anchor_img : 
-         * anchor_name : 
-         * address : 
-         * is_collet : 
-         * share_url : 
-         * img : 
-         * time : 
-         * gk_num : 
-         * dz_num : 
-         * video : 
+         * live_id :
+         * anchor_img :
+         * anchor_name :
+         * address :
+         * is_collet :
+         * share_url :
+         * img :
+         * time :
+         * gk_num :
+         * dz_num :
+         * video :
          */
         public static class ReplayVideoBean {
 

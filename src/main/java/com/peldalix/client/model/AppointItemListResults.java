@@ -18,11 +18,11 @@ public class AppointItemListResults extends BaseResults {
     }
 
     /**
-     * item_name : 
-     * item_img : 
-     * item_price : 
-     * duration : 
-     * buy_num : 
+     * item_name :
+     * item_img :
+     * item_price :
+     * duration :
+     * buy_num :
      */
     public static class DataBean {
 

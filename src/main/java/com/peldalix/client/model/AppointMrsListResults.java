@@ -3,7 +3,7 @@ package com.peldalix.client.model;
 import java.util.List;
 
 /**
- * data : [{"user_name":"","head_img":"","mrs_level":"","good_at":""}]
+ * data : [{"user_id":0,"user_name":"","head_img":"","mrs_level":"","good_at":""}]
  */
 public class AppointMrsListResults extends BaseResults {
 
@@ -18,17 +18,27 @@ public class AppointMrsListResults extends BaseResults {
     }
 
     /**
-     * user_name : 
-     * head_img : 
-     * mrs_level : 
-     * good_at : 
+     * user_id : 0
+     * user_name :
+     * head_img :
+     * mrs_level :
+     * good_at :
      */
     public static class DataBean {
 
+        private int user_id;
         private String user_name;
         private String head_img;
         private String mrs_level;
         private String good_at;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
 
         public String getUser_name() {
             return user_name;

@@ -18,10 +18,10 @@ public class AppointTimeListResults extends BaseResults {
     }
 
     /**
-     * user_name : 
-     * head_img : 
-     * mrs_level : 
-     * good_at : 
+     * user_name :
+     * head_img :
+     * mrs_level :
+     * good_at :
      * time_list : [{"dt":"","is_use":0}]
      */
     public static class DataBean {
@@ -73,7 +73,7 @@ public class AppointTimeListResults extends BaseResults {
         }
 
         /**
-         * dt : 
+         * dt :
          * is_use : 0
          */
         public static class TimeListBean {

@@ -43,9 +43,9 @@ public class ArchivesListResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * head_img : 
-         * store_name : 
+         * user_name :
+         * head_img :
+         * store_name :
          */
         public static class UserBean {
 
@@ -80,7 +80,7 @@ public class ArchivesListResults extends BaseResults {
 
         /**
          * category_id : 0
-         * archives_pic : 
+         * archives_pic :
          */
         public static class CategoryBean {
 

@@ -43,16 +43,16 @@ public class ArchivesUnderwearResults extends BaseResults {
         }
 
         /**
-         * user_name : 
+         * user_name :
          * sex : 0
-         * age : 
-         * height : 
-         * weight : 
-         * occup_name : 
-         * card_name : 
-         * range_income : 
-         * contact_time : 
-         * address : 
+         * age :
+         * height :
+         * weight :
+         * occup_name :
+         * card_name :
+         * range_income :
+         * contact_time :
+         * address :
          * contact_mode : {"mobile":"","email":"","weixin":"","qq":""}
          * return_visit : {"mobile":"","weixin":""}
          */
@@ -169,10 +169,10 @@ public class ArchivesUnderwearResults extends BaseResults {
         }
 
         /**
-         * mobile : 
-         * email : 
-         * weixin : 
-         * qq : 
+         * mobile :
+         * email :
+         * weixin :
+         * qq :
          */
         public static class ContactModeBean {
 
@@ -215,8 +215,8 @@ public class ArchivesUnderwearResults extends BaseResults {
         }
 
         /**
-         * mobile : 
-         * weixin : 
+         * mobile :
+         * weixin :
          */
         public static class ReturnVisitBean {
 
@@ -244,10 +244,10 @@ public class ArchivesUnderwearResults extends BaseResults {
          * show and usedelete are set on the screen, not sent by the server.
          *
          * record_id : 0
-         * head_img : 
-         * score : 
-         * tips : 
-         * create_time : 
+         * head_img :
+         * score :
+         * tips :
+         * create_time :
          */
         public static class UnderwearRecordBean {
 

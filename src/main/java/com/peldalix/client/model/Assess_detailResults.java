@@ -44,12 +44,12 @@ public class Assess_detailResults extends BaseResults {
 
         /**
          * live_id : 0
-         * live_img : 
-         * user_img : 
-         * user_name : 
-         * address : 
-         * db_length : 
-         * play_url : 
+         * live_img :
+         * user_img :
+         * user_name :
+         * address :
+         * db_length :
+         * play_url :
          */
         public static class LiveInfoBean {
 
@@ -119,9 +119,9 @@ public class Assess_detailResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * create_time : 
-         * score : 
+         * user_name :
+         * create_time :
+         * score :
          */
         public static class ScoreInfoBean {
 

@@ -16,20 +16,20 @@ public class BankinfoResult extends BaseResults {
     }
 
     /**
-     * realname : 
-     * mobile : 
-     * idcard : 
-     * bankcard : 
-     * bankname : 
-     * province : 
-     * city : 
-     * brand : 
-     * status : 
-     * idcardfront : 
-     * idcardback : 
-     * licence : 
-     * authorization : 
-     * bankImg : 
+     * realname :
+     * mobile :
+     * idcard :
+     * bankcard :
+     * bankname :
+     * province :
+     * city :
+     * brand :
+     * status :
+     * idcardfront :
+     * idcardback :
+     * licence :
+     * authorization :
+     * bankImg :
      */
     public static class ObjBean {
 

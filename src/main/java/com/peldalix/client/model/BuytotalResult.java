@@ -18,7 +18,7 @@ public class BuytotalResult extends BaseResults {
     }
 
     /**
-     * code : 
+     * code :
      */
     public static class BuytotalObj {
 

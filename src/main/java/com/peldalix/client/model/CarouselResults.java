@@ -18,7 +18,7 @@ public class CarouselResults extends BaseResults {
     }
 
     /**
-     * cruselpic : 
+     * cruselpic :
      */
     public static class DataBean {
 

@@ -24,7 +24,7 @@ public class CashListResults extends BaseResults {
      * Handed to SelectCardActivity as a Parcelable.
      *
      * card_id : [""]
-     * checkedid : 
+     * checkedid :
      */
     public static class DataBean implements Parcelable {
 

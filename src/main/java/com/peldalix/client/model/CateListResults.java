@@ -19,7 +19,7 @@ public class CateListResults extends BaseResults {
 
     /**
      * cate_id : 0
-     * cate_title : 
+     * cate_title :
      */
     public static class DataBean {
 

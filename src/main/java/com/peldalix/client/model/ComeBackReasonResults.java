@@ -19,7 +19,7 @@ public class ComeBackReasonResults extends BaseResults {
 
     /**
      * id : 0
-     * title : 
+     * title :
      */
     public static class ObjBean {
 

@@ -3,8 +3,8 @@ package com.peldalix.client.model;
 /**
  * One nested reply shown by CommentListView.
  *
- * id : 
- * content : 
+ * id :
+ * content :
  * user : {}
  * toReplyUser : {}
  */

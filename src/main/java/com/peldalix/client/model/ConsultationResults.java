@@ -16,8 +16,8 @@ public class ConsultationResults extends BaseResults {
     }
 
     /**
-     * mobile : 
-     * email : 
+     * mobile :
+     * email :
      */
     public static class DataBean {
 

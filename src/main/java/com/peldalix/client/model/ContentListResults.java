@@ -19,11 +19,11 @@ public class ContentListResults extends BaseResults {
 
     /**
      * article_id : 0
-     * article_title : 
-     * summary : 
-     * cover_img : 
-     * user_name : 
-     * user_img : 
+     * article_title :
+     * summary :
+     * cover_img :
+     * user_name :
+     * user_img :
      * see_num : 0
      * comment_num : 0
      * flag_img : 0

@@ -16,13 +16,13 @@ public class Continue_liveResults extends BaseResults {
     }
 
     /**
-     * head_title : 
-     * room_name : 
-     * chat_id : 
-     * room_id : 
-     * live_id : 
-     * classify_id : 
-     * push_url : 
+     * head_title :
+     * room_name :
+     * chat_id :
+     * room_id :
+     * live_id :
+     * classify_id :
+     * push_url :
      */
     public static class DataBean {
 

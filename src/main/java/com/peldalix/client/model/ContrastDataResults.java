@@ -43,16 +43,16 @@ public class ContrastDataResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * dt1 : 
-         * dt2 : 
-         * dt11 : 
-         * dt22 : 
-         * score1 : 
-         * score2 : 
-         * yc1 : 
-         * yc2 : 
-         * tips : 
+         * user_name :
+         * dt1 :
+         * dt2 :
+         * dt11 :
+         * dt22 :
+         * score1 :
+         * score2 :
+         * yc1 :
+         * yc2 :
+         * tips :
          */
         public static class UserInfoBean {
 
@@ -149,11 +149,11 @@ public class ContrastDataResults extends BaseResults {
         }
 
         /**
-         * pro_name : 
-         * pro_val1 : 
-         * pro_val2 : 
+         * pro_name :
+         * pro_val1 :
+         * pro_val2 :
          * flag : 0
-         * color : 
+         * color :
          */
         public static class DataListBean {
 

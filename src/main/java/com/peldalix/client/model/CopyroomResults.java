@@ -11,7 +11,7 @@ public class CopyroomResults extends BaseSocketResuilts {
 
     /**
      * action : 0
-     * image : 
+     * image :
      */
     public static class DataBean {
 

@@ -16,7 +16,7 @@ public class Current_copyroomResults extends BaseResults {
     }
 
     /**
-     * image : 
+     * image :
      * sort : 0
      */
     public static class DataBean {

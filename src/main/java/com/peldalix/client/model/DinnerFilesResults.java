@@ -43,13 +43,13 @@ public class DinnerFilesResults extends BaseResults {
         }
 
         /**
-         * user_name : 
+         * user_name :
          * sex : 0
-         * age : 
-         * height : 
-         * weight : 
-         * birthday : 
-         * mobile : 
+         * age :
+         * height :
+         * weight :
+         * birthday :
+         * mobile :
          */
         public static class UserInfoBean {
 
@@ -119,7 +119,7 @@ public class DinnerFilesResults extends BaseResults {
         }
 
         /**
-         * dt : 
+         * dt :
          * data_list : [{"record_id":0,"dt1":"","title":"","pro_val1":"","pro_val2":"","pro_name2":"","pro_val3":"","pro_name3":"","pro_val4":"","pro_name4":""}]
          */
         public static class CalendarBean {
@@ -145,15 +145,15 @@ public class DinnerFilesResults extends BaseResults {
 
             /**
              * record_id : 0
-             * dt1 : 
-             * title : 
-             * pro_val1 : 
-             * pro_val2 : 
-             * pro_name2 : 
-             * pro_val3 : 
-             * pro_name3 : 
-             * pro_val4 : 
-             * pro_name4 : 
+             * dt1 :
+             * title :
+             * pro_val1 :
+             * pro_val2 :
+             * pro_name2 :
+             * pro_val3 :
+             * pro_name3 :
+             * pro_val4 :
+             * pro_name4 :
              */
             public static class DataListBean {
 

@@ -19,9 +19,9 @@ public class Examinee_listResults extends BaseResults {
 
     /**
      * assess_id : 0
-     * user_name : 
-     * mobile : 
-     * department : 
+     * user_name :
+     * mobile :
+     * department :
      * status : 0
      */
     public static class DataBean {

@@ -18,17 +18,17 @@ public class Exchange_orderResults extends BaseResults {
     }
 
     /**
-     * order_id : 
-     * order_sn : 
-     * act_name : 
-     * create_time : 
+     * order_id :
+     * order_sn :
+     * act_name :
+     * create_time :
      * status : 0
-     * goods_img : 
-     * goods_title : 
-     * goods_property : 
-     * goods_exchange_score : 
-     * goods_price : 
-     * goods_num : 
+     * goods_img :
+     * goods_title :
+     * goods_property :
+     * goods_exchange_score :
+     * goods_price :
+     * goods_num :
      */
     public static class DataBean {
 

@@ -19,9 +19,9 @@ public class FashionGuideResults extends BaseResults {
 
     /**
      * article_id : 0
-     * article_title : 
-     * summary : 
-     * cover_img : 
+     * article_title :
+     * summary :
+     * cover_img :
      */
     public static class DataBean {
 

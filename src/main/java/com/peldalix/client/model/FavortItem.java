@@ -3,7 +3,7 @@ package com.peldalix.client.model;
 /**
  * One name in a comment's praise list (PraiseListView).
  *
- * id : 
+ * id :
  * user : {}
  */
 public class FavortItem {

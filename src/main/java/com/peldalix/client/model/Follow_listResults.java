@@ -19,9 +19,9 @@ public class Follow_listResults extends BaseResults {
 
     /**
      * user_id : 0
-     * user_name : 
-     * user_img : 
-     * address : 
+     * user_name :
+     * user_img :
+     * address :
      * relation_type : 0
      */
     public static class DataBean {

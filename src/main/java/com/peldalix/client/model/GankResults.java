@@ -6,8 +6,8 @@ package com.peldalix.client.model;
 public class GankResults {
 
     /**
-     * desc : 
-     * url : 
+     * desc :
+     * url :
      */
     public static class Item {
 

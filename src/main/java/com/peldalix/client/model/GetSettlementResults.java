@@ -16,16 +16,16 @@ public class GetSettlementResults extends BaseResults {
     }
 
     /**
-     * store_name : 
-     * store_tel : 
-     * address : 
-     * item_img : 
-     * item_name : 
-     * item_price : 
-     * duration : 
-     * buy_num : 
-     * num : 
-     * sum_price : 
+     * store_name :
+     * store_tel :
+     * address :
+     * item_img :
+     * item_name :
+     * item_price :
+     * duration :
+     * buy_num :
+     * num :
+     * sum_price :
      */
     public static class DataBean {
 

@@ -20,14 +20,14 @@ public class Get_beautyResults extends BaseResults {
     /**
      * Kept in SQLite through LitePal (one row: the signed-in beautician's card).
      *
-     * user_name : 
-     * user_img : 
-     * store_name : 
-     * address : 
-     * mobile : 
-     * sign : 
-     * qrcode : 
-     * poster : 
+     * user_name :
+     * user_img :
+     * store_name :
+     * address :
+     * mobile :
+     * sign :
+     * qrcode :
+     * poster :
      */
     public static class DataBean extends LitePalSupport {
 

@@ -18,16 +18,16 @@ public class Get_collect_videoResults extends BaseResults {
     }
 
     /**
-     * live_id : 
-     * img : 
-     * video_url : 
-     * time : 
-     * anchor_name : 
-     * anchor_img : 
-     * address : 
-     * gk_num : 
-     * share_url : 
-     * is_collect : 
+     * live_id :
+     * img :
+     * video_url :
+     * time :
+     * anchor_name :
+     * anchor_img :
+     * address :
+     * gk_num :
+     * share_url :
+     * is_collect :
      */
     public static class DataBean {
 

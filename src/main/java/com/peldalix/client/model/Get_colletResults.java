@@ -27,7 +27,7 @@ public class Get_colletResults extends BaseResults {
      * One picture of an article; also the element type of article_img in Get_contentResults and
      * PshareResults.
      *
-     * img_url : 
+     * img_url :
      */
     public static class Article_img {
 

@@ -18,18 +18,18 @@ public class Get_contentResults extends BaseResults {
     }
 
     /**
-     * article_jump_url : 
+     * article_jump_url :
      * article_id : 0
-     * article_title : 
-     * article_content : 
+     * article_title :
+     * article_content :
      * article_img : [{}]
-     * article_video : 
+     * article_video :
      * article_label : [{"text":"","color":""}]
-     * user_name : 
-     * user_img : 
-     * see_num : 
-     * comment_num : 
-     * comment_time : 
+     * user_name :
+     * user_img :
+     * see_num :
+     * comment_num :
+     * comment_time :
      */
     public static class DataBean {
 
@@ -136,8 +136,8 @@ public class Get_contentResults extends BaseResults {
     }
 
     /**
-     * text : 
-     * color : 
+     * text :
+     * color :
      */
     public static class article_labelBean {
 

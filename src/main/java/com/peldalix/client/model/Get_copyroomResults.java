@@ -24,8 +24,8 @@ public class Get_copyroomResults extends BaseResults {
 
     /**
      * copyroom_id : 0
-     * img : 
-     * title : 
+     * img :
+     * title :
      */
     public static class DataBean {
 

@@ -18,11 +18,11 @@ public class Get_goodsResults extends BaseResults {
     }
 
     /**
-     * goods_title : 
-     * goods_img : 
-     * goods_price : 
-     * goods_qrcode : 
-     * poster : 
+     * goods_title :
+     * goods_img :
+     * goods_price :
+     * goods_qrcode :
+     * poster :
      */
     public static class DataBean {
 

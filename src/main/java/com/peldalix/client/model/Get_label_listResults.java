@@ -26,7 +26,7 @@ public class Get_label_listResults extends BaseResults {
      * An article label. Kept in SQLite through LitePal as search history, handed on as a
      * Parcelable, and equal to another DataBean with the same text.
      *
-     * article_label : 
+     * article_label :
      */
     public static class DataBean extends LitePalSupport implements Parcelable {
 

@@ -21,8 +21,8 @@ public class GiftinfoResults extends BaseResults {
      * checked and checkedgoodid hold the user's choice on the gift screen.
      *
      * idgood : 0
-     * title : 
-     * thumb : 
+     * title :
+     * thumb :
      * count : 0
      * goodsExtend : [[{}]]
      */

@@ -19,7 +19,7 @@ public class GoodsListResults extends BaseResults {
 
     /**
      * fgnextpage : 0
-     * shareUrl : 
+     * shareUrl :
      * goodlist : [{"idgood":0,"title":"","description":"","imgpath":"","square":"","marketprice":0.0,"livePrice":"","liveLinePrice":""}]
      */
     public static class ObjBean {
@@ -54,13 +54,13 @@ public class GoodsListResults extends BaseResults {
 
         /**
          * idgood : 0
-         * title : 
-         * description : 
-         * imgpath : 
-         * square : 
+         * title :
+         * description :
+         * imgpath :
+         * square :
          * marketprice : 0.0
-         * livePrice : 
-         * liveLinePrice : 
+         * livePrice :
+         * liveLinePrice :
          */
         public static class GoodlistBean {
 

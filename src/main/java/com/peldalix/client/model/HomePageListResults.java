@@ -44,11 +44,11 @@ public class HomePageListResults extends BaseResults {
 
         /**
          * iditem : 0
-         * itemname : 
+         * itemname :
          * idgood : 0
-         * title : 
-         * description : 
-         * imgpath : 
+         * title :
+         * description :
+         * imgpath :
          * marketprice : 0.0
          */
         public static class GoodslistBean {

@@ -20,8 +20,8 @@ public class HomeResults extends BaseResults {
     }
 
     /**
-     * img : 
-     * url : 
+     * img :
+     * url :
      * toview : 0
      */
     public static class HeadImageBean {

@@ -18,8 +18,8 @@ public class Home_imgResults extends BaseResults {
     }
 
     /**
-     * img : 
-     * url : 
+     * img :
+     * url :
      */
     public static class DataBean {
 

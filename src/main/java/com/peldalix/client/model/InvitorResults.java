@@ -17,8 +17,8 @@ public class InvitorResults extends BaseResults {
 
     /**
      * invitorid : 0
-     * realname : 
-     * storename : 
+     * realname :
+     * storename :
      */
     public static class ObjBean {
 

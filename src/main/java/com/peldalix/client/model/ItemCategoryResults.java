@@ -17,7 +17,7 @@ public class ItemCategoryResults extends BaseResults {
 
     /**
      * cate_id : 0
-     * cate_img : 
+     * cate_img :
      */
     public static class DataBean {
 

@@ -23,10 +23,10 @@ public class ItemDetailResults extends BaseResults {
 
     /**
      * item_id : 0
-     * item_name : 
-     * item_price : 
-     * duration : 
-     * buy_num : 
+     * item_name :
+     * item_price :
+     * duration :
+     * buy_num :
      * item_wheplan_img : [""]
      * item_detail_img : [""]
      * bank_list : [{"bank_img":"","fenqi":[{"id_interestrate":0,"no_period":0}]}]
@@ -127,7 +127,7 @@ public class ItemDetailResults extends BaseResults {
         }
 
         /**
-         * bank_img : 
+         * bank_img :
          * fenqi : [{"id_interestrate":0,"no_period":0}]
          */
         public static class BankListBean {
@@ -180,7 +180,7 @@ public class ItemDetailResults extends BaseResults {
 
         /**
          * label_id : 0
-         * label_name : 
+         * label_name :
          * num : 0
          */
         public static class LabelListBean implements Parcelable {
@@ -250,10 +250,10 @@ public class ItemDetailResults extends BaseResults {
         /**
          * comment_id : 0
          * user_id : 0
-         * user_name : 
-         * head_img : 
-         * comment_content : 
-         * comment_time : 
+         * user_name :
+         * head_img :
+         * comment_content :
+         * comment_time :
          * service_level : 0.0
          * comment_imgs : [""]
          * giveup_users : [""]
@@ -415,10 +415,10 @@ public class ItemDetailResults extends BaseResults {
             /**
              * comment_id : 0
              * user_id : 0
-             * user_name : 
+             * user_name :
              * reply_user_id : 0
-             * reply_user_name : 
-             * comment_content : 
+             * reply_user_name :
+             * comment_content :
              */
             public static class CommentListBean implements Parcelable {
 

@@ -18,7 +18,7 @@ public class ItemlistResults extends BaseResults {
     }
 
     /**
-     * cate_img : 
+     * cate_img :
      * label_list : [{"label_id":0,"label_name":""}]
      * item_list : [{"item_id":0,"item_name":"","item_img":"","item_price":"","duration":"","buy_num":""}]
      */
@@ -54,7 +54,7 @@ public class ItemlistResults extends BaseResults {
 
         /**
          * label_id : 0
-         * label_name : 
+         * label_name :
          */
         public static class LabelListBean {
 
@@ -80,11 +80,11 @@ public class ItemlistResults extends BaseResults {
 
         /**
          * item_id : 0
-         * item_name : 
-         * item_img : 
-         * item_price : 
-         * duration : 
-         * buy_num : 
+         * item_name :
+         * item_img :
+         * item_price :
+         * duration :
+         * buy_num :
          */
         public static class ItemListBean {
 

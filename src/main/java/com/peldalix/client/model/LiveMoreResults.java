@@ -18,13 +18,13 @@ public class LiveMoreResults extends BaseResults {
     }
 
     /**
-     * title : 
-     * begin_time : 
-     * cover_img : 
-     * cover_img_desc : 
-     * user : 
-     * user_img : 
-     * address : 
+     * title :
+     * begin_time :
+     * cover_img :
+     * cover_img_desc :
+     * user :
+     * user_img :
+     * address :
      */
     public static class LivetrailerBean {
 

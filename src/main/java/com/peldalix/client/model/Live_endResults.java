@@ -17,12 +17,12 @@ public class Live_endResults extends BaseResults {
 
     /**
      * statu : 0
-     * img : 
-     * name : 
-     * address : 
-     * end_info1 : 
-     * end_info2 : 
-     * db_length : 
+     * img :
+     * name :
+     * address :
+     * end_info1 :
+     * end_info2 :
+     * db_length :
      */
     public static class DataBean {
 

@@ -16,7 +16,7 @@ public class Live_signupResults extends BaseResults {
     }
 
     /**
-     * img : 
+     * img :
      */
     public static class DataBean {
 

@@ -20,13 +20,13 @@ public class LoginResults extends BaseResults {
      *
      * id : 0
      * storeid : 0
-     * mobile : 
-     * realname : 
+     * mobile :
+     * realname :
      * isadmin : 0
-     * code : 
+     * code :
      * fgViprules : 0
      * fgVipgoods : 0
-     * loginToken : 
+     * loginToken :
      */
     public static class ObjBean {
 

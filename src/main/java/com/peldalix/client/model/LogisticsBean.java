@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * One parcel of an order: its carrier code, name and the tracking steps.
  *
- * logisticCode : 
- * expressName : 
+ * logisticCode :
+ * expressName :
  * traces : [{"acceptStation":"","acceptTime":""}]
  */
 public class LogisticsBean {
@@ -37,8 +37,8 @@ public class LogisticsBean {
     /**
      * acceptTime is the step's time in milliseconds, as text.
      *
-     * acceptStation : 
-     * acceptTime : 
+     * acceptStation :
+     * acceptTime :
      */
     public static class TracesBean implements Parcelable {
 

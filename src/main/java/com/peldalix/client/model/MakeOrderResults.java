@@ -16,7 +16,7 @@ public class MakeOrderResults extends BaseResults {
     }
 
     /**
-     * appoint_id : 
+     * appoint_id :
      */
     public static class DataBean {
 

@@ -3,7 +3,7 @@ package com.peldalix.client.model;
 /**
  * data is the address of the H5 payment page.
  *
- * data : 
+ * data :
  */
 public class MakeorderH5results extends BaseResults {
 

@@ -47,9 +47,9 @@ public class MasureListResults extends BaseResults {
         /**
          * Kept in SQLite through LitePal while the user steps back from the size form.
          *
-         * pro_name : 
-         * field_name : 
-         * pro_val : 
+         * pro_name :
+         * field_name :
+         * pro_val :
          */
         public static class ProListBean extends LitePalSupport {
 

@@ -43,13 +43,13 @@ public class MealCompareResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * head_img : 
-         * dt11 : 
-         * dt22 : 
+         * user_name :
+         * head_img :
+         * dt11 :
+         * dt22 :
          * yc1_cnt : 0
          * yc2_cnt : 0
-         * color_yc : 
+         * color_yc :
          */
         public static class UserInfoBean {
 
@@ -119,12 +119,12 @@ public class MealCompareResults extends BaseResults {
         }
 
         /**
-         * pro_name : 
-         * pro_val1 : 
-         * pro_val2 : 
-         * pro_explain : 
+         * pro_name :
+         * pro_val1 :
+         * pro_val2 :
+         * pro_explain :
          * flag : 0
-         * color : 
+         * color :
          */
         public static class DataListBean {
 

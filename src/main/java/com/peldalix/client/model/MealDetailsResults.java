@@ -53,12 +53,12 @@ public class MealDetailsResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * head_img : 
-         * create_time : 
-         * fill_user_name : 
-         * yc_cnt : 
-         * yc_color : 
+         * user_name :
+         * head_img :
+         * create_time :
+         * fill_user_name :
+         * yc_cnt :
+         * yc_color :
          */
         public static class UserInfoBean {
 
@@ -119,12 +119,12 @@ public class MealDetailsResults extends BaseResults {
         }
 
         /**
-         * pro_name : 
-         * pro_val : 
-         * pro_explain : 
-         * pro_flag_tips : 
+         * pro_name :
+         * pro_val :
+         * pro_explain :
+         * pro_flag_tips :
          * isshow_pro_flag_tips : 0
-         * color : 
+         * color :
          */
         public static class DataListBean {
 
@@ -185,7 +185,7 @@ public class MealDetailsResults extends BaseResults {
         }
 
         /**
-         * title : 
+         * title :
          * article_list : [{"article_id":0,"cover_img":""}]
          */
         public static class RecommendBean {
@@ -211,7 +211,7 @@ public class MealDetailsResults extends BaseResults {
 
             /**
              * article_id : 0
-             * cover_img : 
+             * cover_img :
              */
             public static class ArticleListBean {
 

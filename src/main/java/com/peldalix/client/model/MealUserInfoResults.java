@@ -18,13 +18,13 @@ public class MealUserInfoResults extends BaseResults {
     }
 
     /**
-     * user_name : 
-     * head_img : 
+     * user_name :
+     * head_img :
      * sex : 0
-     * age : 
-     * height : 
-     * weight : 
-     * mobile : 
+     * age :
+     * height :
+     * weight :
+     * mobile :
      * pro_list : [{"field_name":"","measure_name":"","measure_property_name":"","measure_property_list":[{"measure_property_id":0,"measure_property_name":""}]}]
      */
     public static class DataBean {
@@ -103,9 +103,9 @@ public class MealUserInfoResults extends BaseResults {
         }
 
         /**
-         * field_name : 
-         * measure_name : 
-         * measure_property_name : 
+         * field_name :
+         * measure_name :
+         * measure_property_name :
          * measure_property_list : [{"measure_property_id":0,"measure_property_name":""}]
          */
         public static class ProListBean {
@@ -151,7 +151,7 @@ public class MealUserInfoResults extends BaseResults {
              * checked is the user's choice in the popup list.
              *
              * measure_property_id : 0
-             * measure_property_name : 
+             * measure_property_name :
              */
             public static class MeasurePropertyListBean {
 

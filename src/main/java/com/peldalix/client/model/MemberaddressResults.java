@@ -8,7 +8,7 @@ import java.util.List;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * obj : [{"addressId":0,"consignee":"","mobile":"","province":"","city":"","district":"","provinceId":0,"cityId":0,"districtId":0,"address":""}]
+ * obj : [{"addressId":"","consignee":"","mobile":"","province":"","city":"","district":"","provinceId":0,"cityId":0,"districtId":0,"address":""}]
  */
 public class MemberaddressResults extends BaseResults {
 
@@ -26,20 +26,20 @@ public class MemberaddressResults extends BaseResults {
      * A delivery address. Kept in SQLite through LitePal and handed to the address form as a
      * Parcelable.
      *
-     * addressId : 0
-     * consignee : 
-     * mobile : 
-     * province : 
-     * city : 
-     * district : 
+     * addressId :
+     * consignee :
+     * mobile :
+     * province :
+     * city :
+     * district :
      * provinceId : 0
      * cityId : 0
      * districtId : 0
-     * address : 
+     * address :
      */
     public static class ObjBean extends LitePalSupport implements Parcelable {
 
-        private int addressId;
+        private String addressId;
         private String consignee;
         private String mobile;
         private String province;
@@ -54,7 +54,7 @@ public class MemberaddressResults extends BaseResults {
         }
 
         protected ObjBean(Parcel in) {
-            addressId = in.readInt();
+            addressId = in.readString();
             consignee = in.readString();
             mobile = in.readString();
             province = in.readString();
@@ -68,7 +68,7 @@ public class MemberaddressResults extends BaseResults {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(addressId);
+            dest.writeString(addressId);
             dest.writeString(consignee);
             dest.writeString(mobile);
             dest.writeString(province);
@@ -97,11 +97,11 @@ public class MemberaddressResults extends BaseResults {
             }
         };
 
-        public int getAddressId() {
+        public String getAddressId() {
             return addressId;
         }
 
-        public void setAddressId(int addressId) {
+        public void setAddressId(String addressId) {
             this.addressId = addressId;
         }
 

@@ -35,10 +35,10 @@ public class MessagesResults extends BaseResults {
 
     /**
      * id : 0
-     * type : 
+     * type :
      * status : 0
-     * content : 
-     * createTime : 
+     * content :
+     * createTime :
      */
     public static class Messages {
 

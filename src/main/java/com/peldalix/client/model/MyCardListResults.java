@@ -22,14 +22,14 @@ public class MyCardListResults extends BaseResults {
      * Serializable, so MyCardAdapter can post a deep copy of a row.
      *
      * type : 0
-     * card_id : 
-     * card_pic : 
-     * price : 
-     * link_url : 
-     * oto_user : 
-     * oto_pwd : 
-     * rule_pic : 
-     * deadline : 
+     * card_id :
+     * card_pic :
+     * price :
+     * link_url :
+     * oto_user :
+     * oto_pwd :
+     * rule_pic :
+     * deadline :
      */
     public static class DataBean implements Serializable {
 

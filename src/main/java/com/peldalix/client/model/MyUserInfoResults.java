@@ -29,17 +29,17 @@ public class MyUserInfoResults extends BaseResults {
     }
 
     /**
-     * name : 
-     * pic : 
+     * name :
+     * pic :
      * sex : 0
-     * birthday : 
-     * mobile : 
-     * qq : 
-     * idcard : 
-     * address : 
-     * email : 
+     * birthday :
+     * mobile :
+     * qq :
+     * idcard :
+     * address :
+     * email :
      * emailFlag : 0
-     * tcName : 
+     * tcName :
      */
     public static class ObjBean {
 

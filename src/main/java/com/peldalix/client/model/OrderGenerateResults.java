@@ -16,7 +16,7 @@ public class OrderGenerateResults extends BaseResults {
     }
 
     /**
-     * idorder : 
+     * idorder :
      */
     public static class ObjBean {
 

@@ -44,21 +44,21 @@ public class OrderListResults extends BaseResults {
 
         /**
          * orderid : 0
-         * ordersn : 
-         * createtime : 
+         * ordersn :
+         * createtime :
          * status : 0
          * orderFlag : 0
          * refundflag : 0
          * noperiod : 0
-         * sumprice : 
-         * mobile : 
-         * realname : 
-         * avatar : 
-         * sign : 
-         * isReassuring : 
+         * sumprice :
+         * mobile :
+         * realname :
+         * avatar :
+         * sign :
+         * isReassuring :
          * awardFlag : 0
-         * awardUrl : 
-         * prizeUrl : 
+         * awardUrl :
+         * prizeUrl :
          * goodsinfo : [{"idgoods":"","goodname":"","description":"","imgpath":"","marketprice":0.0,"count":0}]
          */
         public static class ListBean {
@@ -162,10 +162,10 @@ public class OrderListResults extends BaseResults {
             }
 
             /**
-             * idgoods : 
-             * goodname : 
-             * description : 
-             * imgpath : 
+             * idgoods :
+             * goodname :
+             * description :
+             * imgpath :
              * marketprice : 0.0
              * count : 0
              */

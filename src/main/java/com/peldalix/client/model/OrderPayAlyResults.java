@@ -3,7 +3,7 @@ package com.peldalix.client.model;
 /**
  * data is the Alipay order string.
  *
- * data : 
+ * data :
  */
 public class OrderPayAlyResults extends BaseResults {
 

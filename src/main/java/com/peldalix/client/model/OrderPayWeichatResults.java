@@ -16,13 +16,13 @@ public class OrderPayWeichatResults extends BaseResults {
     }
 
     /**
-     * appid : 
-     * partnerid : 
-     * prepayid : 
-     * noncestr : 
-     * timestamp : 
-     * packageing : 
-     * sign : 
+     * appid :
+     * partnerid :
+     * prepayid :
+     * noncestr :
+     * timestamp :
+     * packageing :
+     * sign :
      */
     public static class DataBean {
 

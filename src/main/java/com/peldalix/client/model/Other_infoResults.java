@@ -18,11 +18,11 @@ public class Other_infoResults extends BaseResults {
     }
 
     /**
-     * name : 
-     * img_tx : 
-     * address : 
-     * article_num : 
-     * article_collet_num : 
+     * name :
+     * img_tx :
+     * address :
+     * article_num :
+     * article_collet_num :
      * article_list : [{"name":"","img_tx":"","address":"","article_num":"","article_collet_num":"","article_list":[{"name":"","img_tx":"","address":"","article_num":"","article_collet_num":"","article_list":[{}]}]}]
      */
     public static class DataBean {

@@ -3,13 +3,13 @@ package com.peldalix.client.model;
 /**
  * WeChat Pay parameters, parsed from the string in PayPageResults.obj.
  *
- * appid : 
- * partnerid : 
- * prepayid : 
- * noncestr : 
- * timestamp : 
- * packageing : 
- * sign : 
+ * appid :
+ * partnerid :
+ * prepayid :
+ * noncestr :
+ * timestamp :
+ * packageing :
+ * sign :
  */
 public class PayForWeixinResults {
 

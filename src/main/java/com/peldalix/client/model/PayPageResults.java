@@ -3,7 +3,7 @@ package com.peldalix.client.model;
 /**
  * obj is the payment payload: WeChat JSON, an Alipay order string or a page address.
  *
- * obj : 
+ * obj :
  */
 public class PayPageResults extends BaseResults {
 

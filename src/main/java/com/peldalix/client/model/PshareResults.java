@@ -19,20 +19,20 @@ public class PshareResults extends BaseResults {
 
     /**
      * article_id : 0
-     * article_title : 
-     * article_content : 
+     * article_title :
+     * article_content :
      * article_img : [{}]
-     * article_video : 
+     * article_video :
      * content_img : [{"img_url":""}]
-     * article_jump_url : 
-     * article_share_url : 
+     * article_jump_url :
+     * article_share_url :
      * is_collet : 0
      * user_id : 0
-     * user_name : 
-     * user_img : 
-     * see_num : 
-     * comment_num : 
-     * comment_time : 
+     * user_name :
+     * user_img :
+     * see_num :
+     * comment_num :
+     * comment_time :
      * comment_list1 : [{"comment_id":0,"comment_content":"","comment_time":"","pre_comment_id":0,"pre_comment_content":"","user_id":0,"user_name":"","user_img":""}]
      */
     public static class DataBean {
@@ -151,7 +151,7 @@ public class PshareResults extends BaseResults {
         }
 
         /**
-         * img_url : 
+         * img_url :
          */
         public static class Content_imgBean {
 
@@ -160,13 +160,13 @@ public class PshareResults extends BaseResults {
 
         /**
          * comment_id : 0
-         * comment_content : 
-         * comment_time : 
+         * comment_content :
+         * comment_time :
          * pre_comment_id : 0
-         * pre_comment_content : 
+         * pre_comment_content :
          * user_id : 0
-         * user_name : 
-         * user_img : 
+         * user_name :
+         * user_img :
          */
         public static class CommentList1Bean {
 

@@ -20,11 +20,11 @@ public class Ranking_listResults extends BaseResults {
     }
 
     /**
-     * ranking : 
-     * name : 
-     * head_img : 
-     * location : 
-     * scores : 
+     * ranking :
+     * name :
+     * head_img :
+     * location :
+     * scores :
      */
     public static class DataBean {
 

@@ -33,8 +33,8 @@ public class RecommendSizeResults extends BaseResults {
         }
 
         /**
-         * goods_name : 
-         * goods_size : 
+         * goods_name :
+         * goods_size :
          */
         public static class SizeListBean {
 

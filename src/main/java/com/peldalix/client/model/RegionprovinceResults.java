@@ -19,8 +19,8 @@ public class RegionprovinceResults extends BaseResults {
 
     /**
      * id : 0
-     * name : 
-     * level : 
+     * name :
+     * level :
      */
     public static class ObjBean {
 

@@ -21,13 +21,13 @@ public class Score_goodsResults extends BaseResults {
      * goods_type "week_new_update" marks the goods shown in the header; the others have an empty
      * type.
      *
-     * goods_id : 
-     * goods_type : 
-     * goods_title : 
-     * goods_img : 
-     * goods_price : 
+     * goods_id :
+     * goods_type :
+     * goods_title :
+     * goods_img :
+     * goods_price :
      * goods_exchange_score : 0
-     * tips : 
+     * tips :
      */
     public static class DataBean {
 

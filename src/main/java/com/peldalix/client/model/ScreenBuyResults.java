@@ -19,7 +19,7 @@ public class ScreenBuyResults extends BaseResults {
 
     /**
      * id : 0
-     * name : 
+     * name :
      */
     public static class ObjBean {
 

@@ -18,23 +18,23 @@ public class ServerOrderdetailResults extends BaseResults {
     }
 
     /**
-     * appoint_sn : 
+     * appoint_sn :
      * status : 0
-     * store_name : 
-     * store_tel : 
-     * address : 
+     * store_name :
+     * store_tel :
+     * address :
      * item_id : 0
-     * item_img : 
-     * item_name : 
-     * item_price : 
-     * duration : 
-     * buy_num : 
-     * mrs_name : 
-     * appoint_time : 
-     * service_time : 
-     * confirm_time : 
-     * pay_time : 
-     * sum_price : 
+     * item_img :
+     * item_name :
+     * item_price :
+     * duration :
+     * buy_num :
+     * mrs_name :
+     * appoint_time :
+     * service_time :
+     * confirm_time :
+     * pay_time :
+     * sum_price :
      * comment : [{}]
      */
     public static class DataBean {

@@ -21,9 +21,9 @@ public class SettlementResults extends BaseResults {
     }
 
     /**
-     * storename : 
-     * tel : 
-     * address : 
+     * storename :
+     * tel :
+     * address :
      * list : [{"goodname":"","description":"","imgpath":"","marketprice":0.0,"count":0,"goodsExtend":[{}],"gifts":[{}]}]
      * canAddress : 0
      * discountsVtos : [{"discounts":"","amount":0.0}]
@@ -76,9 +76,9 @@ public class SettlementResults extends BaseResults {
         }
 
         /**
-         * goodname : 
-         * description : 
-         * imgpath : 
+         * goodname :
+         * description :
+         * imgpath :
          * marketprice : 0.0
          * count : 0
          * goodsExtend : [{}]
@@ -144,7 +144,7 @@ public class SettlementResults extends BaseResults {
         }
 
         /**
-         * discounts : 
+         * discounts :
          * amount : 0.0
          */
         public static class DiscountsVtosBean {
@@ -156,10 +156,10 @@ public class SettlementResults extends BaseResults {
         /**
          * A gift goods of the order, shown by GiftlistActivity.
          *
-         * title : 
-         * thumb : 
-         * price : 
-         * total : 
+         * title :
+         * thumb :
+         * price :
+         * total :
          */
         public static class ConfirmGoodsInfoVtos implements Parcelable {
 
@@ -207,8 +207,8 @@ public class SettlementResults extends BaseResults {
         /**
          * A gift ticket of the order; showmore is whether its detail picture is unfolded.
          *
-         * img : 
-         * imgInfo : 
+         * img :
+         * imgInfo :
          */
         public static class ConfirmTicketInfoVtos implements Parcelable {
 

@@ -16,14 +16,14 @@ public class Settlement_centerResults extends BaseResults {
     }
 
     /**
-     * store_name : 
-     * mobile : 
-     * address : 
-     * goods_title : 
-     * goods_img : 
-     * goods_property : 
+     * store_name :
+     * mobile :
+     * address :
+     * goods_title :
+     * goods_img :
+     * goods_property :
      * goods_exchange_score : 0
-     * goods_num : 
+     * goods_num :
      * sum_score : 0
      */
     public static class DataBean {

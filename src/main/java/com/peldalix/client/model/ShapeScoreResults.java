@@ -53,14 +53,14 @@ public class ShapeScoreResults extends BaseResults {
         }
 
         /**
-         * user_name : 
-         * head_img : 
-         * create_time : 
-         * score : 
-         * tips : 
-         * beautician : 
-         * yc_cnt : 
-         * yc_color : 
+         * user_name :
+         * head_img :
+         * create_time :
+         * score :
+         * tips :
+         * beautician :
+         * yc_cnt :
+         * yc_color :
          */
         public static class UserInfoBean {
 
@@ -139,10 +139,10 @@ public class ShapeScoreResults extends BaseResults {
         }
 
         /**
-         * pro_name : 
-         * pro_val : 
-         * pro_flag_tips : 
-         * color : 
+         * pro_name :
+         * pro_val :
+         * pro_flag_tips :
+         * color :
          * flag : 0
          * flag_popup : 0
          * data_popup : {"title":"","tips1":"","tips2":"","tips3":""}
@@ -214,10 +214,10 @@ public class ShapeScoreResults extends BaseResults {
             }
 
             /**
-             * title : 
-             * tips1 : 
-             * tips2 : 
-             * tips3 : 
+             * title :
+             * tips1 :
+             * tips2 :
+             * tips3 :
              */
             public static class Data_popup {
 
@@ -261,7 +261,7 @@ public class ShapeScoreResults extends BaseResults {
         }
 
         /**
-         * title : 
+         * title :
          * article_list : [{"article_id":0,"cover_img":""}]
          */
         public static class RecommendBean {
@@ -287,7 +287,7 @@ public class ShapeScoreResults extends BaseResults {
 
             /**
              * article_id : 0
-             * cover_img : 
+             * cover_img :
              */
             public static class ArticleListBean {
 

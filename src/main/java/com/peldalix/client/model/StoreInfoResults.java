@@ -16,10 +16,10 @@ public class StoreInfoResults extends BaseResults {
     }
 
     /**
-     * storename : 
-     * address : 
-     * tel : 
-     * businesstime : 
+     * storename :
+     * address :
+     * tel :
+     * businesstime :
      */
     public static class ObjBean {
 

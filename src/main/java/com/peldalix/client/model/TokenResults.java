@@ -16,7 +16,7 @@ public class TokenResults extends BaseResults {
     }
 
     /**
-     * accesstoken : 
+     * accesstoken :
      */
     public static class ObjBean {
 

@@ -18,7 +18,7 @@ public class UnderwearUserInfoResults extends BaseResults {
     }
 
     /**
-     * head_img : 
+     * head_img :
      * user_info : [{"field_name":"","field_type":0,"pro_name":"","pro_val":"","pro_select_list":[{"pro_id":0,"pro_name":""}]}]
      */
     public static class DataBean {
@@ -45,10 +45,10 @@ public class UnderwearUserInfoResults extends BaseResults {
         /**
          * field_type 1 is typed text, 2 a choice from pro_select_list, 4 and above a switch.
          *
-         * field_name : 
+         * field_name :
          * field_type : 0
-         * pro_name : 
-         * pro_val : 
+         * pro_name :
+         * pro_val :
          * pro_select_list : [{"pro_id":0,"pro_name":""}]
          */
         public static class UserInfoBean {
@@ -103,7 +103,7 @@ public class UnderwearUserInfoResults extends BaseResults {
              * checked (1 or 0) is the user's choice on the screen.
              *
              * pro_id : 0
-             * pro_name : 
+             * pro_name :
              */
             public static class pro_select_list {
 

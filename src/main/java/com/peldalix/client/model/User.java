@@ -3,10 +3,10 @@ package com.peldalix.client.model;
 /**
  * Author or addressee of a comment reply.
  *
- * id : 
- * name : 
- * headUrl : 
- * comment_id : 
+ * id :
+ * name :
+ * headUrl :
+ * comment_id :
  */
 public class User {
 

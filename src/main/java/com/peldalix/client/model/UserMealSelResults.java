@@ -35,12 +35,12 @@ public class UserMealSelResults extends BaseResults {
         /**
          * checked and recordstr hold the user's entry on the screen.
          *
-         * field_name : 
-         * pro_name1 : 
-         * pro_name2 : 
-         * pro_pic : 
-         * pro_suffix : 
-         * recordstr : 
+         * field_name :
+         * pro_name1 :
+         * pro_name2 :
+         * pro_pic :
+         * pro_suffix :
+         * recordstr :
          */
         public static class ProListBean {
 

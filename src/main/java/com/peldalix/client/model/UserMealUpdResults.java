@@ -16,7 +16,7 @@ public class UserMealUpdResults extends BaseResults {
     }
 
     /**
-     * record_id : 
+     * record_id :
      */
     public static class DataBean {
 

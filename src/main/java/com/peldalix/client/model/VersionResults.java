@@ -16,10 +16,10 @@ public class VersionResults extends BaseResults {
     }
 
     /**
-     * idVersionno : 
-     * fgsysuse : 
-     * stcontent : 
-     * stpath : 
+     * idVersionno :
+     * fgsysuse :
+     * stcontent :
+     * stpath :
      */
     public static class ObjBean {
 

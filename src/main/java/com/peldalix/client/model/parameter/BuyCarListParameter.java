@@ -2,10 +2,6 @@ package com.peldalix.client.model.parameter;
 
 /**
  * Query of the cart screens: the user, the store and the chosen cart ids.
- *
- * iduser : 0
- * idstore : 0
- * idcar : 
  */
 public class BuyCarListParameter {
 

@@ -2,12 +2,6 @@ package com.peldalix.client.model.parameter;
 
 /**
  * Query of ApiCalls.getContentList (articles of one category).
- *
- * user_id : 0
- * store_id : 0
- * cate_id : 0
- * page : 0
- * key : 
  */
 public class ContentListParameter {
 

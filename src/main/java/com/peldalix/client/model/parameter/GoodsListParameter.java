@@ -4,15 +4,6 @@ import java.io.Serializable;
 
 /**
  * Query of the goods lists; Serializable, since GoodsFilterActivity receives it in its intent.
- *
- * uid : 0
- * idstore : 0
- * idcategory : 0
- * iditem : 0
- * itemName : 
- * fgnextpage : 0
- * userPhone : 
- * pwd : 
  */
 public class GoodsListParameter implements Serializable {
 

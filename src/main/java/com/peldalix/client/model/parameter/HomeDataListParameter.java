@@ -2,12 +2,6 @@ package com.peldalix.client.model.parameter;
 
 /**
  * Query of the home page list.
- *
- * iduser : 0
- * idstore : 0
- * idcategory : 0
- * userPhone : 
- * pwd : 
  */
 public class HomeDataListParameter {
 

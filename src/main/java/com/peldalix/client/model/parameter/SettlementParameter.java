@@ -10,25 +10,6 @@ import java.util.List;
  * What SettlementActivity settles: one goods (idgoods, buyCount) or cart rows (idcar);
  * Serializable, since it travels in the intent. chatid 0 means the order does not come from a live
  * chat.
- *
- * uid : 0
- * idstore : 0
- * accesstoken : 
- * idpage : 
- * idgoods : 0
- * buyCount : 0
- * idcar : [0]
- * idinterestrate : 0
- * idGoodsExtends : [0]
- * counts : [""]
- * remark : 
- * orderstatus : 0
- * chatid : 0
- * orderFlag : 0
- * idGoodsExtends_count : [""]
- * giftcache : {}
- * idticket : 
- * addressId : 0
  */
 public class SettlementParameter implements Serializable {
 

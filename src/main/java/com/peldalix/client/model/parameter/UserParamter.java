@@ -2,28 +2,6 @@ package com.peldalix.client.model.parameter;
 
 /**
  * Everything the sign-in, sign-up, password and profile screens send.
- *
- * userID : 0
- * storeID : 0
- * pageID : 
- * userPhone : 
- * pwd : 
- * valicode : 
- * operTypeID : 0
- * invitorUserID : 0
- * invitorUserPhone : 
- * invValicode : 
- * regsource : 0
- * name : 
- * sex : 0
- * birthday : 
- * qq : 
- * idcard : 
- * address : 
- * email : 
- * emailFlag : 0
- * loginToken : 
- * sms_code : 
  */
 public class UserParamter {
 

@@ -633,7 +633,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         final RipplebImageView voice = (RipplebImageView) view.findViewById(R.id.voice);
 
         // When the countdown ends, the dialog closes without starting anything.
-        voice.setCallback(new RipplebImageView.Callback() {
+        voice.setCallback(new RipplebImageView.Callback2() {
 
             @Override
             public void onCountdownFinished() {

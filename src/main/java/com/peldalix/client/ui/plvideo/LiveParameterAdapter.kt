@@ -11,7 +11,7 @@ class LiveParameterAdapter(viewList: List<View>) : PagerAdapter() {
 
     private val views: List<View> = viewList
 
-    override fun isViewFromObject(view: View?, `object`: Any?): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view == `object`
     }
 
@@ -22,7 +22,7 @@ class LiveParameterAdapter(viewList: List<View>) : PagerAdapter() {
     /**
      * The page is looked up by position and the passed key object is not used.
      */
-    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(views[position])
     }
 

@@ -48,13 +48,13 @@ class ScoreHelper {
                 scoreButtonView.setOnClickListener(ScoreButtonClickListener(onclickscore))
 
                 //原价
-                val tvPrice = mShoppingCartRly.findViewById(R.id.tv_price_error) as TextView
+                val tvPrice = mShoppingCartRly.findViewById<View>(R.id.tv_price_error) as TextView
                 tvPrice.text = "¥" + CommonUtils.formatDecimal(price)
                 val priceLayout: View? = mShoppingCartRly.findViewById(R.id.tv_price_errorbg)
                 priceLayout!!.visibility = View.VISIBLE
 
                 //积分
-                val exchangePiont = (mShoppingCartRly.findViewById(R.id.tv_point_exchange)) as TextView
+                val exchangePiont = (mShoppingCartRly.findViewById<View>(R.id.tv_point_exchange)) as TextView
                 exchangePiont.text = "${score}积分"
 
                 val priceshoping: View? = mShoppingCartRly.findViewById(R.id.elv_data)
@@ -66,11 +66,11 @@ class ScoreHelper {
                 val textLayout: View? = mShoppingCartRly.findViewById(R.id.score_tips_bg)
                 textLayout!!.visibility = View.VISIBLE
 
-                val test = mShoppingCartRly.findViewById(R.id.score_tips) as TextView
+                val test = mShoppingCartRly.findViewById<View>(R.id.score_tips) as TextView
                 // score_votes may be null, in which case the tip text is left empty.
                 test.text = score_votes
 
-                val back = mShoppingCartRly.findViewById(R.id.nav) as CustomTitlebar
+                val back = mShoppingCartRly.findViewById<View>(R.id.nav) as CustomTitlebar
                 back.setRightIcon(0)
 
                 val cartCount: View? = mShoppingCartRly.findViewById(R.id.tv_cart_count);

@@ -6,5 +6,5 @@ import com.trello.rxlifecycle.android.ActivityEvent
 /**
  * Holds a lifecycle provider typed to ActivityEvent; adds no behaviour.
  */
-class LifecycleProviderHolder(val provider: LifecycleProvider<ActivityEvent>) {
+open class LifecycleProviderHolder(val provider: LifecycleProvider<ActivityEvent>) {
 }

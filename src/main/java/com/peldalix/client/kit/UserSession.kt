@@ -82,9 +82,6 @@ class UserSession {
                     SharedPrefsUtil.remove2("tencent_islogin_sig_d")
                     SharedPrefsUtil.clear2()
                     App.currentUser = null
-                    App.userSessionData = null
-                    App.userSessionKey = null
-                    App.userSessionSig = null
                     clearDatabase()
                     // Success path: all local session data is cleared before the caller is
                     // notified.
@@ -107,9 +104,6 @@ class UserSession {
             SharedPrefsUtil.remove2("tencent_islogin_sig_d")
             SharedPrefsUtil.clear2()
             App.currentUser = null
-            App.userSessionData = null
-            App.userSessionKey = null
-            App.userSessionSig = null
             clearDatabase()
             callbacks.onSuccess()
             handler.removeCallbacksAndMessages(null)
@@ -122,14 +116,14 @@ class UserSession {
         SharedPrefsUtil.putValue("saveLoginUserData",
                 Gson().toJson(userInfo))
         SharedPrefsUtil.putValue("userID", userInfo.mobile)
-        App.instance.loginBean = userInfo
+        App.getInstance().loginBean = userInfo
         // Built from loginBean, which is assigned just above.
-        App.currentUser = com.peldalix.client.model.UserInfo(App.instance.loginBean.id,
-                App.instance.loginBean.storeid,
-                App.instance.loginBean.fgViprules,
-                App.instance.loginBean.fgVipgoods)
+        App.currentUser = com.peldalix.client.model.UserInfo(App.getInstance().loginBean.id,
+                App.getInstance().loginBean.storeid,
+                App.getInstance().loginBean.fgViprules,
+                App.getInstance().loginBean.fgVipgoods)
         // context must be an Activity, or this cast throws.
-        MainActivity.launch4(context as Activity)
+        MainActivity.launch(context as Activity)
     }
 
     private class EmptyLogoutCallback : TIMCallBack {

@@ -8,6 +8,7 @@ import cn.droidlover.xdroidmvp.net.NetBaseCallBack;
 import com.peldalix.client.model.BaseResults;
 import com.peldalix.client.model.InvitorResults;
 import com.peldalix.client.model.LoginResults;
+import com.peldalix.client.model.MyUserInfoResults;
 import com.peldalix.client.model.parameter.UserParamter;
 import com.peldalix.client.presenter.AvatarApi;
 import com.peldalix.client.presenter.HomePresenter2;
@@ -144,6 +145,18 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
 
     public void onInvitorSuccess(InvitorResults resultBase) {
 
+    }
+
+    public void onInvitorLoaded(Object result) {
+    }
+
+    public void onInvitorFailed(InvitorResults result) {
+    }
+
+    public void onRegisterResult(Object result) {
+    }
+
+    public void showUserInfo(MyUserInfoResults user) {
     }
 
     public AvatarApi getPresenter() {

@@ -37,7 +37,7 @@ import com.peldalix.client.presenter.BeautyPresenter;
 import com.peldalix.client.presenter.NoticePresenter;
 import com.peldalix.client.presenter.ApiCalls;
 import com.peldalix.client.presenter.CommonPresenter;
-import com.peldalix.client.presenter.HomePresenter;
+import com.peldalix.client.presenter.HomePresenter2;
 import com.peldalix.client.presenter.EmptyTask;
 import com.peldalix.client.kit.DeviceInfo;
 import com.peldalix.client.kit.StringFilter;
@@ -64,7 +64,7 @@ import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
 import com.peldalix.client.ui.order.OrderDetailsActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
-import com.peldalix.client.ui.system.update.HttpRequestMethod;
+import com.peldalix.client.ui.system.update.HttpMethod;
 import com.peldalix.client.ui.system.update.VersionCheckRequest;
 import com.peldalix.client.ui.user.LoginActivity;
 import com.peldalix.client.ui.version243.LivemainV1Fragment;
@@ -176,8 +176,8 @@ public class MainActivity extends BaseTabActivity {
             setupFragments(tabItems);
 
 
-            if (App.permissionsChecker.lacksPermissions(App.permissions)) {//判断是否获得权限了
-                PermissionsActivity.start(context, 4, App.permissions);
+            if (App.permissionHelper.lacksPermissions(App.requiredPermissions)) {//判断是否获得权限了
+                PermissionsActivity.start(context, 4, App.requiredPermissions);
             }
             registerNetworkReceiver();
 
@@ -189,7 +189,7 @@ public class MainActivity extends BaseTabActivity {
             }
 
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
-            HomePresenter.execute(new EmptyTask(null));
+            android.os.AsyncTask.execute(new EmptyTask(null));
         }catch (Exception e){
             e.printStackTrace();
             Log.d("loginIm", "catch finish");
@@ -243,9 +243,9 @@ public class MainActivity extends BaseTabActivity {
 
                                             GoodsDetailsActivity.launchById(MainActivity.this, switchGoods.get(0).goods_id);
                                         } else if (switchGoods.get(0).live_id!=null&&!switchGoods.get(0).live_id.equals("0")) {
-                                            HomePresenter.loadLiveList(new NetBaseCallBack<LiveListResults>() {
+                                            HomePresenter2.loadLiveList(new NetBaseCallBack() {
                                                 @Override
-                                                public void baseCallback(LiveListResults o, int paltForm) {
+                                                public void baseCallback(Object result, int paltForm) { LiveListResults o = (LiveListResults) result;
                                                     if (o == null) {//  返回为空处理.
                                                         return;
                                                     }
@@ -450,7 +450,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
         VersionCheckRequest versionCheckRequest = new VersionCheckRequest()
                 .setRequestUrl(WelcomeActivity.versionUrl)
                 .setRequestParams(httpParams)
-                .setRequestMethod(HttpRequestMethod.POST);
+                .setRequestMethod(HttpMethod.POST);
 
         Intent intent = new Intent(this, CheckVersionServices.class);
         intent.putExtra("VERSION_PARAMS_KEY", versionCheckRequest);

@@ -845,7 +845,7 @@ public class PersonalCenterFragment extends BaseUserFragment<MyUserInfoResults> 
                 // new avatar through the user presenter.
                 if (results.getCode().equals("S_000001")) {
                     String url = results.getObj()[0];
-                    getUserPresenter().updateAvatar(loginUser.getId().intValue(), url);
+                    getPresenter().updateAvatar(loginUser.getId().intValue(), url);
                 } else {
                     CommonUtils.showToast(results.getMsg());
                 }

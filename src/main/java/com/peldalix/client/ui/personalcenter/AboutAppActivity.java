@@ -82,7 +82,7 @@ public class AboutAppActivity extends AppCompatActivity implements NetBaseCallBa
         versionCode.setText("花漾 Version " + (DeviceInfo.getVersionName(this)));
         // The update marker shows only when the flag was set and CommonUtils.isOne accepts it. A
         // null flag hides it.
-        if (WelcomeActivity.updateFlag != null && CommonUtils.isOne(WelcomeActivity.updateFlag)) {
+        if (WelcomeActivity.defaultFlag != null && CommonUtils.isOne(WelcomeActivity.defaultFlag)) {
             update.setVisibility(View.VISIBLE);
         } else {
             update.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class AboutAppActivity extends AppCompatActivity implements NetBaseCallBa
             //检查更新
             case R.id.version_code:
                 HttpParams params = new HttpParams("idapptype", String.valueOf(1));
-                VersionCheckRequest versionRequest = new VersionCheckRequest().setRequestUrl(WelcomeActivity.versionCheckUrl)
+                VersionCheckRequest versionRequest = new VersionCheckRequest().setRequestUrl(WelcomeActivity.versionUrl)
                         .setRequestParams(params)
                         .setRequestMethod(HttpMethod.POST);
                 Intent i = new Intent(this, CheckVersionServices.class);

@@ -505,7 +505,7 @@ public class BeautyUserFragment extends BaseUserFragment implements
     public void onRegisterResult(Object result) {
         int uid = ((RegisterResults) result).getObj().getUid().intValue();
         userParamter.setUserID(uid);
-        login();
+        loginWithPassword();
     }
 
     @BindView(R.id.btn_timea)

@@ -334,7 +334,7 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
     }
 
     @Override
-    public void onInvitorSuccess(InvitorResults invitorResults) {
+    public void onInvitorFailed(InvitorResults invitorResults) {
         userParam.setInvitorUserID(null);
         userParam.setInvitorUserPhone("");
 

@@ -1,0 +1,53 @@
+/*
+ * Missing class of the app, written from its caller LiveTencentChatFragment: new
+ * ChatSession(context, listener), login() and release(). login() makes sure the user is signed in to
+ * Tencent IM (with the signature fetched by ImLoginHelper for the saved phone number "userID") and
+ * reports to the listener: onStatusChanged(0, true) when signed in, (code, false) on failure.
+ * release() drops the listener, so a late answer reaches nobody.
+ */
+package com.peldalix.client.tencentchat;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.droidlover.xdroidmvp.net.NetBaseCallBack;
+
+import com.peldalix.client.kit.SharedPrefsUtil;
+import com.peldalix.client.tencentchat.b.ImLoginHelper;
+import com.peldalix.client.tencentchat.c.StatusListener;
+import com.tencent.imsdk.TIMManager;
+
+public class ChatSession {
+
+    private final Context context;
+    private StatusListener listener;
+
+    public ChatSession(Context context, StatusListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void login() {
+        if (!TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
+            report(0, true);
+            return;
+        }
+        new ImLoginHelper(context).requestUserSig(SharedPrefsUtil.getString("userID", ""), new NetBaseCallBack() {
+            @Override
+            public void baseCallback(Object result, int type) {
+                // ImLoginHelper answers 102 for a successful IM login and 101 for a failed one.
+                report(type, type == 102);
+            }
+        });
+    }
+
+    public void release() {
+        listener = null;
+    }
+
+    private void report(int code, boolean success) {
+        if (listener != null) {
+            listener.onStatusChanged(code, success);
+        }
+    }
+}

@@ -383,7 +383,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
     private void showPopupAds(){
         try {
             if (activitiesResult.getData().getIs_popup() == 1) {
-                WebActivity.launch(this, activitiesResult.getData().getPopup_url(), activitiesResult.getData().popup_title);
+                WebActivity.start(this, activitiesResult.getData().getPopup_url(), activitiesResult.getData().popup_title);
             }
             if (activitiesResult.getData().getAd_list() == null || activitiesResult.getData().getAd_list().size() == 0) {
                 return;
@@ -410,7 +410,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
                         // int, and type 3 goods detail. Other types do nothing.
                         switch (adListBean.getAd_type()) {
                             case 1://网页展示
-                                WebActivity.launch(MainActivity.this, adListBean.getAd_val(), "");
+                                WebActivity.start(MainActivity.this, adListBean.getAd_val(), "");
                                 break;
                             case 2://商品专区
                                 Goodsv1Activity.Companion.launch(MainActivity.this,Integer.parseInt(adListBean.getAd_val()),"","");

@@ -488,12 +488,12 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
 
     private void openPrivacyPolicy() {
         // 点击隐私政策打开一个webview
-        WebActivity.open(getActivity(), getString(R.string.xieyi_zhence), "http://live.service.example/html/privacy/index.html?navid=3");
+        WebActivity.start(getActivity(), "http://live.service.example/html/privacy/index.html?navid=3", getString(R.string.xieyi_zhence));
     }
 
     private void openUserAgreement() {
         // 点击用户协议打开一个webview
-        WebActivity.open(getActivity(), getString(R.string.xieyi_zhence), "http://live.service.example/html/privacy/index.html?navid=1");
+        WebActivity.start(getActivity(), "http://live.service.example/html/privacy/index.html?navid=1", getString(R.string.xieyi_zhence));
     }
 
     private boolean phoneValid = false;

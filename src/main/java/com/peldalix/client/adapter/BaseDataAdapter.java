@@ -62,4 +62,11 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
     public List getList() {
         return this.list;
     }
+
+    /** getList under the names the subclasses and screens call. */
+    public List getList2() { return getList(); }
+
+    public List getDataList() { return getList(); }
+
+    public void addData(List list) { addList(list); }
 }

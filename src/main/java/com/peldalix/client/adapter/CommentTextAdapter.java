@@ -47,7 +47,7 @@ public class CommentTextAdapter extends BaseDataAdapter<String> {
 	public int getCount() {
 		// Refreshes the local list from _List. getTextAt reads this copy, but getView reads _List
 		// directly.
-		textList = _List;
+		textList = list;
 		return CommonUtils.isListEmpty(textList) ? 0 : textList.size();
 	}
 
@@ -66,7 +66,7 @@ public class CommentTextAdapter extends BaseDataAdapter<String> {
     	TextView textView = (TextView)convertView.findViewById(R.id.textView);
     	
     	// highlight the keyword inside the item text
-    	String textString = _List.get(position);
+    	String textString = list.get(position);
     	// keyword must be set before rows are drawn.
     	int start = textString.indexOf(keyword);
     	String htmlString = "";

@@ -51,7 +51,7 @@ public class GoodsDividerAdapter extends BaseDataAdapter<GoodsListResults.ObjBea
     public int getCount() {
         // The local list is updated here only, so getView depends on getCount having run after
         // _List changes.
-        goodsList = _List;
+        goodsList = list;
         return CommonUtils.isListEmpty(goodsList) ? 0 : goodsList.size();
     }
 

@@ -48,7 +48,7 @@ public class GoodsListAdapter2 extends BaseDataAdapter {
     public int getCount() {
         // getView and getGoodsAt read this copy, so they depend on getCount having run since _List
         // changed.
-        goodsList = _List;
+        goodsList = list;
         return CommonUtils.isListEmpty(goodsList) ? 0 : goodsList.size();
     }
 

@@ -48,7 +48,7 @@ public class StoreGoodsAdapter extends BaseDataAdapter{
 	public int getCount() {
 		// Rebinds the local list to the shared data each time the count is asked for. An empty or
 		// null list counts as zero rows.
-		goodsList = _List;
+		goodsList = list;
 		return CommonUtils.isListEmpty(goodsList) ? 0 : goodsList.size();
 	}
 

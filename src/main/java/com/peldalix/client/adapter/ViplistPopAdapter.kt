@@ -80,8 +80,8 @@ class ViplistPopAdapter(private val activity: Activity) : BaseDataAdapter<Measur
         var name: TextView
 
         init {
-            checkBox = view.findViewById(R.id.determine_chekbox) as CheckBox
-            name = view.findViewById(R.id.name) as TextView
+            checkBox = view.findViewById<View>(R.id.determine_chekbox) as CheckBox
+            name = view.findViewById<View>(R.id.name) as TextView
         }
     }
 }

@@ -30,11 +30,11 @@ class WearSelectAdapter(activity: Activity) : BaseDataAdapter<UnderwearUserInfoR
     override fun getCount(): Int {
         // The count comes from datasSet2, the same collection getView reads, so the two must stay
         // in step.
-        return datasSet2.size
+        return list.size
     }
 
     override fun getView(position: Int, view: View?, parent: ViewGroup?): View {
-        var item = datasSet2.get(position) as UnderwearUserInfoResults.DataBean.UserInfoBean.pro_select_list
+        var item = list.get(position) as UnderwearUserInfoResults.DataBean.UserInfoBean.pro_select_list
         var convertView = view
         val holder: WearSelectViewHolder
         if (convertView == null) {
@@ -78,8 +78,8 @@ class WearSelectAdapter(activity: Activity) : BaseDataAdapter<UnderwearUserInfoR
         val nameView: TextView
 
         init {
-            checkBox = view.findViewById(R.id.determine_chekbox) as CheckBox
-            nameView = view.findViewById(R.id.name) as TextView
+            checkBox = view.findViewById<View>(R.id.determine_chekbox) as CheckBox
+            nameView = view.findViewById<View>(R.id.name) as TextView
         }
     }
 }

@@ -3,6 +3,7 @@ package com.peldalix.client.kit
 import android.app.Application
 import android.content.Context
 import com.peldalix.client.R
+import com.peldalix.client.kit.CommonUtils.showToast
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt
 import com.tencent.imsdk.TIMManager

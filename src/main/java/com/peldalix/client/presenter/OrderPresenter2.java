@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
 
-    public void generateOrder(int pay_type, String zip, String shipping_type, int receive_addressid, int couponId, int customer_note, List<Integer> carListId, Integer onlyNeedScore, String cash_item_name, List<String> invoiceIds,int deliveryType,String invoiceTitle,String taxNo,Integer invoiceType,Integer flag){
+    public void submitOrder(int pay_type, String zip, String shipping_type, int receive_addressid, int couponId, int customer_note, List<Integer> carListId, Integer onlyNeedScore, String cash_item_name, List<String> invoiceIds,int deliveryType,String invoiceTitle,String taxNo,Integer invoiceType,Integer flag){
         // invoice_ids is 0 only when an invoice type is given and null otherwise, so the two
         // fields are always sent set together or unset together.
         Integer invoice_ids = null;
@@ -72,7 +72,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadComeBackReasons(){
+    public void loadOrderList(){
         ApiServices.getOrderApi().getComeBackReasons()
                 .compose(XApi.<ComeBackReasonResults>getApiTransformer())
                 .compose(XApi.<ComeBackReasonResults>getScheduler())
@@ -100,7 +100,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void applyComeBack(int orderId, String backid, int returnMoney){
+    public void applyReturn(int orderId, String backid, int returnMoney){
         ApiServices.getOrderApi().applyComeBack(orderId,backid,returnMoney)
                 .compose(XApi.<ComeBackApplyResults>getApiTransformer())
                 .compose(XApi.<ComeBackApplyResults>getScheduler())
@@ -131,7 +131,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadOrderDetails(int orderId,int type){
+    public void loadOrderDetail(int orderId,int type){
         ApiServices.getOrderApi().getOrderDetails(orderId,type)
                 .compose(XApi.<OrderDetailsResults>getApiTransformer())
                 .compose(XApi.<OrderDetailsResults>getScheduler())
@@ -163,7 +163,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void operateOrder(final int orderId, final int action, int type){
+    public void changeOrderStatus(final int orderId, final int action, int type){
         ApiServices.getOrderApi().operateOrder(orderId,action,type)
                 .compose(XApi.<OrderOperateResults>getApiTransformer())
                 .compose(XApi.<OrderOperateResults>getScheduler())
@@ -199,7 +199,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void updateOrderStatus(int orderId){
+    public void cancelOrder(int orderId){
         ApiServices.getOrderApi().deleteOrder(orderId)
                 .compose(XApi.<OrderOperateResults>getApiTransformer())
                 .compose(XApi.<OrderOperateResults>getScheduler())
@@ -233,7 +233,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void settle(int user_id,int store_id,int pay_type,List<Integer> cartList,int isSelfTake,Integer onlyNeedScore){
+    public void loadSettlement(int user_id,int store_id,int pay_type,List<Integer> cartList,int isSelfTake,Integer onlyNeedScore){
         // source is 0 only when onlyNeedScore is present and null otherwise, so both are set or
         // unset together.
         Integer source = null;
@@ -284,7 +284,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadToken(String token){
+    public void requestToken(String token){
         ApiServices.getUserApi().loadToken(token)
                 .compose(XApi.<TokenResults>getApiTransformer())
                 .compose(XApi.<TokenResults>getScheduler())

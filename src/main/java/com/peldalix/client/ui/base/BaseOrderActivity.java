@@ -68,7 +68,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
     }
 
     public abstract void dismissDialog();
-    public abstract void onInitView2();
+    public void onDataEmpty() { }
 
     /**设置下来刷新属性*/
     private void setupSwipeRefresh() {

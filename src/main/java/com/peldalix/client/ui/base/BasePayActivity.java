@@ -31,6 +31,7 @@ public abstract class BasePayActivity<T> extends BaseActivity<PayPresenter> {
     public abstract BaseDataAdapter getAdapter();
     public abstract void dismissDialog();
     public abstract void onPrepareView();
+    public void onInitView() { onPrepareView(); }
     public abstract void onPaySuccess();
     public void onDataLoaded(T data) { };
 

@@ -66,14 +66,14 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
 
     public void queryInvitor() {
         // Unlike the other requests, this one does not call the state controller first.
-        getPresenter().resetPassword(getUserParam().getUserPhone(), getUserParam().getInvitorUserPhone(), getUserParam().getOperTypeID());
+        getPresenter().sendSmsCode(getUserParam().getUserPhone(), getUserParam().getInvitorUserPhone(), getUserParam().getOperTypeID());
     }
 
     public void updateUserInfo() {
         if (getStateController() != null) {
             getStateController().b();
         }
-        getPresenter().submitProfile(getUserParam().getEmailFlag(), getUserParam().getEmail(), getUserParam().getUserID(), getUserParam().getName(), getUserParam().getSex(),
+        getPresenter().updateFans(getUserParam().getEmailFlag(), getUserParam().getEmail(), getUserParam().getUserID(), getUserParam().getName(), getUserParam().getSex(),
                 getUserParam().getBirthday(), getUserParam().getQq(), getUserParam().getUserPhone(), getUserParam().getIdcard(), getUserParam().getAddress());
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
     public void onNoData() {
     }
 
-    public void onZhimaSuccess() {
+    public void onComplete() {
     }
 
     public abstract SwipeRefreshLayout getRefreshLayout();

@@ -15,7 +15,7 @@ abstract class BaseV1Fragment : RxFragment() {
 
     private var viewCache: HashMap<Int,View?>? = null
 
-    protected lateinit var layoutInflater: LayoutInflater
+    @get:JvmName("getInflater") protected lateinit var layoutInflater: LayoutInflater
 
     abstract fun getLayoutId(): Int
 

@@ -46,5 +46,7 @@ public abstract class AlipayTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected abstract void handleResult(AlipayResult alipayResult);
+    protected void handleResult(AlipayResult alipayResult) { onResult(alipayResult); }
+
+    protected void onResult(AlipayResult alipayResult) { }
 }

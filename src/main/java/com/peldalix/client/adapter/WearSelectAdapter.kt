@@ -11,6 +11,9 @@ import android.widget.TextView
 import com.peldalix.client.R
 import com.peldalix.client.model.UnderwearUserInfoResults
 
+/** The name ArchivesUnderwearSelActivity uses. */
+typealias WearSelAdapter = WearSelectAdapter
+
 /**
  * Adapter for a list of checkable items; each tap writes the new checked state back into the row's
  * item.

@@ -13,7 +13,7 @@ public class FragmentSwitcher
 	 * Shows fragments[index] and hides the rest in one transaction that is added to the back
 	 * stack. index is stored before the guard, so a rejected call still changes it.
 	 */
-	public static void selectFragment(FragmentState state, int index)
+	public static void showFragment(FragmentState state, int index)
 	{
 
 		state.index = index;

@@ -23,7 +23,7 @@ class ImUtils {
          * The listener is registered only in the main process, so other processes never show
          * offline push notifications.
          */
-        fun initIm(context: Application) {
+        fun init(context: Application) {
             MyApplication.setContext(context)
             Foreground.init(context)
             if (MsfSdkUtils.isMainProcess(context)) {
@@ -31,7 +31,7 @@ class ImUtils {
             }
         }
 
-        fun openGoodsChat(context: Context, person: String, goodssimple: GoodsSimple.GoodsSimpleBean) {
+        fun startChat(context: Context, person: String, goodssimple: GoodsSimple.GoodsSimpleBean) {
             try {
                 // Any exception while opening the chat is caught and shown as a toast instead of
                 // crashing the caller.

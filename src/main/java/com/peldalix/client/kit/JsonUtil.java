@@ -31,6 +31,10 @@ public class JsonUtil {
         return t;
     }
 
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return fromJson2(json, classOfT);
+    }
+
     /**
      * Never returns null. On a non-array or a bad element it logs and returns what was parsed so
      * far.

@@ -5,7 +5,9 @@ import com.peldalix.client.model.singleton.Log_collectBean
 class LiveStats {
 
     companion object {
-        fun averageNetRate(list: List<Log_collectBean.Log_collect.LiveDataBean>): Int {
+        fun computeBaseline(list: List<Log_collectBean.Log_collect.LiveDataBean>): Int = computeBaselineRate(list)
+
+        fun computeBaselineRate(list: List<Log_collectBean.Log_collect.LiveDataBean>): Int {
             // An empty list returns -1 rather than dividing by zero.
             if (list.size == 0) return -1
             var sum = 0

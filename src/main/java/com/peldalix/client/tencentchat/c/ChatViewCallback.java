@@ -15,4 +15,6 @@ public interface ChatViewCallback {
     void onMark(String name,String msg, boolean del);
     void onUpdate(String identify, String pic, String nickname);
     void onSend(String identifier, String text);
+    default void onMemberUpdate(String id, String sender) { onMove(id, sender); }
+    default void onMemberNotice(String id, String sender) { onSubscribe(id, sender); }
 }

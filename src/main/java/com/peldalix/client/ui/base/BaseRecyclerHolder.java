@@ -44,6 +44,10 @@ public class BaseRecyclerHolder extends RecyclerView.ViewHolder {
         return (T)view;
     }
 
+    public View getView(int resId){
+        return findView(resId);
+    }
+
     public View getItemView(){
         return rootView;
     }

@@ -51,11 +51,11 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    protected Drawable getResDrawable(int resId) {
+    protected Drawable getDrawable2(int resId) {
         return this.context.getResources().getDrawable(resId);
     }
 
-    protected String getResString(int resId) {
+    protected String getString2(int resId) {
         return this.context.getResources().getString(resId);
     }
 

@@ -163,7 +163,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void changeOrderStatus(final int orderId, final int action, int type){
+    public void operateOrder(final int orderId, final int action, int type){
         ApiServices.getOrderApi().operateOrder(orderId,action,type)
                 .compose(XApi.<OrderOperateResults>getApiTransformer())
                 .compose(XApi.<OrderOperateResults>getScheduler())

@@ -134,7 +134,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
 
     public void changeOrderStatus() {
         if(!Objects.isNull(getStateController())) getStateController().showLoading();
-        getOrderPresenter().changeOrderStatus(getOrderListParameter().getOrderID().intValue(),getOrderListParameter().getOrderstatu().intValue(),getOrderListParameter().getTargetOrderStatus());
+        getOrderPresenter().operateOrder(getOrderListParameter().getOrderID().intValue(),getOrderListParameter().getOrderstatu().intValue(),getOrderListParameter().getTargetOrderStatus());
     }
 
     public void cancelOrder() {

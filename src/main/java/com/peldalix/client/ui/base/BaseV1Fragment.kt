@@ -38,7 +38,7 @@ abstract class BaseV1Fragment : RxFragment() {
     }
 
 
-    fun getCachedView(id: Int):View? {
+    open fun getCachedView(id: Int):View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -57,7 +57,7 @@ abstract class BaseV1Fragment : RxFragment() {
     abstract fun initData(savedInstanceState: Bundle?)
 
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         if (viewCache != null) {
             viewCache!!.clear()
         }

@@ -68,7 +68,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
     }
 
     public abstract void dismissDialog();
-    public abstract void onInitView2();
+    public void onDataEmpty() { }
 
     /**设置下来刷新属性*/
     private void setupSwipeRefresh() {
@@ -134,7 +134,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
 
     public void changeOrderStatus() {
         if(!Objects.isNull(getStateController())) getStateController().showLoading();
-        getOrderPresenter().changeOrderStatus(getOrderListParameter().getOrderID().intValue(),getOrderListParameter().getOrderstatu().intValue(),getOrderListParameter().getTargetOrderStatus());
+        getOrderPresenter().operateOrder(getOrderListParameter().getOrderID().intValue(),getOrderListParameter().getOrderstatu().intValue(),getOrderListParameter().getTargetOrderStatus());
     }
 
     public void cancelOrder() {

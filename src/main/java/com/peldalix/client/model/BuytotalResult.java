@@ -23,5 +23,7 @@ public class BuytotalResult extends BaseResults {
     public static class BuytotalObj {
 
         public String code;
+        public String realname;
+        public String mobile;
     }
 }

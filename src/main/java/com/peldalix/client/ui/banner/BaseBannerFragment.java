@@ -88,7 +88,7 @@ public class BaseBannerFragment extends BaseFragment {
 
             }
             case R.id.imageView2: {
-                Intent intent =new Intent(getActivity(),UnderwearActivity.class);
+                Intent intent =new Intent(getActivity(),UnderwearTabActivity.class);
                 startActivity(intent);
                 break;
 

@@ -38,7 +38,7 @@ public class CapitalManagerActivity_ViewBinding<T extends CapitalManagerActivity
   public CapitalManagerActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.nav = Utils.findRequiredViewAsType(source, 2131755231, "field 'nav'", CustomTitlebar.class);
+    target.nav = Utils.findRequiredViewAsType(source, R.id.nav, "field 'nav'", CustomTitlebar.class);
     target.tabAll = Utils.findRequiredViewAsType(source, R.id.tab_all, "field 'tabAll'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tab_one, "field 'tabOne' and method 'onViewClicked'");

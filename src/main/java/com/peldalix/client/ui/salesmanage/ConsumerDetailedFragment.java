@@ -36,7 +36,7 @@ public class ConsumerDetailedFragment<BuydetailObj> extends BaseListFragment<Rec
         // Only page 1 hits the presenter. Later pages report no data, which ends paging without
         // another request.
         if (getCurrentPage() == 1) {
-            getP().loadBuyDetail(consumerId);
+            ((RecordPresenter) getP()).loadBuyDetail(consumerId);
         } else {
             onDataLoaded((List) null);
         }

@@ -290,7 +290,7 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
             case R.id.edt_adress:
                 // region.db is copied before RegionSelectActivity opens. Request code 1 is checked
                 // again in onActivityResult.
-                DbCopyUtil.copyDb(EditUserInfoActivity.this, "region.db");
+                DbCopyUtil.copyDatabase(EditUserInfoActivity.this, "region.db");
                 Intent intent = new Intent(EditUserInfoActivity.this, RegionSelectActivity.class);
                 startActivityForResult(intent, 1);
                 break;

@@ -1,12 +1,6 @@
-/*
- * Missing class of the app, written from its callers (EditUserInfoActivity, AddBankActivity): before
- * RegionSelectActivity opens they copy a database shipped in assets ("region.db") into the app's
- * database folder. A copy already there is kept; a database missing from assets is only logged.
- */
 package com.peldalix.client.db;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,6 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+/**
+ * Copies a database shipped in assets (e.g. region.db) to the app's databases folder, once: an
+ * existing copy is kept. A missing asset is only logged.
+ */
 public class DbCopyUtil {
 
     public static void copyDatabase(Context context, String name) {
@@ -26,14 +24,14 @@ public class DbCopyUtil {
             InputStream in = context.getAssets().open(name);
             OutputStream out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
             }
             out.close();
             in.close();
         } catch (IOException e) {
-            Log.w("DbCopyUtil", "copy " + name + ": " + e.getMessage());
+            e.printStackTrace();
         }
     }
 }

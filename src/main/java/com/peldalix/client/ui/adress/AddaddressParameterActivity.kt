@@ -70,7 +70,7 @@ class AddaddressParameterActivity : Basev1Activity() {
 
 
         address.setOnClickListener { v ->
-            RegionTwoActivity.launch(this, 1, 0)
+            RegionTwoActivity.start(this, 1, 0)
         }
     }
 

@@ -10,7 +10,7 @@ class GiftGoodsListFragment : BaseRecyclerMoreV1Fragment<SettlementResults.ObjBe
     override fun initData(savedInstanceState: Bundle?) {
         // Set before super.initData so paging is already off when the base fragment sets itself
         // up.
-        canLoadMore = false
+        hasMore = false
         super.initData(savedInstanceState)
     }
 

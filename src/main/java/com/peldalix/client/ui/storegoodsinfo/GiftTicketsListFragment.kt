@@ -9,7 +9,7 @@ import com.peldalix.client.ui.base.BaseRecyclerMoreV1Fragment
 class GiftTicketsListFragment : BaseRecyclerMoreV1Fragment<SettlementResults.ObjBean.ConfirmTicketInfoVtos>() {
     override fun initData(savedInstanceState: Bundle?) {
         // Set before super.initData so the base fragment sees paging as off when it initialises.
-        canLoadMore = false
+        hasMore = false
         super.initData(savedInstanceState)
     }
 

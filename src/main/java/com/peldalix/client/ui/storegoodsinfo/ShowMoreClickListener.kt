@@ -15,9 +15,9 @@ class ShowMoreClickListener(private val itemView: View, private val vtos: Settle
      */
     override fun onClick(v: View) {
         if (vtos.showmore) {
-            itemView.findViewById<ImageView>(R.id.img_showmore).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.img_showmore)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<ImageView>(R.id.img_showmore).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.img_showmore)!!.visibility = View.VISIBLE
         }
         // Flips only after the view is updated, so a true flag means the detail image is now
         // visible.

@@ -54,6 +54,8 @@ abstract class BaseV1Fragment : RxFragment() {
     }
 
 
+    fun <T : View> findViewById(id: Int): T = getCachedView(id) as T
+
     abstract fun initData(savedInstanceState: Bundle?)
 
 

@@ -20,7 +20,7 @@ class WeightFragment : BaseV1Fragment() {
         // Ten ruler labels, 20, 30 … 110, each x300 wide and x200 high.
         for (i in 0..9) {
             val inflate = LayoutInflater.from(activity!!).inflate(R.layout.fragment_weight_item, null)
-            inflate.findViewById<TextView>(R.id.txt_code).setText("" + (i * 10 + 20))
+            inflate.findViewById<TextView>(R.id.txt_code)!!.setText("" + (i * 10 + 20))
             inflate.layoutParams = LinearLayout.LayoutParams(resources.getDimension(R.dimen.x300).toInt(), resources.getDimension(R.dimen.x200).toInt())
             findViewById<LinearLayout>(R.id.container).addView(inflate)
         }

@@ -40,14 +40,14 @@ class TraceActivity : AppCompatActivity() {
         })
     }
 
-     companion object Launcher {
+     companion object TraceLauncher {
         /**
          * logisticCode and shipperCode are shown as plain text after their labels. listbean is
          * passed in the Bundle as a Parcelable list.
          */
-        fun start(context: Context,listbean: List<LogisticsBean.TracesBean>,logisticCode: String,shipperCode: String) {
+        fun start(context: Context,listbean: ArrayList<LogisticsBean.TracesBean>,logisticCode: String,shipperCode: String) {
             val bundle = Bundle()
-            bundle.putParcelableArrayList("REGIONTWO", ArrayList(listbean))
+            bundle.putParcelableArrayList("REGIONTWO", listbean)
             bundle.putString("REGIONTWOID", logisticCode)
             bundle.putString("REGIONTHREE", shipperCode)
             ActivityLauncher.startActivity(context, TraceActivity::class.java, bundle)

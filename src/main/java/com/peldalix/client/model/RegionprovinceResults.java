@@ -27,6 +27,7 @@ public class RegionprovinceResults extends BaseResults {
         private int id;
         private String name;
         private String level;
+        private int parentId;
 
         public int getId() {
             return id;
@@ -50,6 +51,10 @@ public class RegionprovinceResults extends BaseResults {
 
         public void setLevel(String level) {
             this.level = level;
+        }
+
+        public int getParentId() {
+            return parentId;
         }
     }
 }

@@ -24,7 +24,7 @@ class RegionTwoAdapter<T>(context: Context) : BaseRecyclerMoreAdapter<Any>(conte
             val items = getItems()[position] as RegionprovinceResults.ObjBean
             println("RegionTwoAdapter  " + items.toString())
             val itemView = viewHolder.itemView
-            val itemServiceAdress = itemView.findViewById<TextView>(R.id.adress)
+            val itemServiceAdress = itemView.findViewById<TextView>(R.id.adress)!!
             itemServiceAdress.text = items.name
             itemView.setOnClickListener {
                 // level is compared as a string. It is parsed to an Int only for the launch, so

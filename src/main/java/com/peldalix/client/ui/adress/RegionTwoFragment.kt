@@ -41,14 +41,14 @@ class RegionTwoFragment : BaseRecyclerMoreV1Fragment<Any>() {
 
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Any> {
-        return RegionTwoAdapter<Any>(activity)
+        return RegionTwoAdapter<Any>(activity!!)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // A missing level becomes 0, which is the unfiltered top level. A missing parent id stays
         // 1. Both are set before super.initData runs.
-        regionLevel = arguments.getInt("REGIONTWO", 0)
-        regionId = arguments.getInt("REGIONTWOID", 1)
+        regionLevel = arguments!!.getInt("REGIONTWO", 0)
+        regionId = arguments!!.getInt("REGIONTWOID", 1)
         itemDecoration = MyItemDecoration(0)
         // Regions arrive in one response, so load-more is turned off.
         hasMore = false

@@ -19,7 +19,7 @@ class TraceAdapter<T>(context: Context) : BaseRecyclerMoreAdapter<Any>(context) 
             val items = getItems()[position] as LogisticsBean.TracesBean
             println("RegionTwoAdapter  " + items.toString())
             val itemView = viewHolder.itemView
-            val itemServiceAdress = itemView.findViewById<TextView>(R.id.acceptStation)
+            val itemServiceAdress = itemView.findViewById<TextView>(R.id.acceptStation)!!
             itemServiceAdress.text = items.acceptStation
 
             // acceptTime is read as milliseconds since the epoch. A non-numeric value is caught
@@ -27,7 +27,7 @@ class TraceAdapter<T>(context: Context) : BaseRecyclerMoreAdapter<Any>(context) 
             // before.
             try {
                     val itemTime = itemView.findViewById<TextView>(R.id.acceptTime)
-                    itemTime.text = TimeFormatUtils.dateFormat.format(Date(items.acceptTime.toLong()))
+                    itemTime!!.text = TimeFormatUtils.dateFormat.format(Date(items.acceptTime.toLong()))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -35,20 +35,20 @@ class TraceAdapter<T>(context: Context) : BaseRecyclerMoreAdapter<Any>(context) 
             // The first row gets the distinct dot and no connector above it. Its connector below
             // is hidden only when it is the only row.
             if (position == 0) {
-                itemView.findViewById<ImageView>(R.id.state_image).setImageResource(R.drawable.ic_circle_282)
-                itemView.findViewById<View>(R.id.state_image_line_pre).visibility = View.INVISIBLE
+                itemView.findViewById<ImageView>(R.id.state_image)!!.setImageResource(R.drawable.ic_circle_282)
+                itemView.findViewById<View>(R.id.state_image_line_pre)!!.visibility = View.INVISIBLE
 
                         if (getItems().size == 1)
-                            itemView.findViewById<View>(R.id.state_image_line_under).visibility = View.INVISIBLE
+                            itemView.findViewById<View>(R.id.state_image_line_under)!!.visibility = View.INVISIBLE
             } else {
-                itemView.findViewById<ImageView>(R.id.state_image).setImageResource(R.drawable.ic_circle1_282)
-                itemView.findViewById<View>(R.id.state_image_line_pre).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.state_image)!!.setImageResource(R.drawable.ic_circle1_282)
+                itemView.findViewById<View>(R.id.state_image_line_pre)!!.visibility = View.VISIBLE
                 // The last row hides the connector below, so the timeline ends at its dot.
                 if (position == getItems().size - 1) {
 
-                        itemView.findViewById<View>(R.id.state_image_line_under).visibility = View.INVISIBLE
+                        itemView.findViewById<View>(R.id.state_image_line_under)!!.visibility = View.INVISIBLE
                 } else {
-                        itemView.findViewById<View>(R.id.state_image_line_under).visibility = View.VISIBLE
+                        itemView.findViewById<View>(R.id.state_image_line_under)!!.visibility = View.VISIBLE
                 }
             }
 

@@ -17,20 +17,20 @@ class TraceFragment : BaseRecyclerMoreV1Fragment<Any>() {
     override fun loadData() {
         // The list comes from the arguments on every load. With hasMore false this is the only
         // page.
-        val traces= arguments.getParcelableArrayList<LogisticsBean.TracesBean>("REGIONTWO")
+        val traces= arguments!!.getParcelableArrayList<LogisticsBean.TracesBean>("REGIONTWO")
         onDataLoaded(
-                traces)
+                traces as List<Any>)
     }
 
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Any> {
-        return TraceAdapter<Any>(activity)
+        return TraceAdapter<Any>(activity!!)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // traces is lateinit, so reading it before initData throws
         // UninitializedPropertyAccessException.
-        traces= arguments.getParcelableArrayList<LogisticsBean.TracesBean>("REGIONTWO")
+        traces= arguments!!.getParcelableArrayList<LogisticsBean.TracesBean>("REGIONTWO")!!
         itemDecoration = MyItemDecoration(0)
         hasMore = false
         super.initData(savedInstanceState)

@@ -38,10 +38,10 @@ class GiftGoodsListAdapter(context: Context) : BaseRecyclerMoreAdapter<Settlemen
             val convertView = holder.itemView
             ILFactory.getLoader().loadNet(convertView.findViewById(R.id.iv_goods_img),item.thumb,App.loadingOptions)
 
-            convertView.findViewById<TextView>(R.id.tv_goods_title).setText(item.title)
-            convertView.findViewById<TextView>(R.id.tv_goods_price).setText(CommonUtils.formatDecimal(item.price))
+            convertView.findViewById<TextView>(R.id.tv_goods_title)!!.setText(item.title)
+            convertView.findViewById<TextView>(R.id.tv_goods_price)!!.setText(CommonUtils.formatDecimal(item.price))
             // The quantity is shown with an "x" prefix, so a total of 3 reads "x3".
-            convertView.findViewById<TextView>(R.id.goods_count).setText("x"+item.total)
+            convertView.findViewById<TextView>(R.id.goods_count)!!.setText("x"+item.total)
         }
     }
 

@@ -150,24 +150,24 @@ class AppointListAdapter(context: Context, private val viewType: Int) : BaseData
      * Reads the avatar and name from R.id.icon and R.id.name, the same ids ItemViewHolder uses.
      */
     class UserViewHolder(view: View) {
-        val avatar: ImageView = view.findViewById(R.id.icon) as ImageView
-        val nickname: TextView = view.findViewById(R.id.name) as TextView
-        val level: TextView = view.findViewById(R.id.mrs_level) as TextView
-        val goodAt: TextView = view.findViewById(R.id.good_at) as TextView
-        val star1: ImageView = view.findViewById(R.id.shopxx1) as ImageView
-        val star2: ImageView = view.findViewById(R.id.shopxx2) as ImageView
-        val star3: ImageView = view.findViewById(R.id.shopxx3) as ImageView
-        val star4: ImageView = view.findViewById(R.id.shopxx4) as ImageView
-        val star5: ImageView = view.findViewById(R.id.shopxx5) as ImageView
-        val checkBox: CheckBox = view.findViewById(R.id.determine_chekbox) as CheckBox
+        val avatar: ImageView = view.findViewById<View>(R.id.icon) as ImageView
+        val nickname: TextView = view.findViewById<View>(R.id.name) as TextView
+        val level: TextView = view.findViewById<View>(R.id.mrs_level) as TextView
+        val goodAt: TextView = view.findViewById<View>(R.id.good_at) as TextView
+        val star1: ImageView = view.findViewById<View>(R.id.shopxx1) as ImageView
+        val star2: ImageView = view.findViewById<View>(R.id.shopxx2) as ImageView
+        val star3: ImageView = view.findViewById<View>(R.id.shopxx3) as ImageView
+        val star4: ImageView = view.findViewById<View>(R.id.shopxx4) as ImageView
+        val star5: ImageView = view.findViewById<View>(R.id.shopxx5) as ImageView
+        val checkBox: CheckBox = view.findViewById<View>(R.id.determine_chekbox) as CheckBox
     }
 
     class ItemViewHolder(view: View) {
-        val icon: ImageView = view.findViewById(R.id.icon) as ImageView
-        val name: TextView = view.findViewById(R.id.name) as TextView
-        val duration: TextView = view.findViewById(R.id.duration) as TextView
-        val buyNum: TextView = view.findViewById(R.id.buyNum) as TextView
-        val price: TextView = view.findViewById(R.id.price) as TextView
-        val checkBox: CheckBox = view.findViewById(R.id.determine_chekbox) as CheckBox
+        val icon: ImageView = view.findViewById<View>(R.id.icon) as ImageView
+        val name: TextView = view.findViewById<View>(R.id.name) as TextView
+        val duration: TextView = view.findViewById<View>(R.id.duration) as TextView
+        val buyNum: TextView = view.findViewById<View>(R.id.buyNum) as TextView
+        val price: TextView = view.findViewById<View>(R.id.price) as TextView
+        val checkBox: CheckBox = view.findViewById<View>(R.id.determine_chekbox) as CheckBox
     }
 }

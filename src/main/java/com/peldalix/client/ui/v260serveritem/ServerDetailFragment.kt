@@ -22,6 +22,6 @@ class ServerDetailFragment:BaseRecyclerMoreV1Fragment<UrlModle>(){
         super.initData(savedInstanceState)
         // Called after super.initData. The "url" list in the arguments is the only data, since
         // loadData fetches nothing.
-        onDataLoaded(arguments.getParcelableArrayList<UrlModle>("url"))
+        onDataLoaded(arguments!!.getParcelableArrayList<UrlModle>("url"))
     }
 }

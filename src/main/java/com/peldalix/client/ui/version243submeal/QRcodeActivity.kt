@@ -22,10 +22,10 @@ class QRcodeActivity : Basev1Activity() {
     }
 
     override fun initData(bundle: Bundle?) {
-        findViewById<ImageView>(R.id.nav).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.nav)!!.setOnClickListener { finish() }
         ILFactory.getLoader().loadNet(findViewById<ImageView>(R.id.head_image), App.userToken, App.loadingOptions)
-        findViewById<TextView>(R.id.user_name).text = App.appName
-        findViewById<TextView>(R.id.adress).text = intent.getStringExtra("store")
+        findViewById<TextView>(R.id.user_name)!!.text = App.appName
+        findViewById<TextView>(R.id.adress)!!.text = intent.getStringExtra("store")
 
         // The code is written to a cache file first, then Glide loads that file into the view.
         val local = CacheFileFactory().createFile()

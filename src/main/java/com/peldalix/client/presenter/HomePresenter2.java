@@ -634,7 +634,7 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
                     }
 
                     public void onSuccess(final Home_imgResults results) {
-                        WelcomeActivity.homeImages = results.getData();
+                        WelcomeActivity.startupAd = results.getData();
                     }
                 });
     }

@@ -19,8 +19,8 @@ public class CheckVersionServices extends AVersionService {
             try {
                 updateInfo = gson.fromJson(content, VersionResults.class);
                 if (version < Integer.valueOf(updateInfo.getObj().getIdVersionno())){
-                WelcomeActivity.defaultFlag = Integer.valueOf(updateInfo.getObj().getFgsysuse());
-                WelcomeActivity.defaultText = updateInfo.getObj().getStcontent();
+                WelcomeActivity.updateFlag = Integer.valueOf(updateInfo.getObj().getFgsysuse());
+                WelcomeActivity.updateContent = updateInfo.getObj().getStcontent();
                 service.showUpdateDialog(updateInfo.getObj().getStpath(), getString(R.string.msg_version_update_titile), updateInfo.getObj().getStcontent());
             }
 }catch (Exception e){

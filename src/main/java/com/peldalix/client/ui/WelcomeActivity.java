@@ -53,10 +53,10 @@ public class WelcomeActivity extends BaseUserActivity {
     public static String orderId;
     public static String updateStatus = "";
     public static String versionUpdateTitle = "版本更新";
-    public static String defaultText = "";
+    public static String updateContent = "";
     public static String versionUrl = ServerConfig.url("https://api-app.example/app/version");
-    public static Home_imgResults.DataBean adData;
-    public static Integer defaultFlag = new Integer(1);
+    public static Home_imgResults.DataBean startupAd;
+    public static Integer updateFlag = new Integer(1);
     @BindView(R.id.rl_adv)
     RelativeLayout rlAdv;
     @BindView(R.id.rl_system_maintenance)

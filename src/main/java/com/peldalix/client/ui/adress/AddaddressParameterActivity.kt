@@ -118,14 +118,14 @@ class AddaddressParameterActivity : Basev1Activity() {
         addressParameter.mobile = telpho.getrightEditText().text.toString().trim()
         addressParameter.consignee = name.getrightEditText().text.toString().trim()
 
-        // Throws if App.userInfo.uid is null.
-        addressParameter.uid=App.userInfo.uid!!.toString()
+        // Throws if App.currentUser.uid is null.
+        addressParameter.uid=App.currentUser.uid!!.toString()
 
 
         val presenter = AddressPresenter()
         presenter.addAddress(regionTwoId,addressParameter, { onResult: Boolean ->
             if (onResult){
-                var updateUser = MainActivity.localinfor
+                var updateUser = MainActivity.currentUser
                 AddressPresenter().loadMemberAddresses("" + updateUser.getId(), { addressList: List<MemberaddressResults.ObjBean> ->
                     run {
                         // The cached list is rebuilt from the server's list: every stored row is

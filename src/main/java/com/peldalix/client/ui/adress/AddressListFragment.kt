@@ -40,7 +40,7 @@ class AddressListFragment: BaseListFragment<MemberaddressResults.ObjBean>(), Net
     private val itemListener = object : AddressListAdapter.AddressActionListener {
         override fun onItemConfirmed(bean: MemberaddressResults.ObjBean, is_default: String) {
             // is_default is not used; the fragment itself receives the network callback.
-            DataPresenter.setDefaultAddress(App.userInfo.uid!!.toString(), bean.addressId, this@AddressListFragment)
+            DataPresenter.setDefaultAddress(App.currentUser.uid!!.toString(), bean.addressId, this@AddressListFragment)
         }
 
         override fun onCheckChanged(bean: MemberaddressResults.ObjBean, imageView: ImageView) {
@@ -92,7 +92,7 @@ class AddressListFragment: BaseListFragment<MemberaddressResults.ObjBean>(), Net
         needsReload = false
         showLoading()
 
-        var updateUser = App.userInfo
+        var updateUser = App.currentUser
         AddressPresenter().loadMemberAddresses("" + updateUser.uid!!, { addressList: List<MemberaddressResults.ObjBean> ->
             run {
                 // Dismisses only if still showing, since the HUD may already be closed.

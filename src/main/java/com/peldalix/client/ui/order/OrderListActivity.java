@@ -305,7 +305,7 @@ public class OrderListActivity extends BaseOrderActivity implements TabLayout.On
      */
     public void goBack() {
         if (sourceFrom == SOURCE_MAIN) {
-            MainActivity.launch4(context);
+            MainActivity.launch(context);
             Log.e("OrderListx_returnMethod", "" + sourceFrom);
             hideLoadingView();
         } else {

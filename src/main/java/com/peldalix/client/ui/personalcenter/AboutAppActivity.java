@@ -82,7 +82,7 @@ public class AboutAppActivity extends AppCompatActivity implements NetBaseCallBa
         versionCode.setText("花漾 Version " + (DeviceInfo.getVersionName(this)));
         // The update marker shows only when the flag was set and CommonUtils.isOne accepts it. A
         // null flag hides it.
-        if (WelcomeActivity.defaultFlag != null && CommonUtils.isOne(WelcomeActivity.defaultFlag)) {
+        if (WelcomeActivity.updateFlag != null && CommonUtils.isOne(WelcomeActivity.updateFlag)) {
             update.setVisibility(View.VISIBLE);
         } else {
             update.setVisibility(View.GONE);

@@ -215,13 +215,13 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
     }
 
     fun loadUserInfo() {
-        // Builds App.userInfo from the stored login only when it is absent and keeps an existing
+        // Builds App.currentUser from the stored login only when it is absent and keeps an existing
         // one. This means uid can differ from localuser.id, which the suggestion and fashion-guide
         // requests use.
-        if (App.userInfo==null){
-            App.userInfo=UserInfo(localuser.id,localuser.storeid,localuser.fgViprules,localuser.fgVipgoods)
+        if (App.currentUser==null){
+            App.currentUser=UserInfo(localuser.id,localuser.storeid,localuser.fgViprules,localuser.fgVipgoods)
         }
-        val uid=App.userInfo.uid
+        val uid=App.currentUser.uid
         HomePresenter2.getHome(uid.toString(),this,this)//首页banner
         ApiCalls.getSuggestion(localuser.storeid,this,this,1)
         ApiCalls.getFashionGuide(localuser.id,localuser.storeid,this,this,2)

@@ -34,7 +34,7 @@ class HotSettingFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Goodl
     }
 
     override fun loadData() {
-        ApiCalls.getStoreGoodsList(keyword,MainActivity.localinfor.id,MainActivity.localinfor.storeid,this,this)
+        ApiCalls.getStoreGoodsList(keyword,MainActivity.currentUser.id,MainActivity.currentUser.storeid,this,this)
     }
 
     override fun onDataLoaded(list: List<StoregoodslistResults.GoodlistBean>?) {

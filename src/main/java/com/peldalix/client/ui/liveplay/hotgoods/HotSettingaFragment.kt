@@ -55,7 +55,7 @@ class HotSettingaFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Good
     }
 
     override fun loadData() {
-        ApiCalls.getStoreGoodsList(keyword,MainActivity.localinfor.id,MainActivity.localinfor.storeid,this,this)
+        ApiCalls.getStoreGoodsList(keyword,MainActivity.currentUser.id,MainActivity.currentUser.storeid,this,this)
     }
 
 

@@ -24,7 +24,7 @@ class QrLoginHelper(private val context: Context) {
     /**
      * 扫描二维码回调
      */
-    private val callback = object : NetBaseCallBack() {
+    private val callback = object : NetBaseCallBack {
         override fun baseCallback(obj: Any?, tag: Int) {
             // Only tag 1 updates the HUD; other tags are ignored.
             if (tag == 1) {
@@ -47,7 +47,7 @@ class QrLoginHelper(private val context: Context) {
      * @param qrcode 二维码
      */
     fun loginWithQrCode(qrcode: String) {
-        val localInfo: LoginResults.ObjBean = MainActivity.localinfor
+        val localInfo: LoginResults.ObjBean = MainActivity.currentUser
         // toInt() makes the request always carry the store id as a whole-number string.
         ApiCalls.queryStatus(qrcode, localInfo.storeid.toInt().toString(), callback)
     }

@@ -42,7 +42,7 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
                 });
@@ -71,13 +71,13 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
                             CommonUtils.showToast(data.getMsg());
                             getV().onLoadStart();
                         }
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                         // A network failure also restarts loading through onLoadStart.
                         getV().onLoadStart();
@@ -144,7 +144,7 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
                         if ("S_000001".equals(data.getCode())) {
                             getV().onDeleteSuccess(data);
                         } else {
-                            getV().dismissLoading();
+                            getV().finishLoading();
                             getV().stopRefreshing();
                             CommonUtils.showToast(data.getMsg());
                         }
@@ -152,7 +152,7 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
                 });

@@ -312,7 +312,7 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
                     protected void onFail(NetError error) {
                         // ConnectException separates an unreachable server from other failures,
                         // such as an error response.
-                        if (error.exception instanceof ConnectException) {
+                        if (error.getCause() instanceof ConnectException) {
                             fragment.baseCallback(null, 2);
                         } else {
                             fragment.baseCallback(new LiveMoreResults(), 2);

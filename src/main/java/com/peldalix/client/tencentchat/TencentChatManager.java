@@ -127,11 +127,11 @@ public class TencentChatManager extends BaseChat {
                                 // Own messages use the user signature as the sender label.
                                 onTextMessage(elem, LoginSession.getInstance().getUserSig());
                             }else{
-                                TIMUserProfile userProfile=message.getSenderProfile();
+                                String nickName=message.getSenderNickname();
                                 String senderName=message.getSender();
-                                if(userProfile!=null){
+                                if(nickName!=null){
 
-                                    senderName=userProfile.getNickName();
+                                    senderName=nickName;
 
                                 }
                                 onTextMessage(elem,senderName);
@@ -243,10 +243,10 @@ public class TencentChatManager extends BaseChat {
                     // When a sender profile exists, its identifier and nickname replace the raw
                     // sender. Otherwise the raw sender is used for both.
                     String senderName=sender;
-                    if(msg.getSenderProfile()!=null){
+                    if(msg.getSenderNickname()!=null){
 
-                        sender=msg.getSenderProfile().getIdentifier();
-                        senderName=msg.getSenderProfile().getNickName();
+                        sender=msg.getSender();
+                        senderName=msg.getSenderNickname();
                     }
                     onCustomMessage(elem,sender,senderName);
                 }else if((msg.getConversation()==null || msg.getConversation().getPeer() == null || ChatCounters.getUnreadCountText().equals(msg.getConversation().getPeer())) && TIMElemType.Text == timElemType){
@@ -259,8 +259,8 @@ public class TencentChatManager extends BaseChat {
                     }else{
 
                         // An empty nickname keeps the sender id as the label.
-                        if (msg.getSenderProfile()!=null && !msg.getSenderProfile().getNickName().equals("")){
-                            sender=msg.getSenderProfile().getNickName();
+                        if (msg.getSenderNickname()!=null && !msg.getSenderNickname().equals("")){
+                            sender=msg.getSenderNickname();
                         }
 
                         // 0 shows the sender, 500 shows pendingName instead, and 501 forwards the

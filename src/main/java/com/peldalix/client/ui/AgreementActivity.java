@@ -258,7 +258,7 @@ public class AgreementActivity extends BaseUserActivity implements View.OnClickL
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.iv_left_btn:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
         }

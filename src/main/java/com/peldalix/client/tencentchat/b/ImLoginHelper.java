@@ -50,7 +50,7 @@ public class ImLoginHelper {
 
     public ImLoginHelper(Context context) {
         this.context = context;
-        InitBusiness.start(context, TIMLogLevel.DEBUG.ordinal());
+        InitBusiness.start(context, TIMLogLevel.DEBUG);
         TlsBusiness.init(context);
         //恢复上次登录的用户标识和签名
         String id = TLSService.getInstance().getLastUserIdentifier();

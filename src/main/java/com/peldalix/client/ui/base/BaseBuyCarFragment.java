@@ -104,7 +104,7 @@ public abstract class BaseBuyCarFragment extends BaseFragment {
     }
 
     public void loadCarDetail() {
-        getPresenter().loadCarDetail(this.getBuyCarParameter().getIdcar());
+        getPresenter().deleteCart(this.getBuyCarParameter().getIdcar());
     }
 
     public void loadCartList() {

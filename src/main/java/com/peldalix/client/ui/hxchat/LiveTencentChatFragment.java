@@ -357,7 +357,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
     }
 
     @Override
-    public void onUpdate(String sendData, String message, boolean animation) {
+    public void onMark(String sendData, String message, boolean animation) {
         if (isAdded()) {
             // A null payload or the literal "clearSubtitles" hides the subtitle bar. Any other
             // text is shown, honouring spokeVisible.
@@ -696,7 +696,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
     }
 
     @Override
-    public void onOpenOrRemove(String name) {
+    public void onRemove(String name) {
         if (getActivity() instanceof RTCStreamingaActivity) {
             final RTCStreamingaActivity activity = (RTCStreamingaActivity) getActivity();
             int idx = indexOfMember(members, name);
@@ -764,7 +764,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         if (getActivity() instanceof RTCStreamingaActivity) {
             // As host, a 525 notice is sent on every pause. pauseState makes onResume send the
             // matching 526 only after a pause.
-            chatManager.sendCustomNotice(525, "系统消息", "主播离开了直播间");
+            chatManager.sendNamedCustomMessage(525, "系统消息", "主播离开了直播间");
         }
     }
 
@@ -777,7 +777,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         if (pauseState == 1) {
             pauseState = 0;
             if (getActivity() instanceof RTCStreamingaActivity) {
-                chatManager.sendCustomNotice(526, "系统消息", "主播回到了直播间");
+                chatManager.sendNamedCustomMessage(526, "系统消息", "主播回到了直播间");
             }
         }
     }

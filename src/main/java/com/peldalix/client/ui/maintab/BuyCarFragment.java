@@ -370,7 +370,7 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
     }
 
     @Override
-    public void expandAllGroups(BuyCarResults results) {
+    public void renderBuyCar(BuyCarResults results) {
         if (!CommonUtils.isListEmpty(results.getObj())) {
             int size = results.getObj().size();
             if (size > 0) {

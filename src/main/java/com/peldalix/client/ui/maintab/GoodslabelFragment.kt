@@ -39,7 +39,7 @@ class GoodslabelFragment : BaseListFragment<GoodsCategoryResults.TabTopTitle>() 
         GoodsPresenter.loadCategoryTabs(this, this)
     }
 
-    override fun createPresenter(): IPresent<*>? {
+    fun createPresenter(): IPresent<*>? {
         // No presenter is used, so newP returns null as well.
         return null
     }

@@ -34,14 +34,14 @@ class Goodsv1Fragment : BaseListFragment<GoodsListResults.ObjBean.GoodlistBean>(
 
             override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 if (StringFilter.nullToEmpty(arguments.getString("image")).isEmpty()) {
-                    val goodsListBean = adapter!!.getGoodsAt(position) as GoodsListResults.ObjBean.GoodlistBean
+                    val goodsListBean = (adapter as GoodsDividerAdapter).getGoodsAt(position) as GoodsListResults.ObjBean.GoodlistBean
 
                     GoodsFragment.openGoodsDetail(goodsListBean,
                             this@Goodsv1Fragment.context)
 
                 } else {
 
-                    val goodsListBean = adapter!!.getGoodsAt(position) as GoodsListResults.ObjBean.GoodlistBean
+                    val goodsListBean = (adapter as GoodsDividerAdapter).getGoodsAt(position) as GoodsListResults.ObjBean.GoodlistBean
 
                     GoodsFragment.openGoodsDetail(goodsListBean, this@Goodsv1Fragment.context)
                 }

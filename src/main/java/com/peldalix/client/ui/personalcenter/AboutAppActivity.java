@@ -94,7 +94,7 @@ public class AboutAppActivity extends AppCompatActivity implements NetBaseCallBa
         LoginResults.ObjBean userData = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "").toString(), LoginResults.ObjBean.class);
 
         // The reply arrives in baseCallback, which ignores the tag.
-        ApiCalls.getAboutInfo(userData.getId(), userData.getStoreid(), 1, this);
+        ApiCalls.getAboutPeldalix(userData.getId(), userData.getStoreid(), 1, this);
     }
 
     @OnClick({R.id.version_code, R.id.feed_back})

@@ -51,7 +51,7 @@ public class CreateUserActivity extends BaseActivity
 
         if (pagerAdapter == null) {
             pagerAdapter = new XFragmentAdapter(getSupportFragmentManager(),
-                    fragments, titles);
+                    fragments, titles.toArray(new String[0]));
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
@@ -83,7 +83,7 @@ public class CreateUserActivity extends BaseActivity
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.ibLeft:
+            case R.id.iv_nav_left:
                 navigateToLogin();
                 break;
         }

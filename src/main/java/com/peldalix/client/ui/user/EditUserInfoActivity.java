@@ -128,7 +128,7 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
     }
 
     @Override
-    public void onResult(MyUserInfoResults result) {
+    public void onDataResult(MyUserInfoResults result) {
         edtName.setText(result.getObj().getName());
         selectedSex = sexList.get(result.getObj().getSex());
         sexView.setText(selectedSex.getSexStr());
@@ -177,7 +177,7 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.ct_btn_save:
+            case R.id.tv_right:
                 // Repeated taps within the throttle window are dropped, so one save is not sent
                 // twice.
                 if (ClickThrottle.isFastClick()) {
@@ -229,7 +229,7 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
                     }
                 }
                 break;
-            case R.id.ct_btn_back:
+            case R.id.iv_nav_left:
                 exitPage();
                 break;
             default:

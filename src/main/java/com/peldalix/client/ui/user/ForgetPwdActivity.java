@@ -120,7 +120,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ResetResults> implements
     }
 
     @Override
-    public void onResult(ResetResults bean) {
+    public void onDataResult(ResetResults bean) {
         exitPage();
     }
 
@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ResetResults> implements
                 requestCode();
                 if (codeEnabled) {
                     userParam.setUserPhone(edtPhone.getText().toString());
-                    sendCode();
+                    queryInvitor();
                 } else {
                     return;
                 }
@@ -226,7 +226,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ResetResults> implements
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.ct_btn_back:
+            case R.id.iv_nav_left:
                 exitPage();
                 break;
         }

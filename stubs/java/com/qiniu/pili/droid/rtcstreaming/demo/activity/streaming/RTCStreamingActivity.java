@@ -26,7 +26,7 @@ public class RTCStreamingActivity extends AppCompatActivity {
     protected CameraStreamingSetting cameraStreamingSetting;
     protected StreamingProfile mStreamingProfile;
     protected String mRoomName = "";
-    protected boolean mIsConferenceStarted;
+    public boolean mIsConferenceStarted;
     protected boolean mIsPublishStreamStarted;
     protected boolean mIsEncodingMirror;
     /** The encoding size level the quality choice sets (1, 3 or 4); 0 until one is chosen. */
@@ -72,6 +72,11 @@ public class RTCStreamingActivity extends AppCompatActivity {
 
     /** Adds the subclass's views to rootcontent; called once from onCreate. */
     protected void addotherView() {
+    }
+
+    /** Joining the co-host conference needs Qiniu's RTC service, which isn't here: nothing starts. */
+    public boolean startConferenceInternal() {
+        return false;
     }
 
     /** The start control: publishing can't start here, so it says so. */

@@ -655,7 +655,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
         addressPresenter.loadMemberAddresses("" + MainActivity.currentUser.getId(), listener);
     }
 
-    private static void openAddAddressActivity(String regionTowID, Activity activity) {
+    public static void openAddAddressActivity(String regionTowID, Activity activity) {
         Bundle args = new Bundle();
         args.putString("REGIONTWOID", "" + regionTowID);
 

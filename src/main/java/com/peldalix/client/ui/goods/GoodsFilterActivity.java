@@ -197,7 +197,7 @@ public class GoodsFilterActivity extends BaseGoodsActivity<GoodsDetailResults> i
     }
 
     @Override
-    public void onDetailLoaded(GoodsDetailResults results) {
+    public void onDataLoaded(GoodsDetailResults results) {
 
     }
 
@@ -254,7 +254,7 @@ public class GoodsFilterActivity extends BaseGoodsActivity<GoodsDetailResults> i
     public void performAction(View action) {
         // Back closes the screen; the right icon opens the cart screen.
         switch (action.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
             case R.id.iv_nav_right:

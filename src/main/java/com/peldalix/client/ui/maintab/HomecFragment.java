@@ -115,7 +115,7 @@ public class HomecFragment extends BaseHomePageFragment {
                 parameter.setUserPhone(SharedPrefsUtil.getString("userID", ""));
                 parameter.setPwd(SharedPrefsUtil.getString("userPwd", ""));
                 if (!CommonUtils.isOne(App.currentUser.getFgViprules())) {
-                    showRestrictedState();
+                    login();
                     hideLoadingView();
                 }
             }

@@ -67,7 +67,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
         liveData = intent.getParcelableExtra<LiveListResults.LiveData>("LiveData")
         var id = liveData.id.toString()
         // The reply to this request arrives in baseCallback with tag 1.
-        ApiCalls.isLiveSigned(id, App.currentUser.uid.toString(), this, this)
+        ApiCalls.isLiveSigned(id, App.userInfo.uid.toString(), this, this)
         var agentweb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(container, LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
@@ -176,13 +176,13 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
 
                         var id = liveData.id.toString()
 
-                        ApiCalls.signUpLive(id, App.currentUser.uid.toString(), 2, this@AdvanceShowActivity, this@AdvanceShowActivity)
+                        ApiCalls.signUpLive(id, App.userInfo.uid.toString(), 2, this@AdvanceShowActivity, this@AdvanceShowActivity)
 
                     } else {
                         getSignResults()!!.data.is_signup = 1
                         var id = liveData.id.toString()
 
-                        ApiCalls.signUpLive(id, App.currentUser.uid.toString(), 1, this@AdvanceShowActivity, this@AdvanceShowActivity)
+                        ApiCalls.signUpLive(id, App.userInfo.uid.toString(), 1, this@AdvanceShowActivity, this@AdvanceShowActivity)
 
 
                     }
@@ -206,7 +206,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
                 if (!ClickThrottle.isFastClick()) {
                     // The owner of the live goes straight to the streaming screen with role 1.
                     // Everyone else gets a fresh list check first.
-                    if (liveData.user_id == App.currentUser.uid.toString()) {
+                    if (liveData.user_id == App.userInfo.uid.toString()) {
                         val intent = Intent(this@AdvanceShowActivity, RTCStreamingaActivity::class.java)
                         intent.putExtra("role", 1)
                         intent.putExtra("REGIONTWO", liveData.id.toString())
@@ -269,7 +269,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
 
                                         // The owner's button depends only on the "pre_into_live"
                                         // preference, not on the stream status in the list.
-                                        if (liveData.user_id == App.currentUser.uid.toString()) {
+                                        if (liveData.user_id == App.userInfo.uid.toString()) {
 
                                             var sp = SharedPrefsUtil.getBoolean("pre_into_live", false)
                                             if (sp) {

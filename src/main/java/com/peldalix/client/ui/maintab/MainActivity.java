@@ -194,7 +194,7 @@ public class MainActivity extends BaseTabActivity {
             e.printStackTrace();
             Log.d("loginIm", "catch finish");
 
-            new UserSession().logout(this);
+            new UserSession().logout2(this);
             LoginActivity.launch(this);
             finish();
         }
@@ -413,7 +413,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
                                 WebActivity.start(MainActivity.this, adListBean.getAd_val(), "");
                                 break;
                             case 2://商品专区
-                                Goodsv1Activity.Companion.launch(MainActivity.this,Integer.parseInt(adListBean.getAd_val()),"","");
+                                Goodsv1Activity.Companion.start(MainActivity.this,Integer.parseInt(adListBean.getAd_val()),"","");
                                 break;
                             case 3://商品详情
                                 GoodsDetailsActivity.launchById(MainActivity.this, adListBean.getAd_val());
@@ -656,7 +656,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
                 new NotifyDialog().show(getString(R.string.tls_expire), getSupportFragmentManager(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        new UserSession().logout(MainActivity.this);
+                        new UserSession().logout2(MainActivity.this);
                     }
                 });
             }
@@ -683,7 +683,7 @@ private final TagAliasCallback tagAliasCallback =new TagAliasCallback() {
         }else {
             Log.d("loginIm", "onEventMainThread out");
 
-            new UserSession().logout(this);
+            new UserSession().logout2(this);
             launchOut(this);
         }
 

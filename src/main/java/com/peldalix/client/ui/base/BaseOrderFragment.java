@@ -122,7 +122,7 @@ public abstract class BaseOrderFragment extends BaseFragment<OrderPresenter> {
         }
         // formmrs 大于0时按当前登录用户查询
         if(getArguments().getInt("formmrs",0)>0){
-            getOrderPresenter().loadCurrentUserOrderList(App.currentUser.getUid(), getOrderParameter().getIdstore(), getOrderParameter().getOrderstatu(),pageNo);
+            getOrderPresenter().loadOrderPage(App.currentUser.getUid(), getOrderParameter().getIdstore(), getOrderParameter().getOrderstatu(),pageNo);
         }else {
             getOrderPresenter().loadOrderList(uid, getOrderParameter().getIdstore(), getOrderParameter().getOrderstatu(),pageNo);
         }
@@ -131,7 +131,7 @@ public abstract class BaseOrderFragment extends BaseFragment<OrderPresenter> {
     //状态改变
     public void changeOrderStatus() {
         if(!Objects.isNull(getStateController())) getStateController().showLoading();
-        getOrderPresenter().changeOrderStatus(getOrderParameter().getOrderID(),getOrderParameter().getOrderstatu().intValue(),getOrderParameter().getTargetOrderStatus());
+        getOrderPresenter().operateOrder(getOrderParameter().getOrderID(),getOrderParameter().getOrderstatu().intValue(),getOrderParameter().getTargetOrderStatus());
     }
 
     public OrderPresenter getOrderPresenter() {

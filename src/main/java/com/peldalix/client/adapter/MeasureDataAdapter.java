@@ -68,7 +68,7 @@ public class MeasureDataAdapter extends ExpandableDataAdapter<MasureListResults.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_measure_group, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_record)).setText(
-                getResString(R.string.measure_record) + record(groupPosition).getRecord_id());
+                context.getString(R.string.measure_record) + record(groupPosition).getRecord_id());
         return convertView;
     }
 

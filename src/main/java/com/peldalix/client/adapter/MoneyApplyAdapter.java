@@ -48,7 +48,7 @@ public class MoneyApplyAdapter<T> extends BaseDataAdapter<CashinfodetailResults.
             holder = (ViewHolder) convertView.getTag();
         }
         CashinfodetailResults.Cashinfodetail item = list.get(position);
-        holder.ordersn.setText(getResString(R.string.money_ordersn) + item.getOrdersn());
+        holder.ordersn.setText(context.getString(R.string.money_ordersn) + item.getOrdersn());
         holder.time.setText(item.getApplytime());
         holder.money.setText("¥" + item.getMoney());
         return convertView;

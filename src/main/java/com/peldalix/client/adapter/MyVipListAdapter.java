@@ -52,7 +52,7 @@ public class MyVipListAdapter<T> extends BaseDataAdapter<BuytotalResult.Buytotal
         holder.name.setText(StringFilter.nullToEmpty(item.realname));
         holder.mobile.setText(StringFilter.nullToEmpty(item.mobile));
         holder.role.setText(StringFilter.nullToEmpty(item.code).length() > 1
-                ? getResString(R.string.vip_role_beautician) : getResString(R.string.vip_role_customer));
+                ? context.getString(R.string.vip_role_beautician) : context.getString(R.string.vip_role_customer));
         return convertView;
     }
 

@@ -192,7 +192,7 @@ public class EastladyListActivity extends BaseActivity {
             getSwipeRefreshLayout().setOnLoadListener(new SwipeRefreshView.LoadMoreListener() {
 
                 @Override
-                public void loadMore() {
+                public void onLoadMore() {
                     // Load-more advances the page before loading, for example from 2 to 3.
                     page++;
                     loadData(false);

@@ -57,6 +57,12 @@ public class XStateController extends FrameLayout {
         showLoading();
     }
 
+    /** Installs the given loading view and shows it. */
+    public void showLoading(View view) {
+        setLoadingView(view);
+        showLoading();
+    }
+
     public void showContent() {
         loading = false;
         if (loadingView != null) {

@@ -35,15 +35,15 @@ class PosterPopup @SuppressLint("InflateParams") constructor(val context: Contex
         // line when dataBean is null, or the store-name line when dataBean is present, with the
         // beautician's mobile beneath.
         if(address.isNullOrBlank()){
-            view.findViewById<TextView>(R.id.tv_store_name).text=dataBean!!.store_name
-            view.findViewById<TextView>(R.id.tv_adress).text=dataBean!!.address
+            view.findViewById<TextView>(R.id.tv_store_name)!!.text=dataBean!!.store_name
+            view.findViewById<TextView>(R.id.tv_adress)!!.text=dataBean!!.address
         }else{
             if(dataBean==null){
-                view.findViewById<TextView>(R.id.tv_adress).text=address
-                view.findViewById<TextView>(R.id.tv_store_name).text=""
+                view.findViewById<TextView>(R.id.tv_adress)!!.text=address
+                view.findViewById<TextView>(R.id.tv_store_name)!!.text=""
             }else{
-                view.findViewById<TextView>(R.id.tv_store_name).text=address
-                view.findViewById<TextView>(R.id.tv_adress).text="专属美容师："+dataBean?.mobile
+                view.findViewById<TextView>(R.id.tv_store_name)!!.text=address
+                view.findViewById<TextView>(R.id.tv_adress)!!.text="专属美容师："+dataBean?.mobile
             }
         }
             // A View that already has a parent cannot be added to another container, so it is
@@ -54,9 +54,9 @@ class PosterPopup @SuppressLint("InflateParams") constructor(val context: Contex
             }
         // The dialog is created before the listeners because the share handler dismisses it.
         val dialog= DialogUtil.createDialog(context,view)
-                    view.findViewById<LinearLayout>(R.id.sava_photo).setOnClickListener(object : View.OnClickListener {
+                    view.findViewById<LinearLayout>(R.id.sava_photo)!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            var content=view.findViewById<RelativeLayout>(R.id.container)
+                            var content=view.findViewById<RelativeLayout>(R.id.container)!!
 
                             // The capture shows the container exactly as displayed, so an image
                             // still loading is saved as whatever is on screen.
@@ -66,9 +66,9 @@ class PosterPopup @SuppressLint("InflateParams") constructor(val context: Contex
                         }
 
                     })
-                    view.findViewById<LinearLayout>(R.id.share).setOnClickListener(object : View.OnClickListener {//分享
+                    view.findViewById<LinearLayout>(R.id.share)!!.setOnClickListener(object : View.OnClickListener {//分享
                         override fun onClick(v: View?) {
-                            var content=view.findViewById<RelativeLayout>(R.id.container)
+                            var content=view.findViewById<RelativeLayout>(R.id.container)!!
                             var file=PhotoSaver.saveBitmapToGallery(context!!, ScreenshotUtils.captureView(content))
                             // context is cast to Activity, so this popup must be built with an
                             // Activity context for sharing.

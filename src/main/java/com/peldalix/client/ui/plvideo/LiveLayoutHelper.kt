@@ -25,8 +25,8 @@ class LiveLayoutHelper(val context:Context) {
      * 1 is computer live. The pager is always made visible first.
      */
     fun layoutForOrientation(root:View, config:Int, type:Int) {
-        val  videoView = root.findViewById<PLVideoTextureView>(R.id.VideoView)
-        val viewPager = root.findViewById<NoTouchViewPager>(R.id.view_pager)
+        val  videoView = root.findViewById<PLVideoTextureView>(R.id.VideoView)!!
+        val viewPager = root.findViewById<NoTouchViewPager>(R.id.view_pager)!!
         viewPager.visibility = View.VISIBLE
         //竖屏
         if(config == Configuration.ORIENTATION_PORTRAIT ) {
@@ -55,13 +55,13 @@ class LiveLayoutHelper(val context:Context) {
                 // The listeners are attached 200ms later. Any page view that is not yet a pager
                 // child then is skipped and gets no tap listener.
                 videoView.postDelayed(Runnable {
-                    (0 until viewPager.adapter.count).forEach {
-                        XLog.d("it =="+viewPager.adapter.count)
+                    (0 until viewPager.adapter!!.count).forEach {
+                        XLog.d("it =="+viewPager.adapter!!.count)
                         if(viewPager.getChildAt(it) == null) {
                             return@forEach
                         }
                         val item = viewPager.getChildAt(it)
-                        item.findViewById<PhotoView>(R.id.image).setOnPhotoTapListener { view: ImageView?, x: Float, y: Float ->
+                        item.findViewById<PhotoView>(R.id.image)!!.setOnPhotoTapListener { view: ImageView?, x: Float, y: Float ->
                             if (videoView.layoutParams.width == CommonUtils.dp2px(context, 90f)) {
                                 val root = videoView.parent as ViewGroup
                                 root.removeView(videoView)
@@ -89,13 +89,13 @@ class LiveLayoutHelper(val context:Context) {
                 // The pager starts at 200dp + 190dp = 390dp, below the video.
                 lParams.topMargin = CommonUtils.dp2px(context, 200f) + params.topMargin
                 viewPager.layoutParams = lParams
-                (0..viewPager.adapter.count-1).forEach {
+                (0..viewPager.adapter!!.count-1).forEach {
                     if(viewPager.getChildAt(it) == null) {
                         return@forEach
                     }
                     val item = viewPager.getChildAt(it)
                     // A no-op listener replaces any tap switching set by another layout.
-                    item.findViewById<PhotoView>(R.id.image).setOnPhotoTapListener { _: ImageView?, _: Float, _: Float -> }
+                    item.findViewById<PhotoView>(R.id.image)!!.setOnPhotoTapListener { _: ImageView?, _: Float, _: Float -> }
                 }
             }
         }else {
@@ -123,13 +123,13 @@ class LiveLayoutHelper(val context:Context) {
                         root.addView(videoView, 1)
                     }
                 }
-                (0..viewPager.adapter.count-1).forEach {
+                (0..viewPager.adapter!!.count-1).forEach {
                     if(viewPager.getChildAt(it) == null) {
                         return@forEach
                     }
                     val item = viewPager.getChildAt(it)
                     // Each page gets its own switcher; index is only used in the log.
-                    item.findViewById<PhotoView>(R.id.image).setOnPhotoTapListener(TapLayoutSwitcher(it,this,viewPager,videoView))
+                    item.findViewById<PhotoView>(R.id.image)!!.setOnPhotoTapListener(TapLayoutSwitcher(it,this,viewPager,videoView))
                 }
             } else {
                 XLog.d("横屏 手机直播 ui展示 没有这个东东")

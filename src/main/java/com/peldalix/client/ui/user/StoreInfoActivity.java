@@ -74,7 +74,7 @@ public class StoreInfoActivity extends BaseUserActivity<StoreInfoResults> implem
      * 显示商户信息
      */
     @Override
-    public void showStoreInfo(StoreInfoResults results) {
+    public void onDataResult(StoreInfoResults results) {
         storeNameView.setText(StringFilter.nullToEmpty(results.getObj().getStorename()));
         addressView.setText(results.getObj().getAddress());
         timeView.setText(results.getObj().getBusinesstime());

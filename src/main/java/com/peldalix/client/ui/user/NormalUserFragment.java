@@ -377,7 +377,7 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
     public XStateController getStateController() {
         if (stateController != null) {
             View loadingView = View.inflate(context, R.layout.view_loading, null);
-            stateController.setLoadingView(loadingView);
+            stateController.showLoading(loadingView);
         }
         return stateController;
     }

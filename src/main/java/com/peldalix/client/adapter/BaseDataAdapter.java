@@ -51,15 +51,22 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    protected Drawable getResDrawable(int resId) {
+    protected Drawable getDrawable2(int resId) {
         return this.context.getResources().getDrawable(resId);
     }
 
-    protected String getResString(int resId) {
+    protected String getString2(int resId) {
         return this.context.getResources().getString(resId);
     }
 
     public List getList() {
         return this.list;
     }
+
+    /** getList under the names the subclasses and screens call. */
+    public List getList2() { return getList(); }
+
+    public List getDataList() { return getList(); }
+
+    public void addData(List list) { addList(list); }
 }

@@ -3,6 +3,7 @@ package com.peldalix.client.kit
 import android.app.Application
 import android.content.Context
 import com.peldalix.client.R
+import com.peldalix.client.kit.CommonUtils.showToast
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt
 import com.tencent.imsdk.TIMManager
@@ -22,7 +23,7 @@ class ImUtils {
          * The listener is registered only in the main process, so other processes never show
          * offline push notifications.
          */
-        fun initIm(context: Application) {
+        fun init(context: Application) {
             MyApplication.setContext(context)
             Foreground.init(context)
             if (MsfSdkUtils.isMainProcess(context)) {
@@ -30,7 +31,7 @@ class ImUtils {
             }
         }
 
-        fun openGoodsChat(context: Context, person: String, goodssimple: GoodsSimple.GoodsSimpleBean) {
+        fun startChat(context: Context, person: String, goodssimple: GoodsSimple.GoodsSimpleBean) {
             try {
                 // Any exception while opening the chat is caught and shown as a toast instead of
                 // crashing the caller.

@@ -15,7 +15,7 @@ abstract class BaseV1Fragment : RxFragment() {
 
     private var viewCache: HashMap<Int,View?>? = null
 
-    protected lateinit var layoutInflater: LayoutInflater
+    @get:JvmName("getInflater") protected lateinit var layoutInflater: LayoutInflater
 
     abstract fun getLayoutId(): Int
 
@@ -53,6 +53,8 @@ abstract class BaseV1Fragment : RxFragment() {
         return view
     }
 
+
+    fun <T : View> findViewById(id: Int): T = getCachedView(id) as T
 
     abstract fun initData(savedInstanceState: Bundle?)
 

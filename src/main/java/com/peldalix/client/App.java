@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 
 import org.litepal.LitePal;
 
-import brarevo.chengmei.com.arouter.RouterManager;
+import brarevo.chengmei.com.arouter.ARouterInitializer;
 
 /**
  * Application entry point. It holds process-wide statics that other classes read, so these stay
@@ -197,7 +197,7 @@ public class App extends MultiDexApplication {
         Log.d("App","heightPixels=="+displayMetrics.heightPixels);
         Log.d("App","heightPixels=="+displayMetrics.density);
         ImUtils.Companion.init(this);
-        RouterManager.getInstance().init(this, RouterModules.modules);
+        ARouterInitializer.getInstance().init(this, RouterModules.modules);
     }
 
     /**

@@ -1,12 +1,10 @@
-/*
- * Missing class of the app, written from its one caller: App starts the router with
- * ARouterInitializer.getInstance().init(this, RouterModules.modules) (called there RouterManager,
- * ARouterInitializer under another name), whose second parameter is ARouter's debug switch
- * (openLog / openDebug). The release build leaves it off.
- */
 package com.peldalix.client.router;
 
+/**
+ * Router settings handed to the router at start-up: whether the router's debug modules (its log and
+ * debug mode) are switched on. Off in the shipped app.
+ */
 public class RouterModules {
 
-    public static final boolean modules = false;
+    public static boolean modules = false;
 }

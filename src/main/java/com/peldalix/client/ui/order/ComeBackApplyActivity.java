@@ -136,7 +136,7 @@ public class ComeBackApplyActivity extends
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.action_left:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
         }

@@ -134,7 +134,7 @@ public class ComeBackDetailsActivity extends BaseOrderActivity<OrderPresenter2> 
     @Override
     public void performAction(View view) {
         switch (view.getId()) {
-            case R.id.action_left:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
         }

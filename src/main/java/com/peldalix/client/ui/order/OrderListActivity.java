@@ -261,12 +261,12 @@ public class OrderListActivity extends BaseOrderActivity implements TabLayout.On
         // The centre title opens the service-order list. The right icon opens online customer
         // service.
         switch (view.getId()) {
-            case R.id.iv_nav_back:
+            case R.id.iv_nav_left:
                 goBack();
                 break;
 
             case R.id.tv_nav_center:
-                ServerOrderListActivity.Companion.launch(this);
+                ServerOrderListActivity.Companion.start(this);
                 break;
             case R.id.iv_nav_right:
                 openCustomerService();
@@ -305,7 +305,7 @@ public class OrderListActivity extends BaseOrderActivity implements TabLayout.On
      */
     public void goBack() {
         if (sourceFrom == SOURCE_MAIN) {
-            MainActivity.launch4(context);
+            MainActivity.launch(context);
             Log.e("OrderListx_returnMethod", "" + sourceFrom);
             hideLoadingView();
         } else {

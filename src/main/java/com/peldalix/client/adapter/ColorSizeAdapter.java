@@ -123,7 +123,7 @@ public class ColorSizeAdapter extends BaseAdapter {
         View view = convertView;
         if (CommonUtils.isNull(view)){
             view = inflater.inflate(R.layout.colorandsize_gride_item, null);
-            radioHolder.radioButton = (RadioButton)view.findViewById(R.id.itemcarandsize_rb_code);
+            radioHolder.radioButton = (RadioButton)view.findViewById(R.id.child_view);
             view.setTag(radioHolder);
         }else{
             radioHolder= (RadioHolder) view.getTag();

@@ -55,11 +55,11 @@ public abstract class ExpandableDataAdapter<T> extends BaseExpandableListAdapter
         this.notifyDataSetChanged();
     }
 
-    protected String getResString(int resId) {
+    protected String getString3(int resId) {
         return this.context.getResources().getString(resId);
     }
 
-    protected int getResColor(int resId) {
+    protected int getColor2(int resId) {
         return this.context.getResources().getColor(resId);
     }
 }

@@ -152,7 +152,7 @@ public class OrderGoodsAdapter extends BaseDataAdapter {
                         WebActivity.start((Activity) context, orderDetails.getObj().awardUrl,"抽奖");
                         // This runs after the raffle page is opened and removes the order's id
                         // string from raffleOrders; orderId must be non-null here.
-                        OrderListActivity.raffleOrders.remove(orderId.toString());
+                        OrderListActivity.loadedTypes.remove(orderId.toString());
                     } else if (orderDetails.getObj().awardFlag == 2) {//查看奖品
                         WebActivity.start((Activity) context, orderDetails.getObj().prizeUrl,"我的奖品");
                     }

@@ -178,7 +178,7 @@ public class SettlementAdapter extends BaseDataAdapter {
                     if(null!=mCashListResults&&null!=mCashListResults.getData()&&null!=mCashListResults.getData().getCard_id() && mCashListResults.getData().getCard_id().size()>0) {
                         CashListResults.DataBean dataBean = mCashListResults != null ? mCashListResults.getData() : null;
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable(SelectCardActivity.companion.getExtraKey(), dataBean);
+                        bundle.putParcelable(SelectCardActivity.Companion.getExtraKey(), dataBean);
                         ActivityLauncher.start(((Activity) context), SelectCardActivity.class, bundle);
                     }else{
                         CommonUtils.showToast("没有可用的优惠劵");

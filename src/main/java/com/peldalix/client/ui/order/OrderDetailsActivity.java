@@ -446,8 +446,8 @@ public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> imp
                 logisticsItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TraceActivity.Launcher.start(OrderDetailsActivity.this,
-                                logisticsList.get(position).getTraces(),
+                        TraceActivity.TraceLauncher.start(OrderDetailsActivity.this,
+                                (java.util.ArrayList<LogisticsBean.TracesBean>) logisticsList.get(position).getTraces(),
                                 logisticsList.get(position).getLogisticCode(),
                                 logisticsList.get(position).expressName);
                     }
@@ -481,7 +481,7 @@ public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> imp
     public void performAction(View view) {
         // Only the back image is handled. Other title bar actions do nothing.
         switch (view.getId()) {
-            case R.id.iv_back_img:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
         }

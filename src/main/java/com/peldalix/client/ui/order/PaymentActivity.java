@@ -163,7 +163,7 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
     public void performAction(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.qbadge:
+            case R.id.iv_nav_left:
                 this.context.finish();
                 break;
         }
@@ -259,7 +259,7 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
                         if (ticket == null) {
                             OrderListActivity.startOrderListWithSource(PaymentActivity.this, OrderListActivity.SOURCE_MAIN);
                         } else {
-                            MyCardActivity.LAUNCHER.start(PaymentActivity.this);
+                            MyCardActivity.Companion.start(PaymentActivity.this);
                         }
                     }
                 }.execute(results.getObj());

@@ -213,8 +213,8 @@ public class SettlementActivity extends BaseOrderActivity implements View.OnClic
                 Log.d("SettlementMissHandler", JsonUtil.toJson(results));
 
                 couponAmount = -1;
-                adapter.cashListResults = results;
-                adapter.useCardAmount = couponAmount;
+                adapter.mCashListResults = results;
+                adapter.use_card = couponAmount;
                 adapter.notifyDataSetChanged();
             }
         }, (parameter.getIdgoods() == 0 ? null : parameter.getIdgoods() + ""), parameter.getIdcar(), totalPrice);
@@ -355,7 +355,7 @@ public class SettlementActivity extends BaseOrderActivity implements View.OnClic
     public void performAction(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.qbadge:
+            case R.id.iv_nav_left:
                 this.context.finish();
                 break;
         }
@@ -481,20 +481,20 @@ public class SettlementActivity extends BaseOrderActivity implements View.OnClic
             if (!bean.getCard_id().equals("-1")) {
                 couponAmount = Double.parseDouble(bean.getPrice());
                 parameter.idticket = bean.getCard_id();
-                adapter.cashListResults.getData().checkedid = bean.getCard_id();
+                adapter.mCashListResults.getData().checkedid = bean.getCard_id();
             } else {
                 couponAmount = 0;
                 parameter.idticket = null;
-                adapter.cashListResults.getData().checkedid = null;
+                adapter.mCashListResults.getData().checkedid = null;
             }
         } catch (Exception e) {
             couponAmount = 0;
             parameter.idticket = null;
-            adapter.cashListResults.getData().checkedid = null;
+            adapter.mCashListResults.getData().checkedid = null;
         }
 
 
-        adapter.useCardAmount = couponAmount;
+        adapter.use_card = couponAmount;
         // The total shown never goes below zero. Example: 75 − 80 coupon − 10 discount = −15,
         // which is shown as "￥ 0.00".
         if (Double.parseDouble(totalPrice) - couponAmount - discountTotal < 0) {

@@ -52,16 +52,16 @@ class GiftListInflater(private val activity: Activity, private val container: Vi
         var i = 0
         parameter.forEach{
             val view= activity.getLayoutInflater().inflate(R.layout.gift_added_item, null)
-            ILFactory.getLoader().loadNet(view.findViewById<ImageView>(R.id.thumb), it.image, App.loadingOptions)
+            ILFactory.getLoader().loadNet(view.findViewById<ImageView>(R.id.img), it.image, App.loadingOptions)
             view.findViewById<TextView>(R.id.title).text =it.title
             view.findViewById<TextView>(R.id.count).text ="x"+it.parameter.count.toString()
-            view.findViewById<TextView>(R.id.check_detail).setOnClickListener{
-                if(view.findViewById<LinearLayout>(R.id.goods_msg_linear).visibility==View.GONE){
-                    view.findViewById<LinearLayout>(R.id.goods_msg_linear).visibility=View.VISIBLE
-                    view.findViewById<TextView>(R.id.check_detail).text="收起"
+            view.findViewById<TextView>(R.id.tv_expand).setOnClickListener{
+                if(view.findViewById<LinearLayout>(R.id.ll_extend).visibility==View.GONE){
+                    view.findViewById<LinearLayout>(R.id.ll_extend).visibility=View.VISIBLE
+                    view.findViewById<TextView>(R.id.tv_expand).text="收起"
                 }else{
-                    view.findViewById<LinearLayout>(R.id.goods_msg_linear).visibility=View.GONE
-                    view.findViewById<TextView>(R.id.check_detail).text="查看详情"
+                    view.findViewById<LinearLayout>(R.id.ll_extend).visibility=View.GONE
+                    view.findViewById<TextView>(R.id.tv_expand).text="查看详情"
                 }
             }
             // The detail toggle is kept only when colorstr is non-null and non-empty; otherwise
@@ -71,10 +71,10 @@ class GiftListInflater(private val activity: Activity, private val container: Vi
                     view.findViewById<TextView>(R.id.tv_color).text=it.colorstr
                     view.findViewById<TextView>(R.id.tv_size).text=it.sizestr
                 }else{
-                    view.findViewById<TextView>(R.id.check_detail).visibility=View.GONE
+                    view.findViewById<TextView>(R.id.tv_expand).visibility=View.GONE
                 }
             }else{
-                view.findViewById<TextView>(R.id.check_detail).visibility=View.GONE
+                view.findViewById<TextView>(R.id.tv_expand).visibility=View.GONE
             }
 
             // index of this gift at the time it was added

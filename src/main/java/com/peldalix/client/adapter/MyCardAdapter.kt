@@ -128,9 +128,9 @@ class MyCardAdapter(context: Context,type: CashListResults.DataBean?) : BaseData
                             override fun onClick(v: View?) {
                                 list[position].showmore = !list[position].showmore
                                 if (list[position].showmore) {
-                                    convertView.findViewById(R.id.showmore_bg).visibility=View.VISIBLE
+                                    convertView.findViewById<View>(R.id.showmore_bg).visibility=View.VISIBLE
                                 }else{
-                                    convertView.findViewById(R.id.showmore_bg).visibility=View.GONE
+                                    convertView.findViewById<View>(R.id.showmore_bg).visibility=View.GONE
                                 }
                             }
                         }

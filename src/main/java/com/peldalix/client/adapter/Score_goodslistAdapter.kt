@@ -29,6 +29,8 @@ class Score_goodslistAdapter(context: Context) : BaseRecyclerMoreAdapter<Score_g
      */
     lateinit var results: List<Score_goodsResults.DataBean>
     lateinit var actScores: UserScoreResults.DataBean.ActScoresBean
+    private val adapterData get() = items
+    private val adapterContext get() = context
 
     /**
      * Both values must be set before the header is bound. This setter triggers no redraw by

@@ -125,7 +125,7 @@ class AddaddressParameterActivity : Basev1Activity() {
         val presenter = AddressPresenter()
         presenter.addAddress(regionTwoId,addressParameter, { onResult: Boolean ->
             if (onResult){
-                var updateUser = MainActivity.localinfor
+                var updateUser = MainActivity.currentUser
                 AddressPresenter().loadMemberAddresses("" + updateUser.getId(), { addressList: List<MemberaddressResults.ObjBean> ->
                     run {
                         // The cached list is rebuilt from the server's list: every stored row is
@@ -195,7 +195,7 @@ class AddaddressParameterActivity : Basev1Activity() {
          * A null bean opens add mode. orderid arrives as REGIONTWOID and is passed to addAddress
          * as its first argument.
          */
-        fun launch(activity: Activity, bean: MemberaddressResults.ObjBean?, orderid: String) {
+        fun start(activity: Activity, bean: MemberaddressResults.ObjBean?, orderid: String) {
             activity.startActivity(Intent(activity, AddaddressParameterActivity::class.java).putExtra("data", bean).putExtra("REGIONTWOID", orderid))
         }
     }

@@ -85,7 +85,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
             (view.findViewById(R.id.sign) as TextView).setText("门店编号：" + beautyBean.sign)
             (view.findViewById(R.id.mstore_name) as TextView).setText("当前门店：" + beautyBean.store_name)
             //二维码按钮
-            view.findViewById(R.id.bt_code).setOnClickListener {
+            view.findViewById<View>(R.id.bt_code).setOnClickListener {
                 ILFactory.getLoader().loadNet(dialogView.findViewById(R.id.goods_qrcode) as ImageView, beautyBean.getQrcode(), App.loadingOptions)
                 val storeName = dialogView.findViewById(R.id.store_name) as TextView
                 storeName.setText(beautyBean.store_name)
@@ -98,7 +98,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
 
                 val dialog = DialogUtil.createDialog(view.context, dialogView)
                 //点击保存图片
-                dialogView.findViewById(R.id.sava_photo).setOnClickListener({
+                dialogView.findViewById<View>(R.id.sava_photo).setOnClickListener({
                     if (LitePal.where("codeurl = ?", beautyBean.getQrcode()).find(QRcodeBean::class.java).size == 0) {
                         PhotoSaver.saveBitmapToGallery(view.context, ScreenshotUtils.captureView(dialogView.findViewById(R.id.container) as RelativeLayout))
                         CommonUtils.showToast("保存成功")
@@ -107,7 +107,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
                     }
                 })
                 //点击分享
-                dialogView.findViewById(R.id.share).setOnClickListener({
+                dialogView.findViewById<View>(R.id.share).setOnClickListener({
                     val list = LitePal.where("codeurl = ?", beautyBean.getQrcode()).find(QRcodeBean::class.java)
                     if (list.size == 0) {
                         val Shelper = PhotoSaver.saveBitmapToGallery(view.context, ScreenshotUtils.captureView(dialogView.findViewById(R.id.container) as RelativeLayout))
@@ -120,20 +120,20 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
                     dialog.dismiss()
                 })
                 //点击关闭
-                dialogView.findViewById(R.id.close).setOnClickListener({
+                dialogView.findViewById<View>(R.id.close).setOnClickListener({
                     dialog.dismiss()
                 })
             }
             val poster = beautyBean.poster
             //海报按钮
-            val bt = view.findViewById(R.id.bt_code_hb)
+            val bt = view.findViewById<View>(R.id.bt_code_hb)
             if (poster == null || poster.isBlank()) {
                 bt.visibility = View.GONE
             } else {
                 bt.visibility = View.VISIBLE
             }
             // The click reads beautyBean.poster again, so a hidden button never opens the popup.
-            view.findViewById(R.id.bt_code_hb).setOnClickListener { shareDialog.bindPoster(beautyBean.getQrcode(), beautyBean.poster, null) }
+            view.findViewById<View>(R.id.bt_code_hb).setOnClickListener { shareDialog.bindPoster(beautyBean.getQrcode(), beautyBean.poster, null) }
 
         } else if (holder is ViewHolder) {
             // The header takes adapter position 0, so item rows are shifted by one; position 1
@@ -142,7 +142,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
             ILFactory.getLoader().loadNet(holder.itemView.findViewById(R.id.goods_img) as ImageView, goodsBean.getGoods_img(), App.loadingOptions)
             (holder.itemView.findViewById(R.id.goods_title) as TextView).setText(goodsBean.getGoods_title())
             (holder.itemView.findViewById(R.id.goods_price) as TextView).setText(goodsBean.getGoods_price())
-            holder.itemView.findViewById(R.id.goods_qrcode_bt).setOnClickListener {
+            holder.itemView.findViewById<View>(R.id.goods_qrcode_bt).setOnClickListener {
                 ILFactory.getLoader().loadNet(dialogView.findViewById(R.id.goods_qrcode) as ImageView, goodsBean.getGoods_qrcode(), App.loadingOptions)
                 val storeName = dialogView.findViewById(R.id.store_name) as TextView
                 storeName.setText(goodsBean.getGoods_title())
@@ -151,7 +151,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
 
                 val dialog = DialogUtil.createDialog(context, dialogView)
                 //点击保存图片
-                dialogView.findViewById(R.id.sava_photo).setOnClickListener({
+                dialogView.findViewById<View>(R.id.sava_photo).setOnClickListener({
                     // A saved image is recorded as a QRcodeBean keyed by the QR url. A later save
                     // or share for the same url finds that row and reuses its localpath instead of
                     // capturing again.
@@ -165,7 +165,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
                     }
                 })
                 //点击分享
-                dialogView.findViewById(R.id.share).setOnClickListener({
+                dialogView.findViewById<View>(R.id.share).setOnClickListener({
                     val list = LitePal.where("codeurl = ?", goodsBean.getGoods_qrcode()).find(QRcodeBean::class.java)
                     if (list.size == 0) {
                         val Shelper = PhotoSaver.saveBitmapToGallery(context, ScreenshotUtils.captureView(dialogView.findViewById(R.id.container) as RelativeLayout))
@@ -178,13 +178,13 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
                     dialog.dismiss()
                 })
                 //点击关闭
-                dialogView.findViewById(R.id.close).setOnClickListener({
+                dialogView.findViewById<View>(R.id.close).setOnClickListener({
                     dialog.dismiss()
                 })
             }
             val poster = goodsBean.poster
             //海报按钮
-            val bt = holder.itemView.findViewById(R.id.goods_hb_bt)
+            val bt = holder.itemView.findViewById<View>(R.id.goods_hb_bt)
             // Both branches are needed because item views are recycled. A row reused from a
             // poster-less item would otherwise stay GONE.
             if (poster == null || poster.isBlank()) {
@@ -194,7 +194,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
             }
             // Goods posters pass the goods title. The header's poster call passes null for the
             // title.
-            holder.itemView.findViewById(R.id.goods_hb_bt).setOnClickListener { shareDialog.bindPoster(goodsBean.getGoods_qrcode(), goodsBean.poster, goodsBean.getGoods_title()) }
+            holder.itemView.findViewById<View>(R.id.goods_hb_bt).setOnClickListener { shareDialog.bindPoster(goodsBean.getGoods_qrcode(), goodsBean.poster, goodsBean.getGoods_title()) }
         }
     }
 

@@ -26,7 +26,7 @@ class GiftSelectActivity : RxAppCompatActivity() {
     lateinit var fragment:GiftSelectFragment
 
 
-    companion object GiftSelectLauncher {
+    companion object launcher {
 
         /**
          * Keys: REGIONTWOID carries idgoods, REGIONTWO the number of gifts required, and
@@ -62,7 +62,7 @@ class GiftSelectActivity : RxAppCompatActivity() {
             override fun performAction(view: View) {
                 if (view == iv_nav_left) {
                     finish()
-                } else if (view == tv_nav_right) {//提交选择的赠品
+                } else if (view == tv_right) {//提交选择的赠品
                     submitGifts()
                 }
             }

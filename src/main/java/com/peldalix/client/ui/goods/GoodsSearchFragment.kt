@@ -34,7 +34,7 @@ class GoodsSearchFragment : BaseListFragment<GoodsListResults.ObjBean.GoodlistBe
         // currentPage is read only after the base call has run.
         super.requestData()
         // Results arrive in baseCallback, which only handles serviceID 1.
-        GoodsPresenter.loadGoodsBySearch(MainActivity.localinfor.id, MainActivity.localinfor.storeid,searchKeyword,currentPage,this,this)
+        GoodsPresenter.loadGoodsBySearch(MainActivity.currentUser.id, MainActivity.currentUser.storeid,searchKeyword,currentPage,this,this)
     }
 
     override fun createPresenter(): IPresent<*>? {

@@ -48,7 +48,7 @@ class GoodsSearchv1Fragment : BaseListFragment<String>() {
         super.requestData()
         // Reset after super.requestData() so every keyword change asks for the first page.
         currentPage = 1
-        GoodsPresenter.loadRgoodsTitles(MainActivity.localinfor.id, MainActivity.localinfor.storeid, keyword, currentPage, this, this)
+        GoodsPresenter.loadRgoodsTitles(MainActivity.currentUser.id, MainActivity.currentUser.storeid, keyword, currentPage, this, this)
     }
 
     override fun newP(): IPresent<*>? {

@@ -60,7 +60,7 @@ class MyScoreActivity : Basev1Activity() {
         /**
          * Only an index of 1 changes the starting page, as initData shows.
          */
-        fun startWithTab(activity: Activity, index: Int) {
+        fun start(activity: Activity, index: Int) {
             activity.startActivity(Intent(activity, MyScoreActivity::class.java)
                     .putExtra("tab", index))
         }

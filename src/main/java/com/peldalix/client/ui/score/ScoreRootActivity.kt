@@ -92,9 +92,9 @@ class ScoreRootActivity : Basev1Activity(), NetBaseCallBack {
             // exception lands in the catch. That logs the user out and opens MainActivity with
             // "out" = true.
             val saveLoginUserData = SharedPrefsUtil.getValue<Any>("saveLoginUserData", "")
-            MainActivity.localinfor = JSONUtil.fromJson(saveLoginUserData!!.toString(), LoginResults.ObjBean::class.java)
+            MainActivity.currentUser = JSONUtil.fromJson(saveLoginUserData!!.toString(), LoginResults.ObjBean::class.java)
             // Tag 1 matches the success branch in baseCallback.
-            ApiCalls.getUserScore(MainActivity.localinfor.id.toString(), this, 1)
+            ApiCalls.getUserScore(MainActivity.currentUser.id.toString(), this, 1)
             hudHolder.showLoading(this, "请稍候")
             nav_image.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -127,6 +127,6 @@ class ScoreRootActivity : Basev1Activity(), NetBaseCallBack {
     fun onEventMainThread(event: ScoreCountBean) {
         // This uses the localinfor set in initData. The response goes back through baseCallback,
         // which clears and rebuilds the rows.
-        ApiCalls.getUserScore(MainActivity.localinfor.id.toString(), this, 1)
+        ApiCalls.getUserScore(MainActivity.currentUser.id.toString(), this, 1)
     }
 }

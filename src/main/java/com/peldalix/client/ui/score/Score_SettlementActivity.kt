@@ -80,7 +80,7 @@ class Score_SettlementActivity : RxAppCompatActivity(), NetBaseCallBack {
     /**
      * Keys here must match the getStringExtra calls in onCreate. propertyIds may be null.
      */
-    companion object SettlementLauncher {
+    companion object launcher {
         fun start(activity: Activity, goods_id:String,goods_num:String,propertyIds:String? ){
             var bundle = Bundle()
             bundle.putString("goods_id",goods_id)

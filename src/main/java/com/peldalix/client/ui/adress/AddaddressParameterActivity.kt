@@ -43,7 +43,7 @@ class AddaddressParameterActivity : Basev1Activity() {
 
         nav.setAction({ view ->
             when (view.id) {
-                R.id.tv_left -> finish()
+                R.id.iv_nav_left -> finish()
                 R.id.tv_right -> submitAddress()
             }
         })
@@ -119,7 +119,7 @@ class AddaddressParameterActivity : Basev1Activity() {
         addressParameter.consignee = name.getrightEditText().text.toString().trim()
 
         // Throws if App.userInfo.uid is null.
-        addressParameter.uid=App.userInfo.uid!!.toString()
+        addressParameter.uid=App.currentUser.uid!!.toString()
 
 
         val presenter = AddressPresenter()

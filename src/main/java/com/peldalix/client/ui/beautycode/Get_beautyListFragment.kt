@@ -27,7 +27,7 @@ class Get_beautyListFragment : BaseRecyclerMoreV1Fragment<Any>() {
     }
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Any> {
-        return Get_beautyListAdapter(activity)
+        return Get_beautyListAdapter<Any>(activity)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

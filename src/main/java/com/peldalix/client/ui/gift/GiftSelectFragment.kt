@@ -20,7 +20,7 @@ class GiftSelectFragment : BaseRecyclerMoreV1Fragment<GiftinfoResults.ObjBean>()
     }
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<GiftinfoResults.ObjBean> {
-        return GiftSelecteAdapter(activity,this)
+        return GiftSelecteAdapter<Any>(activity,this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

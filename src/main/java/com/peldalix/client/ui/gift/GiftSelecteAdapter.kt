@@ -89,7 +89,7 @@ class GiftSelecteAdapter<T>(context: Context, frag: GiftSelectFragment) : BaseRe
 
                         // The limit is compared against items already checked. Once the count
                         // reaches getRegionTwo(), further selection is refused.
-                        if (selected_size >= getFragment().getRegionTwo()) {
+                        if (selected_size >= getFragment().regionTwo) {
 
                             //超过最大值的时候的奇怪处理
                             val dig = AlertDialogBuilder(context).create()
@@ -358,7 +358,7 @@ class GiftSelecteAdapter<T>(context: Context, frag: GiftSelectFragment) : BaseRe
                     // For example, 3 groups with 1 counted need 2 ids.
                     if (bean.checkedgoodid.size == (bean.goodsExtend.size - good_count)) {
                         bean.checked = true
-                        popupHelper.getPopupWindow()?.dismiss()
+                        popupHelper.popupWindow?.dismiss()
 
                         notifyDataSetChanged()
 

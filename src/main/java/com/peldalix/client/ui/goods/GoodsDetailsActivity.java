@@ -650,7 +650,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
      */
     private boolean isBossBlocked() {
         boolean blocked;
-        if (!CommonUtils.isNull(App.getInstance().userInfo) && CommonUtils.isAdmin(App.getInstance().userInfo.getIsadmin().intValue())) {
+        if (!CommonUtils.isNull(App.getInstance().loginBean) && CommonUtils.isAdmin(App.getInstance().loginBean.getIsadmin().intValue())) {
             CommonUtils.showToast(getString(R.string.msg_boss_not_buy_goods));
             blocked = true;
         } else {

@@ -64,7 +64,7 @@ class GoodsSearchActivity : Basev2Activity() {
                     return
                 }
                 val goodsv1frag = fragments[2] as GoodsSearchv1Fragment
-                goodsv1frag.keyword=keyword
+                goodsv1frag.setKeyword(keyword)
                 FragmentSwitcher.showFragment(fragmentDate,2)
 
 
@@ -118,7 +118,7 @@ class GoodsSearchActivity : Basev2Activity() {
                     return false
                 }
                 val goodsv1frag = fragments[2] as GoodsSearchv1Fragment
-                goodsv1frag.keyword=findViewById<EditText?>(R.id.query).text.toString()
+                goodsv1frag.setKeyword(findViewById<EditText?>(R.id.query).text.toString())
                 FragmentSwitcher.showFragment(fragmentDate,2)
                 return false
             }

@@ -37,7 +37,7 @@ class GoodsSearchFragment : BaseListFragment<GoodsListResults.ObjBean.GoodlistBe
         GoodsPresenter.loadGoodsBySearch(MainActivity.currentUser.id, MainActivity.currentUser.storeid,searchKeyword,currentPage,this,this)
     }
 
-    override fun createPresenter(): IPresent<*>? {
+    fun createPresenter(): IPresent<*>? {
         // There is no presenter. Loading goes through the static GoodsPresenter call.
         return null
 

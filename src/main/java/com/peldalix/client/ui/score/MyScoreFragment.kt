@@ -12,7 +12,7 @@ import com.peldalix.client.model.Exchange_orderResults
 import com.peldalix.client.model.Score_listResults
 import com.peldalix.client.ui.base.BaseListFragment
 
-class MyScoreFragment : BaseListFragment<Any?>() {
+class MyScoreFragment : BaseListFragment<Any>() {
 
     private var scoreAdapter: ScoreOrderAdapter? = null
     private var state: Int = 0
@@ -58,12 +58,12 @@ class MyScoreFragment : BaseListFragment<Any?>() {
     override fun baseCallback(obj: Any?, tag: Int) {
         if (tag == 0) {
             var data = (obj as Score_listResults).data
-            onDataLoaded(data)
+            onDataLoaded(data as List<Any>)
         } else if (tag == 1) {
             var data = (obj as Exchange_orderResults).data
             // The single order is wrapped in a one-element list so the list base can show it like
             // the paged results.
-            onDataLoaded(arrayListOf(data))
+            onDataLoaded(arrayListOf(data) as List<Any>)
         } else {
             // Any other tag hands null to onDataLoaded.
             onDataLoaded(null)

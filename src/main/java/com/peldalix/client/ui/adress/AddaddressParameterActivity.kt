@@ -118,7 +118,7 @@ class AddaddressParameterActivity : Basev1Activity() {
         addressParameter.mobile = telpho.getrightEditText().text.toString().trim()
         addressParameter.consignee = name.getrightEditText().text.toString().trim()
 
-        // Throws if App.userInfo.uid is null.
+        // Throws if App.currentUser.uid is null.
         addressParameter.uid=App.currentUser.uid!!.toString()
 
 

@@ -444,7 +444,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
     @Override
     public void performAction(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_nav_left:
                 context.finish();
                 return;
             case R.id.iv_nav_right:

@@ -31,7 +31,7 @@ import com.peldalix.client.widget.dialog.ConfirmDialog;
  * then hands over to ComeBackDetailsActivity.
  */
 public class ComeBackApplyActivity extends
-        BaseOrderActivity<OrderPresenter2> implements
+        BaseOrderActivity<Object> implements
         View.OnClickListener, CustomTitlebar.OnActionClickListener {
 
     private CustomTitlebar titleBar;
@@ -123,7 +123,7 @@ public class ComeBackApplyActivity extends
     }
 
     @Override
-    public void showReasons(Object object) {
+    public void onDataChanged(Object object) {
         // Until this runs, adapter is null, so getAdapter and the submit confirm handler depend on
         // reasons having arrived.
         reasonResults = (ComeBackReasonResults) object;

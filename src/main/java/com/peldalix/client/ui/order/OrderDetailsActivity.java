@@ -61,7 +61,7 @@ import org.litepal.LitePal;
  * statuses 1 to 3, a settlement header with store and logistics rows, and action buttons that
  * depend on the order status.
  */
-public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> implements
+public class OrderDetailsActivity extends BaseOrderActivity<Object> implements
         View.OnClickListener, CustomTitlebar.OnActionClickListener {
     /**
      * The same key is used to put the GoodsModel in start() and to read it back in initData().

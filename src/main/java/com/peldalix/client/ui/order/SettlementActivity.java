@@ -481,16 +481,16 @@ public class SettlementActivity extends BaseOrderActivity implements View.OnClic
             if (!bean.getCard_id().equals("-1")) {
                 couponAmount = Double.parseDouble(bean.getPrice());
                 parameter.idticket = bean.getCard_id();
-                adapter.mCashListResults.getData().checkedid = bean.getCard_id();
+                adapter.mCashListResults.getData().setCheckedid(bean.getCard_id());
             } else {
                 couponAmount = 0;
                 parameter.idticket = null;
-                adapter.mCashListResults.getData().checkedid = null;
+                adapter.mCashListResults.getData().setCheckedid(null);
             }
         } catch (Exception e) {
             couponAmount = 0;
             parameter.idticket = null;
-            adapter.mCashListResults.getData().checkedid = null;
+            adapter.mCashListResults.getData().setCheckedid(null);
         }
 
 

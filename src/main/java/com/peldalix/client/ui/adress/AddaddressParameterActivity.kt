@@ -43,7 +43,7 @@ class AddaddressParameterActivity : Basev1Activity() {
 
         nav.setAction({ view ->
             when (view.id) {
-                R.id.tv_left -> finish()
+                R.id.iv_nav_left -> finish()
                 R.id.tv_right -> submitAddress()
             }
         })
@@ -195,7 +195,7 @@ class AddaddressParameterActivity : Basev1Activity() {
          * A null bean opens add mode. orderid arrives as REGIONTWOID and is passed to addAddress
          * as its first argument.
          */
-        fun launch(activity: Activity, bean: MemberaddressResults.ObjBean?, orderid: String) {
+        fun start(activity: Activity, bean: MemberaddressResults.ObjBean?, orderid: String) {
             activity.startActivity(Intent(activity, AddaddressParameterActivity::class.java).putExtra("data", bean).putExtra("REGIONTWOID", orderid))
         }
     }

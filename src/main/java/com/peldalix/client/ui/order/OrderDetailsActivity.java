@@ -61,7 +61,7 @@ import org.litepal.LitePal;
  * statuses 1 to 3, a settlement header with store and logistics rows, and action buttons that
  * depend on the order status.
  */
-public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> implements
+public class OrderDetailsActivity extends BaseOrderActivity<Object> implements
         View.OnClickListener, CustomTitlebar.OnActionClickListener {
     /**
      * The same key is used to put the GoodsModel in start() and to read it back in initData().
@@ -446,8 +446,8 @@ public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> imp
                 logisticsItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TraceActivity.Launcher.start(OrderDetailsActivity.this,
-                                logisticsList.get(position).getTraces(),
+                        TraceActivity.TraceLauncher.start(OrderDetailsActivity.this,
+                                (java.util.ArrayList<LogisticsBean.TracesBean>) logisticsList.get(position).getTraces(),
                                 logisticsList.get(position).getLogisticCode(),
                                 logisticsList.get(position).expressName);
                     }
@@ -481,7 +481,7 @@ public class OrderDetailsActivity extends BaseOrderActivity<OrderPresenter2> imp
     public void performAction(View view) {
         // Only the back image is handled. Other title bar actions do nothing.
         switch (view.getId()) {
-            case R.id.iv_back_img:
+            case R.id.iv_nav_left:
                 context.finish();
                 break;
         }

@@ -261,12 +261,12 @@ public class OrderListActivity extends BaseOrderActivity implements TabLayout.On
         // The centre title opens the service-order list. The right icon opens online customer
         // service.
         switch (view.getId()) {
-            case R.id.iv_nav_back:
+            case R.id.iv_nav_left:
                 goBack();
                 break;
 
             case R.id.tv_nav_center:
-                ServerOrderListActivity.Companion.launch(this);
+                ServerOrderListActivity.Companion.start(this);
                 break;
             case R.id.iv_nav_right:
                 openCustomerService();

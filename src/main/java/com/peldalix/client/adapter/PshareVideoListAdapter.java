@@ -63,7 +63,7 @@ public class PshareVideoListAdapter extends RecyclerView.Adapter<PshareVideoList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoShareOverlay.play(new VideoShareOverlay.ShareInfo(holder.data.getAnchor_img(),
+                VideoShareOverlay.show(new VideoShareOverlay.ShareInfo(holder.data.getAnchor_img(),
                                 holder.data.getAnchor_name(),
                                 holder.data.getAddress(),
                                 holder.data.getGk_num() + "人正在观看... ...",

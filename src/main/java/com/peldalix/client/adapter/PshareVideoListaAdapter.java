@@ -72,7 +72,7 @@ public class PshareVideoListaAdapter extends RecyclerView.Adapter<PshareVideoLis
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoShareOverlay.showShare(new VideoShareOverlay.ShareInfo(
+                VideoShareOverlay.show(new VideoShareOverlay.ShareInfo(
                                 holder.video.anchor_img,
                                 holder.video.anchor_name,
                                 holder.video.address,

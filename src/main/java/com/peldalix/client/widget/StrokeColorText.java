@@ -143,6 +143,7 @@ public class StrokeColorText extends View {
         invalidate();
         requestLayout();
     }
+    public int getBackColor() { return strokeColor; }
     public void setBackColor(int color){
         strokeColor = color;
         invalidate();

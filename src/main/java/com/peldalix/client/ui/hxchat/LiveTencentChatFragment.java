@@ -686,7 +686,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         intent.putExtra("room_id", liveData.getRoom_id());
         intent.putExtra("mobile", loginUser.getMobile());
         intent.putExtra("chatid", liveData.getChat_id());
-        PLVideoTextureWrapActivity.chatId = Integer.parseInt(liveData.getChat_id());
+        PLVideoTextureWrapActivity.visitorCount = Integer.parseInt(liveData.getChat_id());
         startActivity(intent);
         getActivity().finish();
     }
@@ -764,7 +764,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         if (getActivity() instanceof RTCStreamingaActivity) {
             // As host, a 525 notice is sent on every pause. pauseState makes onResume send the
             // matching 526 only after a pause.
-            chatManager.sendCustomNotice(525, "系统消息", "主播离开了直播间");
+            chatManager.sendNamedCustomMessage(525, "系统消息", "主播离开了直播间");
         }
     }
 
@@ -777,7 +777,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         if (pauseState == 1) {
             pauseState = 0;
             if (getActivity() instanceof RTCStreamingaActivity) {
-                chatManager.sendCustomNotice(526, "系统消息", "主播回到了直播间");
+                chatManager.sendNamedCustomMessage(526, "系统消息", "主播回到了直播间");
             }
         }
     }

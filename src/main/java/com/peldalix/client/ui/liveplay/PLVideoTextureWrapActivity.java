@@ -76,6 +76,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
     }
 
     public static int liveState = 0;
+    public static int visitorCount = 0;
     private PopupWindow settingPopup, applyPopup;
     private RippleaImageView voiceButton;
     ContextHolder liveDialog;
@@ -190,7 +191,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
         // start2 maps to liveStreaming = 1.
         if (liveData.getStatu() == 1) {
             WebSocketClient.queryParams = "mobile=" + MainActivity.currentUser.getMobile() + "&chat_id=" + liveData.getChat_id();
-            socketClient = WebSocketClient.create(socketCallback);
+            socketClient = WebSocketClient.create((Function1) socketCallback);
             // The first ping goes out after 15 s, then one follows 20 s after each previous send
             // ends.
             pingTask = Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(new Runnable() {

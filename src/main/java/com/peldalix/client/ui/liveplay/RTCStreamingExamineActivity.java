@@ -1297,7 +1297,7 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
 
             int count = sampleCount.addAndGet(1);
             if (count >= 1 && count <= 3) {
-                baselineRate = Math.max(baselineRate, LiveStats.Companion.computeBaselineRate(liveDataList));
+                baselineRate = Math.max(baselineRate, LiveStats.Companion.averageNetRate(liveDataList));
             }
             liveDataList.clear();
         }
@@ -1324,7 +1324,7 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
     @Override
     protected void clickcontrol() {
         // Kept so that onDestroy can shut it down.
-        executor = StreamPusher.Companion.getSharedScheduler();
+        executor = StreamPusher.Companion.startScheduler();
 
     }
 

@@ -787,7 +787,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
 
         tipsUser.setVisibility(View.INVISIBLE);
         // Nothing to show until the chat fragment has collected at least one request.
-        if (chatFragment.applyList == null) {
+        if (chatFragment.members == null) {
             CommonUtils.showToast("无人请求连麦！");
             return;
         }
@@ -860,7 +860,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
                 });
             }
         };
-        visitorAdapter.setData(chatFragment.applyList);
+        visitorAdapter.setData(chatFragment.members);
 
         visitorViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
         visitorViewHolder.recyclerView.setAdapter(visitorAdapter);
@@ -877,7 +877,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
                             mRTCStreamingManager.kickoutUser(R.id.RemoteGLSurfaceViewA);
                         }
                         visitorPopup.dismiss();
-                        chatFragment.sendCommand(503, null, chatFragment.applyList.get(selectindext[0])[2]);
+                        chatFragment.sendCommand(503, null, chatFragment.members.get(selectindext[0])[2]);
                         progressHud.showWithStatus("等待确认中...");
                         // If nothing has dismissed the HUD within 10 seconds, the invite counts as
                         // unanswered and an error is shown. onDestroy removes this callback.
@@ -907,7 +907,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
         visitorViewHolder.search_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (chatFragment.applyList == null) {
+                if (chatFragment.members == null) {
                     return;
                 }
                 visitorAdapter.notifyDataSetChanged();
@@ -916,10 +916,10 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
         });
 
         // Shows the number of pending requests, with 0 when there is no list.
-        if (chatFragment.applyList == null) {
+        if (chatFragment.members == null) {
             visitorViewHolder.count_all.setText("共有" + "0" + "人请求连麦");
         } else {
-            visitorViewHolder.count_all.setText("共有" + chatFragment.applyList.size() + "人请求连麦");
+            visitorViewHolder.count_all.setText("共有" + chatFragment.members.size() + "人请求连麦");
         }
 
     }
@@ -1163,14 +1163,14 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
         // a null event is ignored.
         if (v.getId() == com.hyphenate.easeui.R.id.query && (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && null != event) {
             try {
-                if (chatFragment.applyList == null) {
+                if (chatFragment.members == null) {
                     return false;
                 }
                 final String keyword = v.getText().toString();
                 // Names that contain the keyword move to the front. List.sort is stable, so order
                 // within each group is kept. An empty keyword matches every name and changes
                 // nothing.
-                chatFragment.applyList.sort(new Comparator<String[]>() {
+                chatFragment.members.sort(new Comparator<String[]>() {
                     @Override
                     public int compare(String[] o1, String[] o2) {
                         return (o1[0].contains(keyword) && !o2[0].contains(keyword)) ? -1 : ((!o1[0].contains(keyword)) && o2[0].contains(keyword)) ? 1 : 0;
@@ -1299,7 +1299,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
                 LitePal.saveAll(liveDataList);
                 int count = sampleCount.addAndGet(1);
                 if (count >= 1 && count <= 3) {
-                    baselineRate = Math.max(baselineRate, LiveStats.Companion.computeBaseline(liveDataList));
+                    baselineRate = Math.max(baselineRate, LiveStats.Companion.averageNetRate(liveDataList));
                 }
                 liveDataList.clear();
             }
@@ -1332,7 +1332,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
     @Override
     protected void clickcontrol() {
         // This executor is shut down in onDestroy.
-        executor = StreamPusher.Companion.obtainScheduler();
+        executor = StreamPusher.Companion.startScheduler();
     }
 
     int weakRateCount = 0;

@@ -256,10 +256,10 @@ public class MainActivity extends BaseTabActivity {
                                                     for (LiveListResults.LiveData liveData : o.getData()) {
                                                         if(liveData.getId().toString().trim().equals(switchGoods.get(0).live_id)) {
                                                             if (liveData.getDb_statu().trim().equals("0") && liveData.getStatu() == 1) {
-                                                           PLVideoTextureWrapActivity.start(MainActivity.this,liveData);
+                                                           PLVideoTextureWrapActivity.start2(MainActivity.this,liveData);
                                                            return;
                                                             }else if(liveData.getDb_statu().trim().equals("1") && liveData.pre_type!=null&&liveData.pre_type==1){
-                                                              AdvanceShowActivity.Companion.launch(context,liveData.pre_html,liveData);
+                                                              AdvanceShowActivity.Companion.start(context,liveData.pre_html,liveData);
                                                           }
                                                         }
 

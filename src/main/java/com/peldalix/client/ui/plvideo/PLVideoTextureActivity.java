@@ -880,8 +880,8 @@ public class PLVideoTextureActivity extends XActivity {
      */
     private void showProvincePop() {
 
-        LiveGoodslistFragment.liveUserId = Integer.parseInt(liveData.getUser_id());//直播userId
-        LiveGoodsalistFragment.sourceType = LiveGoodslistFragment.roomId = Integer.parseInt(liveData.getChat_id());//直播roomId
+        LiveGoodslistFragment.roomId = Integer.parseInt(liveData.getUser_id());//直播userId
+        LiveGoodsalistFragment.roomId = LiveGoodslistFragment.sourceType = Integer.parseInt(liveData.getChat_id());//直播roomId
         if (popupWindow == null) {
 
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1013,7 +1013,7 @@ public class PLVideoTextureActivity extends XActivity {
         updateLayoutMode(1);
     }
 
-    VideoLayoutHelper layoutHelper;
+    LiveLayoutHelper layoutHelper;
     private void updateLayoutMode(int orientation_mode) {
         if (liveData.type == 1) {
             // && binds tighter than ||, so the helper lays out when the status is 1 and
@@ -1021,7 +1021,7 @@ public class PLVideoTextureActivity extends XActivity {
             // reaches here, and that is when initLiveViews creates bannerPager.
             if(liveData.getStatu() == 1 && isPreviewing || liveData.getStatu()!= 1) {
                 if(layoutHelper == null)
-                    layoutHelper = new VideoLayoutHelper(this);
+                    layoutHelper = new LiveLayoutHelper(this);
                 layoutHelper.layoutForOrientation(getWindow().getDecorView(), orientation_mode, liveData.getLive_source());
             }else{
                 bannerPager.setVisibility(View.GONE);

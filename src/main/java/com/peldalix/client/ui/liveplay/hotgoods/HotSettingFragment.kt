@@ -22,6 +22,7 @@ class HotSettingFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Goodl
 
     companion object {
         var keyword:String = ""
+        fun getKeywordValue() = keyword
     }
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<StoregoodslistResults.GoodlistBean> {

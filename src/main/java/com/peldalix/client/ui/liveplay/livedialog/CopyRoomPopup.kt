@@ -30,6 +30,7 @@ class CopyRoomPopup(private val activity: Activity) {
     var popup: PopupHelper? = null
         private set
     var copyRoomResults: Get_copyroomResults? = null
+    fun getSelected() = copyRoomResults
 
     fun show(parentview: View, caback: () -> Any) {
         // Only the first show goes to the network. Later calls reuse copyRoomResults, so the list

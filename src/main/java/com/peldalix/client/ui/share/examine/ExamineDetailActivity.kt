@@ -25,7 +25,7 @@ class ExamineDetailActivity : RxAppCompatActivity() {
 
         // Set before the commit so the fragment can report check changes from its first callback;
         // ctrl_bg shows only while something is checked.
-        list.setCheckedListener { isChecked -> CommonUtils.setViewVisible(findViewById(R.id.ctrl_bg) as LinearLayout, isChecked) }
+        list.checkedListener = { isChecked -> CommonUtils.setViewVisible(findViewById(R.id.ctrl_bg) as LinearLayout, isChecked) }
 
         supportFragmentManager.beginTransaction()
                 .replace(com.tencent.qcloud.timchat.R.id.container, list)

@@ -82,13 +82,13 @@ class ArticleLableRecyclerMoreAdapter(context: Context) : BaseRecyclerMoreAdapte
         var seeNum: TextView
         var commentNum: TextView
         init {
-            title=  itemView.findViewById(R.id.article_title) as TextView
-            summary2= itemView.findViewById(R.id.summary) as TextView
-            cover= itemView.findViewById(R.id.cover_img) as ImageView
-            avatar= itemView.findViewById(R.id.user_img) as ImageView
-            userName = itemView.findViewById(R.id.user_name) as TextView
-            seeNum = itemView.findViewById(R.id.see_num) as TextView
-            commentNum = itemView.findViewById(R.id.comment_num) as TextView
+            title=  itemView.findViewById<View>(R.id.article_title) as TextView
+            summary2= itemView.findViewById<View>(R.id.summary) as TextView
+            cover= itemView.findViewById<View>(R.id.cover_img) as ImageView
+            avatar= itemView.findViewById<View>(R.id.user_img) as ImageView
+            userName = itemView.findViewById<View>(R.id.user_name) as TextView
+            seeNum = itemView.findViewById<View>(R.id.see_num) as TextView
+            commentNum = itemView.findViewById<View>(R.id.comment_num) as TextView
         }
     }
 }

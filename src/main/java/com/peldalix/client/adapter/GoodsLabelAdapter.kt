@@ -74,7 +74,7 @@ class GoodsLabelAdapter(context: Context) : BaseDataAdapter<GoodsCategoryResults
         val image: ImageView
 
         init {
-            image = view.findViewById(R.id.image) as ImageView
+            image = view.findViewById<View>(R.id.image) as ImageView
         }
     }
 

@@ -58,14 +58,14 @@ class ItemlistAdapter(context: Context) : BaseRecyclerMoreAdapter<ItemlistResult
         var price: TextView
         var bottomLineView: ImageView
         init {
-            topView = itemView.findViewById(R.id.v_item_top) as View
-            image=  itemView.findViewById(R.id.item_img) as ImageView
-            name= itemView.findViewById(R.id.item_name) as TextView
-            duration2= itemView.findViewById(R.id.duration) as TextView
-            price= itemView.findViewById(R.id.item_price) as TextView
-            bottomLineView = itemView.findViewById(R.id.bottom_line) as ImageView
+            topView = itemView.findViewById<View>(R.id.v_item_top) as View
+            image=  itemView.findViewById<View>(R.id.item_img) as ImageView
+            name= itemView.findViewById<View>(R.id.item_name) as TextView
+            duration2= itemView.findViewById<View>(R.id.duration) as TextView
+            price= itemView.findViewById<View>(R.id.item_price) as TextView
+            bottomLineView = itemView.findViewById<View>(R.id.bottom_line) as ImageView
             // The buy count is shown in the view with id tv_goods_descright.
-            buyNum= itemView.findViewById(R.id.tv_goods_descright) as TextView
+            buyNum= itemView.findViewById<View>(R.id.tv_goods_descright) as TextView
         }
     }
 }

@@ -23,7 +23,7 @@ class AdvanceListActivity : RxAppCompatActivity() {
         var fragment =    LiveMoreFragment.newRegionThreeInstance()
         // The container id comes from the timchat module's R class, not the app's.
         supportFragmentManager.beginTransaction().replace(com.tencent.qcloud.timchat.R.id.container, fragment).commit()
-        findViewById<CustomTitlebar>(R.id.nav).setAction(object : CustomTitlebar.ActionListener{
+        findViewById<CustomTitlebar>(R.id.nav)!!.setAction(object : CustomTitlebar.ActionListener{
             override fun performAction(view: View) {
                 finish()
             }

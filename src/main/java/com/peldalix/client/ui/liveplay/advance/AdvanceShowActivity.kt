@@ -64,10 +64,10 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
                 .init()
         // The extra keys must match the ones written in start(). Here these are "LiveData" and
         // "REGIONTWOID".
-        liveData = intent.getParcelableExtra<LiveListResults.LiveData>("LiveData")
+        liveData = intent.getParcelableExtra<LiveListResults.LiveData>("LiveData")!!
         var id = liveData.id.toString()
         // The reply to this request arrives in baseCallback with tag 1.
-        ApiCalls.isLiveSigned(id, App.userInfo.uid.toString(), this, this)
+        ApiCalls.checkLiveSign(id, App.currentUser.uid.toString(), this, this)
         var agentweb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(container, LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .useDefaultIndicator()// 使用默认进度条
@@ -89,7 +89,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
         popview = LayoutInflater.from(this).inflate(R.layout.showpophelper_advanceshow, null)
 
         var popview3 = LayoutInflater.from(this).inflate(R.layout.showpophelper_advanceshow_save, null)
-        popview3.findViewById<View>(R.id.save_photo).setOnClickListener(object : View.OnClickListener {
+        popview3.findViewById<View>(R.id.save_photo)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!ClickThrottle.isFastClick()) {
                     // Page timers are paused before capture, and the page is scrolled to the top
@@ -145,7 +145,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
                 }
             }
         })
-        popview3.findViewById<View>(R.id.share_photo).setOnClickListener(object : View.OnClickListener {
+        popview3.findViewById<View>(R.id.share_photo)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The share link comes from the sign-status reply, so sharing needs that reply to
                 // be loaded first.
@@ -176,13 +176,13 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
 
                         var id = liveData.id.toString()
 
-                        ApiCalls.signUpLive(id, App.userInfo.uid.toString(), 2, this@AdvanceShowActivity, this@AdvanceShowActivity)
+                        ApiCalls.signUpLive(id, App.currentUser.uid.toString(), 2, this@AdvanceShowActivity, this@AdvanceShowActivity)
 
                     } else {
                         getSignResults()!!.data.is_signup = 1
                         var id = liveData.id.toString()
 
-                        ApiCalls.signUpLive(id, App.userInfo.uid.toString(), 1, this@AdvanceShowActivity, this@AdvanceShowActivity)
+                        ApiCalls.signUpLive(id, App.currentUser.uid.toString(), 1, this@AdvanceShowActivity, this@AdvanceShowActivity)
 
 
                     }
@@ -206,7 +206,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
                 if (!ClickThrottle.isFastClick()) {
                     // The owner of the live goes straight to the streaming screen with role 1.
                     // Everyone else gets a fresh list check first.
-                    if (liveData.user_id == App.userInfo.uid.toString()) {
+                    if (liveData.user_id == App.currentUser.uid.toString()) {
                         val intent = Intent(this@AdvanceShowActivity, RTCStreamingaActivity::class.java)
                         intent.putExtra("role", 1)
                         intent.putExtra("REGIONTWO", liveData.id.toString())
@@ -269,7 +269,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
 
                                         // The owner's button depends only on the "pre_into_live"
                                         // preference, not on the stream status in the list.
-                                        if (liveData.user_id == App.userInfo.uid.toString()) {
+                                        if (liveData.user_id == App.currentUser.uid.toString()) {
 
                                             var sp = SharedPrefsUtil.getBoolean("pre_into_live", false)
                                             if (sp) {
@@ -384,7 +384,7 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
                     showPopHelper.show(Gravity.CENTER, bg_all, ResourceUtil.getDimension2(R.dimen.y1107).toInt())
 
                     // Tapping the poster image closes the popup.
-                    popview.findViewById<View>(R.id.myimge).setOnClickListener(object : View.OnClickListener {
+                    popview.findViewById<View>(R.id.myimge)!!.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
                             showPopHelper.popupWindow!!.dismiss()
                         }

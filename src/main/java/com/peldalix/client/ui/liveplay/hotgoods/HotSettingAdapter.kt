@@ -35,39 +35,39 @@ class HotSettingAdapter<T>(mactivity: Context, private var type: Int, private va
                 val bean = items[i] as StoregoodslistResults.GoodlistBean
                 holder.itemView.run {
                     ILFactory.getLoader().loadNet(findViewById<ImageView>(R.id.iv_goods_img), bean.thumb, App.loadingOptions)
-                    findViewById<TextView>(R.id.tv_goods_title).text = bean.title
+                    findViewById<TextView>(R.id.tv_goods_title)!!.text = bean.title
                     // Market price is the default. It is replaced below when the live price is
                     // positive.
-                    findViewById<TextView>(R.id.tv_goods_price).text = "￥" + bean.marketPrice
+                    findViewById<TextView>(R.id.tv_goods_price)!!.text = "￥" + bean.marketPrice
                     if (type == 0) {
-                        findViewById<LinearLayout>(R.id.content2).visibility = View.VISIBLE
-                        findViewById<ImageView>(R.id.bt_hot_push).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.content2)!!.visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.bt_hot_push)!!.visibility = View.GONE
                     } else {
-                        findViewById<LinearLayout>(R.id.content2).visibility = View.GONE
-                        findViewById<ImageView>(R.id.bt_hot_push).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.content2)!!.visibility = View.GONE
+                        findViewById<ImageView>(R.id.bt_hot_push)!!.visibility = View.VISIBLE
                     }
 
                     // liveHot == 1 selects the highlighted icon and shows the hot tag; any other
                     // value uses the plain icon.
                     if (bean.liveHot == 1) {
-                        findViewById<ImageView>(R.id.hot_setting).setImageResource(R.drawable.hot_setting1)
-                        findViewById<ImageView>(R.id.hot_tag).visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.hot_setting)!!.setImageResource(R.drawable.hot_setting1)
+                        findViewById<ImageView>(R.id.hot_tag)!!.visibility = View.VISIBLE
                     } else {
-                        findViewById<ImageView>(R.id.hot_setting).setImageResource(R.drawable.hot_setting)
-                        findViewById<ImageView>(R.id.hot_tag).visibility = View.GONE
+                        findViewById<ImageView>(R.id.hot_setting)!!.setImageResource(R.drawable.hot_setting)
+                        findViewById<ImageView>(R.id.hot_tag)!!.visibility = View.GONE
                     }
 
                     if (bean.liveShow == 1) {
-                        findViewById<ImageView>(R.id.add_hot).setImageResource(R.drawable.add_hot1)
+                        findViewById<ImageView>(R.id.add_hot)!!.setImageResource(R.drawable.add_hot1)
                     } else {
-                        findViewById<ImageView>(R.id.add_hot).setImageResource(R.drawable.add_hot)
+                        findViewById<ImageView>(R.id.add_hot)!!.setImageResource(R.drawable.add_hot)
                     }
 
                     // Listeners are rebuilt on every bind, so each click uses the bean and
                     // position of the current row.
-                    findViewById<ImageView>(R.id.hot_setting).setOnClickListener(HotTogglePopularClick(bean,this@HotSettingAdapter,holder,i))
-                    findViewById<ImageView>(R.id.add_hot).setOnClickListener(HotToggleShowClick(bean,this@HotSettingAdapter,holder,i))
-                    findViewById<ImageView>(R.id.bt_hot_push).setOnClickListener(PushGoodsClick(bean,this@HotSettingAdapter,holder,i))
+                    findViewById<ImageView>(R.id.hot_setting)!!.setOnClickListener(HotTogglePopularClick(bean,this@HotSettingAdapter,holder,i))
+                    findViewById<ImageView>(R.id.add_hot)!!.setOnClickListener(HotToggleShowClick(bean,this@HotSettingAdapter,holder,i))
+                    findViewById<ImageView>(R.id.bt_hot_push)!!.setOnClickListener(PushGoodsClick(bean,this@HotSettingAdapter,holder,i))
                     var strPrice: String
                     var price:Float
                     // An empty live price skips the override. A non-numeric one makes toFloat
@@ -79,9 +79,9 @@ class HotSettingAdapter<T>(mactivity: Context, private var type: Int, private va
                         // For example, "0" keeps the market price, while "12.5" shows the
                         // formatted live price.
                         if(price>0){
-                            findViewById<TextView>(R.id.tv_goods_price).text = "￥" + CommonUtils.formatDecimal( bean!!.livePrice)
+                            findViewById<TextView>(R.id.tv_goods_price)!!.text = "￥" + CommonUtils.formatDecimal( bean!!.livePrice)
                             // livelineprice is written only in this branch.
-                            findViewById<TextView>(R.id.livelineprice).text = "￥" + CommonUtils.formatDecimal( bean!!.liveLinePrice)
+                            findViewById<TextView>(R.id.livelineprice)!!.text = "￥" + CommonUtils.formatDecimal( bean!!.liveLinePrice)
                         }
                     }
 

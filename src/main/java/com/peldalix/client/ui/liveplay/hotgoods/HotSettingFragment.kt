@@ -28,14 +28,14 @@ class HotSettingFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Goodl
     override fun createAdapter(): BaseRecyclerMoreAdapter<StoregoodslistResults.GoodlistBean> {
         // After a toggle reply, reloads this list and posts HotRefreshBean so the shown-goods list
         // reloads too.
-        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity,type) {
+        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity!!,type) {
             loadData()
             EventBus.getDefault().post(HotRefreshBean())
         }
     }
 
     override fun loadData() {
-        ApiCalls.getStoreGoodsList(keyword,MainActivity.localinfor.id,MainActivity.localinfor.storeid,this,this)
+        ApiCalls.getStoreGoodsList(keyword,MainActivity.currentUser.id,MainActivity.currentUser.storeid,this,this)
     }
 
     override fun onDataLoaded(list: List<StoregoodslistResults.GoodlistBean>?) {

@@ -31,7 +31,7 @@ class HotSettingaFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Good
     override fun createAdapter(): BaseRecyclerMoreAdapter<StoregoodslistResults.GoodlistBean> {
         // Only reloads this list and posts no HotRefreshBean. This avoids a reload loop with the
         // other fragment, which does post it.
-        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity,type) {
+        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity!!,type) {
             loadData()
         }
     }
@@ -55,7 +55,7 @@ class HotSettingaFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Good
     }
 
     override fun loadData() {
-        ApiCalls.getStoreGoodsList(keyword,MainActivity.localinfor.id,MainActivity.localinfor.storeid,this,this)
+        ApiCalls.getStoreGoodsList(keyword,MainActivity.currentUser.id,MainActivity.currentUser.storeid,this,this)
     }
 
 

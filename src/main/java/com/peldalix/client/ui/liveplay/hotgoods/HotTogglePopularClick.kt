@@ -19,7 +19,7 @@ internal class HotTogglePopularClick( var bean: StoregoodslistResults.GoodlistBe
             // Flips 0↔1 (1 becomes 0). The row redraws only when the list reloads after the server
             // replies.
             bean.liveHot = (bean.liveHot + 1) % 2
-            ApiCalls.updateHotGoods(App.userInfo.uid,App.userInfo.idstore,bean.idgood,bean.liveHot,adapter)
+            ApiCalls.updateHotGoods(App.currentUser.uid,App.currentUser.idstore,bean.idgood,bean.liveHot,adapter)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class HotToggleShowClick(var bean: StoregoodslistResults.GoodlistBean,
             // Flips liveShow 0↔1 before sending. The adapter receives the reply through
             // baseCallback.
             bean.liveShow = (bean.liveShow + 1) % 2
-            ApiCalls.addHotGoods(App.userInfo.uid,App.userInfo.idstore,bean.idgood,bean.liveShow,adapter)
+            ApiCalls.addHotGoods(App.currentUser.uid,App.currentUser.idstore,bean.idgood,bean.liveShow,adapter)
         }
     }
 }

@@ -43,7 +43,7 @@ class CopyRoomPopup(private val activity: Activity) {
     }
 
     private fun loadData(view: View, c: () -> Any) {
-        ApiCalls.getCopyroom(object : NetBaseCallBack() {
+        ApiCalls.getCopyroom(object : NetBaseCallBack {
             override fun baseCallback(obj: Any?, tag: Int) {
                 // The results are stored before the popup is shown, because showPopup and the item
                 // binding read them through copyRoomResults.
@@ -65,12 +65,12 @@ class CopyRoomPopup(private val activity: Activity) {
                     // checkpostion on the shared results marks which cell is highlighted. A click
                     // moves it and redraws every item.
                     if (copyRoomResults!!.checkpostion == position) {
-                        holder!!.itemView.findViewById<LinearLayout>(R.id.whole_bg).setBackgroundResource(R.drawable.recycle_normor_choice_check_bg)
+                        holder!!.itemView.findViewById<LinearLayout>(R.id.whole_bg)!!.setBackgroundResource(R.drawable.recycle_normor_choice_check_bg)
                     } else {
-                        holder!!.itemView.findViewById<LinearLayout>(R.id.whole_bg).setBackgroundResource(R.drawable.recycle_normor_choice_bg)
+                        holder!!.itemView.findViewById<LinearLayout>(R.id.whole_bg)!!.setBackgroundResource(R.drawable.recycle_normor_choice_bg)
                     }
                     ILFactory.getLoader().loadNet(holder!!.itemView.findViewById<ImageView>(R.id.image), item!!.img, App.loadingOptions)
-                    holder.itemView.findViewById<TextView>(R.id.title).setText(item.title)
+                    holder.itemView.findViewById<TextView>(R.id.title)!!.setText(item.title)
                     holder.itemView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(p0: View?) {
                             copyRoomResults!!.checkpostion = position
@@ -82,15 +82,15 @@ class CopyRoomPopup(private val activity: Activity) {
             }
             listAdapter.setData(copyRoomResults!!.data)
 
-            copyroom_dialog.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
-            copyroom_dialog.findViewById<RecyclerView>(R.id.recyclerView).adapter = listAdapter
+            copyroom_dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = manager
+            copyroom_dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = listAdapter
 
-            copyroom_dialog.findViewById<TextView>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
+            copyroom_dialog.findViewById<TextView>(R.id.cancel)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     popup!!.popupWindow!!.dismiss()
                 }
             })
-            copyroom_dialog.findViewById<TextView>(R.id.comfire).setOnClickListener(object : View.OnClickListener {
+            copyroom_dialog.findViewById<TextView>(R.id.comfire)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // Confirm copies the highlighted item's copyroom_id into checked_id before
                     // running the callback, so the callback reads the new choice.

@@ -28,7 +28,7 @@ class EXaminee_listActivity : RxAppCompatActivity() {
                 .replace(com.tencent.qcloud.timchat.R.id.container, list)
                 .commit()
 
-        val nav: CustomTitlebar = findViewById(R.id.nav) as CustomTitlebar
+        val nav: CustomTitlebar = findViewById<View>(R.id.nav) as CustomTitlebar
         nav.setAction(object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
                 finish()

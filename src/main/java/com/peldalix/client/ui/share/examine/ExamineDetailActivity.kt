@@ -25,13 +25,13 @@ class ExamineDetailActivity : RxAppCompatActivity() {
 
         // Set before the commit so the fragment can report check changes from its first callback;
         // ctrl_bg shows only while something is checked.
-        list.checkedListener = { isChecked -> CommonUtils.setViewVisible(findViewById(R.id.ctrl_bg) as LinearLayout, isChecked) }
+        list.checkedListener = { isChecked -> CommonUtils.setViewVisible(findViewById<View>(R.id.ctrl_bg) as LinearLayout, isChecked) }
 
         supportFragmentManager.beginTransaction()
                 .replace(com.tencent.qcloud.timchat.R.id.container, list)
                 .commit()
 
-        val nav: CustomTitlebar = findViewById(R.id.nav) as CustomTitlebar
+        val nav: CustomTitlebar = findViewById<View>(R.id.nav) as CustomTitlebar
         nav.setAction(object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
                 finish()
@@ -39,12 +39,12 @@ class ExamineDetailActivity : RxAppCompatActivity() {
 
         })
 
-        val btnGoLive = findViewById(R.id.bt_go_live) as TextView
+        val btnGoLive = findViewById<View>(R.id.bt_go_live) as TextView
         // Both buttons call the same fragment's actionHandler, with 0 for going live and 1 for
         // submit.
         btnGoLive.setOnClickListener(GoLiveClickListener(list))
 
-        val btnSubmit = findViewById(R.id.bt_sumbmit) as TextView
+        val btnSubmit = findViewById<View>(R.id.bt_sumbmit) as TextView
         btnSubmit.setOnClickListener(SubmitClickListener(list))
 
     }

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_item_examinedetaillist.view.*
 import kotlinx.android.synthetic.main.fragment_item_examinedetaillist_head.view.*
 
 class ExamineDetailListAdapter(context: Context, private val statusCallback: (Boolean) -> Unit) : BaseRecyclerMoreAdapter<Assess_detailResults.DataBean.ScoreInfoBean>(context) {
-    val context: Context
+    val mContext: Context = context
     // Stays false until setData runs. Until then the header skips binding, because reading the
     // lateinit fields any earlier would throw.
     private var dataLoaded = false

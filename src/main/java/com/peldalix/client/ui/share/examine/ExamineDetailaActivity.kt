@@ -43,8 +43,8 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
         setContentView(R.layout.activity_examine_detaila)
         // The extra must be present; showAssessInfo and the callbacks read personListBean without
         // a check.
-        personListBean = intent.getParcelableExtra<Assess_listResults.DataBean.PersonListBean>("REGIONTWOID")
-        findViewById<CustomTitlebar>(R.id.nav).setAction(object : CustomTitlebar.OnActionClickListener {
+        personListBean = intent.getParcelableExtra<Assess_listResults.DataBean.PersonListBean>("REGIONTWOID")!!
+        findViewById<CustomTitlebar>(R.id.nav)!!.setAction(object : CustomTitlebar.OnActionClickListener {
             override fun performAction(view: View) {
                 finish()
             }
@@ -81,45 +81,45 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
     }
     fun showAssessInfo() {
         personListBean.apply {
-            findViewById<TextView>(R.id.assess_name).text = assess_name
+            findViewById<TextView>(R.id.assess_name)!!.text = assess_name
 
-            findViewById<TextView>(R.id.assess_type).text = if (assess_type == 1) "直播" else "录像"
-            findViewById<TextView>(R.id.assess_project).text = assess_project
-            findViewById<TextView>(R.id.begin_end_time).text = begin_end_time
+            findViewById<TextView>(R.id.assess_type)!!.text = if (assess_type == 1) "直播" else "录像"
+            findViewById<TextView>(R.id.assess_project)!!.text = assess_project
+            findViewById<TextView>(R.id.begin_end_time)!!.text = begin_end_time
             //考核名 考核类型 考核项目 考核时间    (待考核:0，待完成:1，已完成:2，已截止:3，待打分:4，未考核:5)
             when(status){
                 0->{
-                    findViewById<StrokeColorText>(R.id.status).text = "待考核"
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "待考核"
                     // The background is the text color with alpha 0x08, about 3 percent opacity,
                     // giving a faint tint of the same hue.
-                    findViewById<StrokeColorText>(R.id.status).backColor = Color.parseColor("#08FF8E0D")
-                    findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF8E0D"))
+                    findViewById<StrokeColorText>(R.id.status)!!.backColor = Color.parseColor("#08FF8E0D")
+                    findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF8E0D"))
                 }
                 1->{
-                    findViewById<StrokeColorText>(R.id.status).text = "待完成"
-                    findViewById<StrokeColorText>(R.id.status).backColor = Color.parseColor("#08FF8E0D")
-                    findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF8E0D"))
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "待完成"
+                    findViewById<StrokeColorText>(R.id.status)!!.backColor = Color.parseColor("#08FF8E0D")
+                    findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF8E0D"))
                 }
                 2->{
-                    findViewById<StrokeColorText>(R.id.status).text = "已完成"
-                    findViewById<StrokeColorText>(R.id.status).backColor = Color.parseColor("#0829CCCC")
-                    findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#29CCCC"))
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "已完成"
+                    findViewById<StrokeColorText>(R.id.status)!!.backColor = Color.parseColor("#0829CCCC")
+                    findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#29CCCC"))
                 }
                 3->{
-                    findViewById<StrokeColorText>(R.id.status).text = "已截止"
-                    findViewById<StrokeColorText>(R.id.status).backColor = Color.parseColor("#08FF0D42")
-                    findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF0D42"))
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "已截止"
+                    findViewById<StrokeColorText>(R.id.status)!!.backColor = Color.parseColor("#08FF0D42")
+                    findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF0D42"))
 
                 }
                 4->{
-                    findViewById<StrokeColorText>(R.id.status).text = "待打分"
-                    findViewById<StrokeColorText>(R.id.status).backColor = Color.parseColor("#08FF8E0D")
-                    findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF8E0D"))
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "待打分"
+                    findViewById<StrokeColorText>(R.id.status)!!.backColor = Color.parseColor("#08FF8E0D")
+                    findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF8E0D"))
                 }
                 5->{
                     // Status 5 hides the badge entirely. A status outside 0 to 5 leaves the badge
                     // as the layout defines it.
-                    findViewById<StrokeColorText>(R.id.status).text = "未考核"
+                    findViewById<StrokeColorText>(R.id.status)!!.text = "未考核"
                     CommonUtils.setViewVisible(findViewById<StrokeColorText>(R.id.status),false)
                 }
             }
@@ -136,8 +136,8 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
     private fun showLiveInfo(live_info: List<Assess_detailResults.DataBean.LiveInfoBean>) {
         // Both containers are cleared first because this runs again after every reload, and views
         // would otherwise stack up.
-        findViewById<RelativeLayout>(R.id.vidio_container).removeAllViews()
-        findViewById<RelativeLayout>(R.id.score_container).removeAllViews()
+        findViewById<RelativeLayout>(R.id.vidio_container)!!.removeAllViews()
+        findViewById<RelativeLayout>(R.id.score_container)!!.removeAllViews()
         // With no video, status 4 still shows the score button, but it only shows a toast and
         // never submits.
         if (live_info.isEmpty()) {
@@ -147,7 +147,7 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
             // set here before adding.
             vodio_container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT)
-            findViewById<RelativeLayout>(R.id.vidio_container).addView(vodio_container)
+            findViewById<RelativeLayout>(R.id.vidio_container)!!.addView(vodio_container)
 
             //＜  考核状态：待考核：0；待完成：1；已完成：2;已截止：3;待打分:4， 未考核:5 ＞
             personListBean.apply {
@@ -156,14 +156,14 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
                             null)
                     score_container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT)
-                    score_container.findViewById<TextView>(R.id.score_commit).setOnClickListener(NoVideoClickListener)
-                    findViewById<RelativeLayout>(R.id.score_container).addView(score_container)
+                    score_container.findViewById<TextView>(R.id.score_commit)!!.setOnClickListener(NoVideoClickListener)
+                    findViewById<RelativeLayout>(R.id.score_container)!!.addView(score_container)
                 }else{
                     val score_container = LayoutInflater.from(this@ExamineDetailaActivity).inflate(R.layout.score_container_addscore_item_unuse,
                             null)
                     score_container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT)
-                    findViewById<RelativeLayout>(R.id.score_container).addView(score_container)
+                    findViewById<RelativeLayout>(R.id.score_container)!!.addView(score_container)
                 }
 
             }
@@ -178,10 +178,10 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
             ILFactory.getLoader().loadNet(vodio_container.findViewById<ImageView>(R.id.live_img),live_info_bean.live_img, App.loadingOptions)
             ILFactory.getLoader().loadNet(vodio_container.findViewById<ImageView>(R.id.user_img),live_info_bean.user_img, App.headPhotoOptions)
 
-            vodio_container.findViewById<TextView>(R.id.user_name).text  = live_info_bean.user_name
-            vodio_container.findViewById<TextView>(R.id.adress).text = live_info_bean.address
-            vodio_container.findViewById<TextView>(R.id.db_length).text  = live_info_bean.db_length
-            vodio_container.findViewById<TextView>(R.id.live_status).text = "看回放"
+            vodio_container.findViewById<TextView>(R.id.user_name)!!.text  = live_info_bean.user_name
+            vodio_container.findViewById<TextView>(R.id.adress)!!.text = live_info_bean.address
+            vodio_container.findViewById<TextView>(R.id.db_length)!!.text  = live_info_bean.db_length
+            vodio_container.findViewById<TextView>(R.id.live_status)!!.text = "看回放"
             vodio_container.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
 
@@ -196,7 +196,7 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
                 }
 
             })
-            findViewById<RelativeLayout>(R.id.vidio_container).addView(vodio_container)
+            findViewById<RelativeLayout>(R.id.vidio_container)!!.addView(vodio_container)
 
             // An existing score wins over status 4, so a scored assessment never offers the input
             // again.
@@ -209,20 +209,20 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
                 val score_info = detailResults.data.score_info
 
                 // Only the first score entry is shown.
-                examinedetaillist_container.findViewById<TextView>(R.id.score_info_user_name).text = score_info.get(0).user_name
-                examinedetaillist_container.findViewById<TextView>(R.id.score_info_create_time).text = score_info.get(0).create_time
-                examinedetaillist_container.findViewById<TextView>(R.id.score).text = score_info.get(0).score.toString()+ "分"
-                findViewById<RelativeLayout>(R.id.score_container).addView(examinedetaillist_container)
+                examinedetaillist_container.findViewById<TextView>(R.id.score_info_user_name)!!.text = score_info.get(0).user_name
+                examinedetaillist_container.findViewById<TextView>(R.id.score_info_create_time)!!.text = score_info.get(0).create_time
+                examinedetaillist_container.findViewById<TextView>(R.id.score)!!.text = score_info.get(0).score.toString()+ "分"
+                findViewById<RelativeLayout>(R.id.score_container)!!.addView(examinedetaillist_container)
 
             }else if(personListBean.status==4){
                 val score_container = LayoutInflater.from(this).inflate(R.layout.score_container_addscore_item,
                         null)
                 score_container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.WRAP_CONTENT)
-                score_container.findViewById<TextView>(R.id.score_commit).setOnClickListener(object : View.OnClickListener{
+                score_container.findViewById<TextView>(R.id.score_commit)!!.setOnClickListener(object : View.OnClickListener{
 
                     override fun onClick(v: View?) {
-                        val string = score_container.findViewById<EditText>(R.id.edit_score).text.toString()
+                        val string = score_container.findViewById<EditText>(R.id.edit_score)!!.text.toString()
                         // toIntOrNull gives null for blank or non-numeric text such as "" or
                         // "8.5", which is rejected with the range check below. The allowed range
                         // is 0 to 100 inclusive, so "100" passes and "101" does not.
@@ -235,13 +235,13 @@ class ExamineDetailaActivity : RxAppCompatActivity(), NetBaseCallBack {
                     }
 
                 })
-                findViewById<RelativeLayout>(R.id.score_container).addView(score_container)
+                findViewById<RelativeLayout>(R.id.score_container)!!.addView(score_container)
             }else{
                 val score_container = LayoutInflater.from(this).inflate(R.layout.score_container_addscore_item_unuse,
                         null)
                 score_container.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.WRAP_CONTENT)
-                findViewById<RelativeLayout>(R.id.score_container).addView(score_container)
+                findViewById<RelativeLayout>(R.id.score_container)!!.addView(score_container)
             }
 
         }

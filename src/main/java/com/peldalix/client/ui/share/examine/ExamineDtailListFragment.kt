@@ -46,7 +46,7 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
             if (adapter1.selectedLiveId == -1) {
                 CommonUtils.showToast("请选择录像")
             } else {
-                ApiCalls.queryStatus(adapter1.selectedLiveId.toString(), personListBean.assess_uid, this)
+                ApiCalls.submitVideo(adapter1.selectedLiveId.toString(), personListBean.assess_uid, this)
             }
         }
 
@@ -58,7 +58,7 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
         EventBus.getDefault().register(this)
         // Read under the same "REGIONTWOID" key ExamineListAdapter uses when opening the detail
         // screen.
-        personListBean = arguments!!.getParcelable("REGIONTWOID")
+        personListBean = arguments!!.getParcelable("REGIONTWOID")!!
         // Configured before super.initData, so they are in place when the base class sets up the
         // list.
         hasMore = false
@@ -73,7 +73,7 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
 
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Assess_detailResults.DataBean.ScoreInfoBean> {
-        adapter1 = ExamineDetailListAdapter(context, checkedListener)
+        adapter1 = ExamineDetailListAdapter(context!!, checkedListener)
         return adapter1
     }
 

@@ -31,7 +31,7 @@ class ExamineListFragment : BaseRecyclerMoreV1Fragment<Assess_listResults.DataBe
 
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Assess_listResults.DataBean.PersonListBean> {
-        val adapter = ExamineListAdapter(context)
+        val adapter = ExamineListAdapter(context!!)
         return adapter
     }
 

@@ -67,52 +67,52 @@ class Examinee_listAdapter(context: Context) : BaseRecyclerMoreAdapter<Examinee_
             // Position 0 is the header, because init sets hasHeaderView, so rows shift by one. For
             // example, position 1 reads items[0].
             var bean = getItems()[position - 1]
-            holder.itemView.findViewById<TextView>(R.id.score_info_user_name).text = bean.user_name
-            holder.itemView.findViewById<TextView>(R.id.mobile).text = "手机号：" + bean.mobile
-            holder.itemView.findViewById<TextView>(R.id.department).text = "部门名称：" + bean.department
+            holder.itemView.findViewById<TextView>(R.id.score_info_user_name)!!.text = bean.user_name
+            holder.itemView.findViewById<TextView>(R.id.mobile)!!.text = "手机号：" + bean.mobile
+            holder.itemView.findViewById<TextView>(R.id.department)!!.text = "部门名称：" + bean.department
             // Only status codes 0 to 5 are handled. Any other code leaves whatever text and
             // background the recycled view last had.
             when (bean.status) {
                 5 -> {
                     //未考核
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "未考核"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "未考核"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
                     // Status 5 hides the label instead of showing its text.
                     CommonUtils.setViewVisible(holder.itemView.findViewById<TextView>(R.id.user_status), false)
                 }
                 3 -> {
                     //已截止
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "已截止"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "已截止"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
 
                 }
                 4 -> {
                     //待打分
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "待打分"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_yellow)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "待打分"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_yellow)
                 }
                 2 -> {
                     //已完成
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "已完成"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "已完成"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
 
                 }
                 1 -> {
                     //待完成
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "待完成"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "待完成"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
 
                 }
                 0 -> {
                     //待考核
 
-                    holder.itemView.findViewById<TextView>(R.id.user_status).text = "待考核"
-                    holder.itemView.findViewById<TextView>(R.id.user_status).setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.text = "待考核"
+                    holder.itemView.findViewById<TextView>(R.id.user_status)!!.setBackgroundResource(R.drawable.roundle_conner_10_bg_grey)
 
                 }
             }
@@ -135,74 +135,74 @@ class Examinee_listAdapter(context: Context) : BaseRecyclerMoreAdapter<Examinee_
         // Until setPersonListBean runs, the header keeps its inflated defaults.
         if (holder is ViewHolderHead && hasPersonList) {
             var bean = getPersonListBean()
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<View>(R.id.line).visibility = View.GONE
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.assess_name).text = bean.assess_name
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<View>(R.id.line)!!.visibility = View.GONE
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.assess_name)!!.text = bean.assess_name
             // Type 1 shows "直播". Every other value shows "录像".
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.assess_type).text = if (bean.assess_type == 1) "直播" else "录像"
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.num).text = bean.num.toString() + "人"
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.assess_project).text = bean.assess_project
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.begin_end_time).text = bean.begin_end_time
-            holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.submit_time).text = bean.submit_time
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.assess_type)!!.text = if (bean.assess_type == 1) "直播" else "录像"
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.num)!!.text = bean.num.toString() + "人"
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.assess_project)!!.text = bean.assess_project
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.begin_end_time)!!.text = bean.begin_end_time
+            holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.submit_time)!!.text = bean.submit_time
             // Type 2 shows the project, time range, head count and arrow. Type 1 shows the submit
             // time and the status badge. Any other type hides all of them.
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<LinearLayout>(R.id.assess_project_bg), bean.type == 2)
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<LinearLayout>(R.id.begin_end_time_bg), bean.type == 2)
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<LinearLayout>(R.id.submit_time_bg), bean.type == 1)
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<TextView>(R.id.submit_time), bean.type == 1)
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<LinearLayout>(R.id.num_bg), bean.type == 2)
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status), bean.type == 1)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<LinearLayout>(R.id.assess_project_bg), bean.type == 2)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<LinearLayout>(R.id.begin_end_time_bg), bean.type == 2)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<LinearLayout>(R.id.submit_time_bg), bean.type == 1)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<TextView>(R.id.submit_time), bean.type == 1)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<LinearLayout>(R.id.num_bg), bean.type == 2)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status), bean.type == 1)
 
-            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<ImageView>(R.id.right_icon), bean.type == 2)
+            CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<ImageView>(R.id.right_icon), bean.type == 2)
 
 
             when (bean.status) {
                 3 -> {
                     //已截止
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "已截止"
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "已截止"
                     // #AARRGGBB: an alpha of 0x08 (about 3%) gives a faint tint of the text colour
                     // as the badge background.
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setBackColor(Color.parseColor("#08FF0D42"))
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF0D42"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setBackColor(Color.parseColor("#08FF0D42"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF0D42"))
                 }
                 4 -> {
                     //待打分
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "待打分"
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setBackColor(Color.parseColor("#08FF0D42"))
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF0D42"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "待打分"
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setBackColor(Color.parseColor("#08FF0D42"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF0D42"))
 
                 }
                 2 -> {
                     //已完成
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "已完成"
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setBackColor(Color.parseColor("#0829CCCC"))
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#29CCCC"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "已完成"
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setBackColor(Color.parseColor("#0829CCCC"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#29CCCC"))
 
 
                 }
                 1 -> {
                     //待完成
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "待完成"
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setBackColor(Color.parseColor("#08FF8E0D"))
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF8E0D"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "待完成"
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setBackColor(Color.parseColor("#08FF8E0D"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF8E0D"))
 
                 }
                 0 -> {
                     //待考核
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "待考核"
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setBackColor(Color.parseColor("#08FF8E0D"))
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).setTextColor(Color.parseColor("#FF8E0D"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "待考核"
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setBackColor(Color.parseColor("#08FF8E0D"))
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.setTextColor(Color.parseColor("#FF8E0D"))
                 }
                 // Status 5 hides the badge even for type 1, overriding the visibility set above.
                 5 -> {
                     //未考核
 
-                    holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status).text = "未考核"
-                    CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container).findViewById<StrokeColorText>(R.id.status), false)
+                    holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status)!!.text = "未考核"
+                    CommonUtils.setViewVisible(holder.itemView.findViewById<View>(R.id.head_container)!!.findViewById<StrokeColorText>(R.id.status), false)
                 }
             }
         }

@@ -33,7 +33,7 @@ class Examinee_listFragment : BaseRecyclerMoreV1Fragment<Examinee_listResults.Da
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         // Arguments must carry the bean under this key. loadData reads assess_id from it.
-        personListBean = arguments.getParcelable("REGIONTWOID")
+        personListBean = arguments!!.getParcelable("REGIONTWOID")!!
         hasMore = false
         itemDecoration = MyItemDecoration(0)
         // The fields above are assigned before the base setup runs.
@@ -43,7 +43,7 @@ class Examinee_listFragment : BaseRecyclerMoreV1Fragment<Examinee_listResults.Da
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Examinee_listResults.DataBean> {
         // A typed reference is kept so setPersonListBean can be called after a load.
-        madarpter = Examinee_listAdapter(context)
+        madarpter = Examinee_listAdapter(context!!)
         return madarpter
     }
 

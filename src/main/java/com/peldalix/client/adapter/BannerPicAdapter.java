@@ -203,7 +203,7 @@ public class BannerPicAdapter extends CommBannerPicAdapter {
                                 if(StringFilter.nullToEmpty(infoList.get(position).appid).length()>0){
                                     req1.userName = infoList.get(position).appid; // 小程序原始id
                                 }
-                                req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                 boolean res = api.sendReq(req1);
                                 System.out.println("跳转小程序****************end"+res);
                                 break;

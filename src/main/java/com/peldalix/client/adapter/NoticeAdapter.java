@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * List adapter for notice messages; the message type picks the row layout, the title, the icon and
  * what a tap opens.
  */
-public class NoticeAdapter<Messages>  extends BaseDataAdapter {
+public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Messages> {
 
     private ILoader.Options options = new ILoader.Options(R.color.colorWhite, R.drawable.general_loading_img);
     private Context context10;

@@ -95,7 +95,7 @@ public class PshareVideoListAdapter extends RecyclerView.Adapter<PshareVideoList
                         return null;
                     }
                 };
-                new LiveCenterCallback().leaveLive(App.currentUser.getUid().toString(), holder.data.getLive_id() + "", callback);
+                new LiveCenterCallback().leaveLive(App.currentUser.getUid().toString(), holder.data.getLive_id() + "", (Function1) callback);
 
             }
         };

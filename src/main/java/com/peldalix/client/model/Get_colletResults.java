@@ -32,5 +32,7 @@ public class Get_colletResults extends BaseResults {
     public static class Article_img {
 
         public String img_url;
+        public int width;
+        public int height;
     }
 }

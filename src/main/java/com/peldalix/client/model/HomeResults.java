@@ -29,6 +29,9 @@ public class HomeResults extends BaseResults {
         private String img;
         private String url;
         private Integer toview;
+        private String name;
+        private String pcate;
+        public String appid;
 
         public String getImg() {
             return img;
@@ -52,6 +55,14 @@ public class HomeResults extends BaseResults {
 
         public void setToview(Integer toview) {
             this.toview = toview;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPcate() {
+            return pcate;
         }
     }
 }

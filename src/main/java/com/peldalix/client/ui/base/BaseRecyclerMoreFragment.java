@@ -39,7 +39,7 @@ public abstract class BaseRecyclerMoreFragment<T> extends XLazyFragment {
      * Load-more guard: set when a page request is scheduled and cleared only in baseCallback, so
      * no second request starts before the first one answers.
      */
-    boolean loadingMore=false;
+    protected boolean loadingMore=false;
     private BaseRecyclerMoreAdapter adapter;
     private LinearLayoutManager layoutManager;
     private int lastVisiblePosition;

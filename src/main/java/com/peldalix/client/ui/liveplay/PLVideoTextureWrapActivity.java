@@ -341,7 +341,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
                     } else {
                         chatFragment.spokeVisible = true;
                         // The banner reappears only when the spoke text is not blank.
-                        if (chatFragment.spokeText.text.trim().length() > 0) {
+                        if (chatFragment.spokeText.getText().toString().trim().length() > 0) {
                             chatFragment.spokeBg.setVisibility(View.VISIBLE);
                         } else {
                             chatFragment.spokeBg.setVisibility(View.GONE);

@@ -392,7 +392,7 @@ public class PLVideoTextureActivity extends XActivity {
      */
     private void initLiveViews() {
         if (liveData.type == 1) {
-            bannerPager = (NoTouchViewPager) findViewById(R.id.bannerPager);
+            bannerPager = (NoTouchViewPager) findViewById(R.id.view_pager);
             bannerPics = new ArrayList<>();
             for (LiveListResults.Img_list item : liveData.img_list) {
                 bannerPics.add(item.getImage());

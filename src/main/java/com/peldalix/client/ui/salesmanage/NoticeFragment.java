@@ -29,7 +29,7 @@ public class NoticeFragment<Messages> extends BaseListFragment<RecordPresenter> 
         // printed, and no request is sent.
         try{
             LoginResults.ObjBean loginResults = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "").toString(), LoginResults.ObjBean.class);
-            getP().loadMessages(loginResults.getId(), getCurrentPage());
+            ((RecordPresenter) getP()).loadMessages(loginResults.getId(), getCurrentPage());
         }catch (NullPointerException e){
             System.out.println("初始化数据失败");
         }

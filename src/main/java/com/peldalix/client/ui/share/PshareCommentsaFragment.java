@@ -113,7 +113,7 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
             if (getCurrentPage() == 1) {
                 onNoMoreData();
             } else {
-                addData(result.getData().getComment_list1());
+                onDataLoaded(result.getData().getComment_list1());
             }
         } catch (Exception e) {
             CommonUtils.showToast("参数错误");
@@ -162,7 +162,7 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
                 toggleCollect();
             }
         });
-        addData(result.getData().getComment_list1());
+        onDataLoaded(result.getData().getComment_list1());
         holder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

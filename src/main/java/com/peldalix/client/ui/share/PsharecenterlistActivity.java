@@ -297,7 +297,7 @@ public class PsharecenterlistActivity extends XActivity implements ViewPager.OnP
             case R.id.zhibo_layout:
 
                 // the result arrives in baseCallback
-                ApiCalls.requestLiveStatus(this, this);
+                ApiCalls.getUserCopyrooms(this, this);
                 break;
             case R.id.advancelist:
                 ActivityLauncher.launch(this, AdvanceListActivity.class);

@@ -181,7 +181,7 @@ public class PsharecommentsFragment extends BaseListListenerFragment {
             if (getCurrentPage() == 1) {
                 onNoMoreData();
             } else {
-                addComment(shareResults.getData().getComment_list1());
+                onDataLoaded(shareResults.getData().getComment_list1());
             }
         } catch (Exception e) {
             CommonUtils.showToast("参数错误");
@@ -242,7 +242,7 @@ public class PsharecommentsFragment extends BaseListListenerFragment {
             }
         });
         //增加评论
-        addComment(shareResults.getData().getComment_list1());
+        onDataLoaded(shareResults.getData().getComment_list1());
         header.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

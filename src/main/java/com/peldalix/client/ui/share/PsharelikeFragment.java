@@ -38,7 +38,7 @@ public class PsharelikeFragment extends BaseListFragment implements TextFilterLi
         // Arguments are read before super.initData so that type and userId are already set when
         // later steps use them.
         super.initData(savedInstanceState);
-        swipeRefreshLayout.a = true;
+        swipeRefreshLayout.loadMoreDisabled = true;
     }
 
     @Override

@@ -97,8 +97,8 @@ public class PsharelikefraAdapter extends BaseDataAdapter {
             @Override
             public void onClick(View view) {
                 ConfirmDialog.show(context, "提示", message,
-                        getResString(R.string.msg_cancel),
-                        getResString(R.string.msg_ok),
+                        getString2(R.string.msg_cancel),
+                        getString2(R.string.msg_ok),
                         null,
                         new View.OnClickListener() {
                             @Override

@@ -1297,7 +1297,7 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
 
             int count = sampleCount.addAndGet(1);
             if (count >= 1 && count <= 3) {
-                baselineRate = Math.max(baselineRate, LiveStats.Companion.averageNetRate(liveDataList));
+                baselineRate = Math.max(baselineRate, LiveStats.Companion.computeBaselineRate(liveDataList));
             }
             liveDataList.clear();
         }

@@ -1299,7 +1299,7 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
                 LitePal.saveAll(liveDataList);
                 int count = sampleCount.addAndGet(1);
                 if (count >= 1 && count <= 3) {
-                    baselineRate = Math.max(baselineRate, LiveStats.Companion.averageNetRate(liveDataList));
+                    baselineRate = Math.max(baselineRate, LiveStats.Companion.computeBaseline(liveDataList));
                 }
                 liveDataList.clear();
             }

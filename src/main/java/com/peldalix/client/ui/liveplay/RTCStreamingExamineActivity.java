@@ -1324,7 +1324,7 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
     @Override
     protected void clickcontrol() {
         // Kept so that onDestroy can shut it down.
-        executor = StreamPusher.Companion.getSharedScheduler();
+        executor = StreamPusher.Companion.startScheduler();
 
     }
 

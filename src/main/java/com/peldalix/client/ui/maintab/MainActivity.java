@@ -259,7 +259,7 @@ public class MainActivity extends BaseTabActivity {
                                                            PLVideoTextureWrapActivity.start2(MainActivity.this,liveData);
                                                            return;
                                                             }else if(liveData.getDb_statu().trim().equals("1") && liveData.pre_type!=null&&liveData.pre_type==1){
-                                                              AdvanceShowActivity.Companion.launch(context,liveData.pre_html,liveData);
+                                                              AdvanceShowActivity.Companion.start(context,liveData.pre_html,liveData);
                                                           }
                                                         }
 

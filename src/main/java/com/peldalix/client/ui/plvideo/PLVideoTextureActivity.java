@@ -392,7 +392,7 @@ public class PLVideoTextureActivity extends XActivity {
      */
     private void initLiveViews() {
         if (liveData.type == 1) {
-            bannerPager = (NoTouchViewPager) findViewById(R.id.bannerPager);
+            bannerPager = (NoTouchViewPager) findViewById(R.id.view_pager);
             bannerPics = new ArrayList<>();
             for (LiveListResults.Img_list item : liveData.img_list) {
                 bannerPics.add(item.getImage());
@@ -880,8 +880,8 @@ public class PLVideoTextureActivity extends XActivity {
      */
     private void showProvincePop() {
 
-        LiveGoodslistFragment.liveUserId = Integer.parseInt(liveData.getUser_id());//直播userId
-        LiveGoodsalistFragment.sourceType = LiveGoodslistFragment.roomId = Integer.parseInt(liveData.getChat_id());//直播roomId
+        LiveGoodslistFragment.roomId = Integer.parseInt(liveData.getUser_id());//直播userId
+        LiveGoodsalistFragment.roomId = LiveGoodslistFragment.sourceType = Integer.parseInt(liveData.getChat_id());//直播roomId
         if (popupWindow == null) {
 
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

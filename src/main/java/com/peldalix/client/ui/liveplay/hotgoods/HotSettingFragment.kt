@@ -22,12 +22,13 @@ class HotSettingFragment: BaseRecyclerMoreV1Fragment<StoregoodslistResults.Goodl
 
     companion object {
         var keyword:String = ""
+        fun getKeywordValue() = keyword
     }
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<StoregoodslistResults.GoodlistBean> {
         // After a toggle reply, reloads this list and posts HotRefreshBean so the shown-goods list
         // reloads too.
-        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity,type) {
+        return HotSettingAdapter<StoregoodslistResults.GoodlistBean>(activity!!,type) {
             loadData()
             EventBus.getDefault().post(HotRefreshBean())
         }

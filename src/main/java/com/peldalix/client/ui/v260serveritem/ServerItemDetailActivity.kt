@@ -41,7 +41,7 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
 
   val bankAdapters = mutableListOf<BankInstalmentSelectGridAdapter>()
 
-  companion object Launcher {
+  companion object LAUNCHER {
     // Both startSettlement and requestItemDetail read the "item_id" extra set here.
     fun launch(activity: Context, item_id: String) {
       activity.startActivity(Intent(activity, ServerItemDetailActivity::class.java).putExtra("item_id", item_id))
@@ -54,7 +54,7 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
       CommonUtils.showToast("请选择支付方式")
     } else {
       val itemId = intent.getStringExtra("item_id")
-      Settlementv260Activity.Navigator.startWithBankId(this, itemId, selectedInstalments[0])
+      Settlementv260Activity.navigator.startWithBankId(this, itemId, selectedInstalments[0])
     }
   }
 

@@ -52,7 +52,7 @@ class ServerItemListActivity : RxAppCompatActivity(), NetBaseCallBack {
   }
 
   companion object Launcher {
-    fun launch(activity: Context) {
+    fun start(activity: Context) {
       activity.startActivity(Intent(activity, ServerItemListActivity::class.java))
     }
   }

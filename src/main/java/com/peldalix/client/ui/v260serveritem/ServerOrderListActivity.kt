@@ -72,5 +72,6 @@ class ServerOrderListActivity : RxAppCompatActivity() {
 
     companion object {
         fun start(activity: Context) = activity.startActivity(Intent(activity, ServerOrderListActivity::class.java))
+        fun launch(activity: Context) = start(activity)
     }
 }

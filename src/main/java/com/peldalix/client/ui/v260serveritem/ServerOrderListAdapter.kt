@@ -36,7 +36,7 @@ import com.uuch.adlibrary.transformer.DepthPageTransformer
  * Binds server orders into rows and also receives the results of the payment and cancel calls its
  * buttons start. After a cancel, a delete or an Alipay result it asks the fragment to refresh.
  */
-class ServerOrderListAdapter(context: Context,val refreshinterface:ServerOrderListFragment.RefreshInterface) : BaseRecyclerMoreAdapter<ServerOrderListResults.DataBean>(context), NetBaseCallBack {
+class ServerOrderListAdapter(context: Context,val refreshinterface:ServerOrderListFragment.ReloadListener) : BaseRecyclerMoreAdapter<ServerOrderListResults.DataBean>(context), NetBaseCallBack {
 
     /**
      * Context.getDrawable(int) below needs API 21.
@@ -209,14 +209,14 @@ class ServerOrderListAdapter(context: Context,val refreshinterface:ServerOrderLi
             // refresh() runs for any Alipay result, whether the payment succeeded or not.
             object:AlipayTask(context as Activity ){
                 override fun onResult(result: AlipayResult) {
-                    refreshinterface.refresh()
+                    refreshinterface.onReload()
                 }
             }.execute((obj as OrderPayAlyResults).data)
         } else if(tag == 13) {
             PaymentActivity.openWebPage(context , (obj as MakeorderH5results).data)
         } else if(tag == 14) {
             CommonUtils.showToast((obj as BaseResults).msg)
-            refreshinterface.refresh()
+            refreshinterface.onReload()
         }
     }
 }

@@ -80,7 +80,7 @@ class ServerOrldDetailctivity : RxAppCompatActivity(), NetBaseCallBack{
     lateinit var commentFragment: SeverCommentFragment
     lateinit var result: ServerOrderdetailResults
 
-    companion object Launcher {
+    companion object launcher {
         fun start(activity: Context, appoint_id: String) {
             activity.startActivity(Intent(activity, ServerOrldDetailctivity::class.java).putExtra("appoint_id", appoint_id))
         }

@@ -185,7 +185,7 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
             item_time.getrighttextview().text = orderParameter.appoint_time.substring(0, orderParameter.appoint_time.length - 3)
         }
     }
-    companion object {
+    companion object navigator {
         fun startWithBankId(activity: Context, item_id:String,bankId: Int) {
             activity.startActivity(Intent(activity, Settlementv260Activity::class.java).putExtra("item_id", item_id).putExtra("bankid", bankId))
         }
@@ -196,7 +196,7 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
 
         }
 
-        fun startWithAppointTime(activity: Context,  type: Int, appoint_time: String) {
+        fun navigate(activity: Context,  type: Int, appoint_time: String) {
             activity.startActivity(Intent(activity, Settlementv260Activity::class.java).putExtra("appoint_time", appoint_time).putExtra("type", type))
         }
 

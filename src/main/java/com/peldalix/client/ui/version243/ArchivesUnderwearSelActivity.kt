@@ -23,7 +23,7 @@ import cn.droidlover.xdroidmvp.net.NetBaseCallBack
 
 import com.peldalix.client.App
 import com.peldalix.client.R
-import com.peldalix.client.adapter.WearSelAdapter
+import com.peldalix.client.adapter.WearSelectAdapter
 import com.peldalix.client.kit.BitmapFiles
 import com.peldalix.client.kit.CommonUtils
 import com.peldalix.client.kit.EmailUtil
@@ -65,7 +65,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                 }
             }
             1 -> {
-                Settingv242Activity.launcher.setUploadDone(true)
+                Settingv242Activity.launcher.uploadDone = true
             }
             2 -> {
                 userInfoResults = obj as UnderwearUserInfoResults
@@ -170,7 +170,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                 val res = obj as BaseResults
                 CommonUtils.showToast(res.msg)
                 // The record list is marked for refresh whether or not the save succeeded.
-                WearRecordActivity.launcher.isPendingRefresh = true
+                WearRecordActivity.launcher.setPendingRefresh(true)
                 if (res.code.equals("1")) {
                     // Closing only on code "1" keeps the form open after a failed save, and the
                     // 1000 ms delay leaves the toast visible first.
@@ -281,7 +281,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
     }
 
 
-    private var gridAdapter: WearSelAdapter? = null
+    private var gridAdapter: WearSelectAdapter? = null
     lateinit var view_pop: View
     var popupWindow: PopupWindow? = null
     fun showSelectPopup(bean: UnderwearUserInfoResults.DataBean.UserInfoBean, viewItem: TextView) {
@@ -307,7 +307,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
 
     private fun setupPopup(bean: UnderwearUserInfoResults.DataBean.UserInfoBean, viewItem: TextView) {
         if (gridAdapter == null) {
-            gridAdapter = WearSelAdapter(this@ArchivesUnderwearSelActivity)
+            gridAdapter = WearSelectAdapter(this@ArchivesUnderwearSelActivity)
         }
         gridAdapter!!.setList(bean.pro_select_list)
         val gridView = view_pop.findViewById(R.id.gridview) as GridView

@@ -38,8 +38,10 @@ import com.thefinestartist.utils.preferences.PreferencesUtil
 import kotlinx.android.synthetic.main.activity_settingv242.*
 
 class Settingv242Activity : Basev1Activity(), NetBaseCallBack {
-    companion object SettingLauncher {
+    companion object {
         var uploadDone = false
+        val launcher = this
+        fun needRefresh() = uploadDone
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, Settingv242Activity::class.java))
         }
@@ -160,7 +162,7 @@ class Settingv242Activity : Basev1Activity(), NetBaseCallBack {
                     "示例应用");
         } else if (view === changenumber) {
             //更换手机号
-            ChangeNumberActivity.launcher.start(this)
+            ChangeNumberActivity.launch(this)
         }
     }
 

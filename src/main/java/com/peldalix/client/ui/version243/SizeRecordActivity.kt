@@ -33,7 +33,7 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
     private var cachedProList: List<MasureListResults.DataBean.ProListBean> = ArrayList()
     private var fillUserId = ""
 
-    companion object Launcher {
+    companion object launcher {
         lateinit var results: MasureListResults
         fun startForUser(activity: Activity, userId: Int, storeId: Int) {
             activity.startActivity(

@@ -170,7 +170,7 @@ class WearRecordActivity : Basev1Activity(), NetBaseCallBack {
     }
 
 
-    companion object Launcher {
+    companion object launcher {
         /**
          * Kept in the companion object, so one flag is shared by every instance. Another screen
          * can set it so the next onResume reloads.
@@ -184,7 +184,7 @@ class WearRecordActivity : Basev1Activity(), NetBaseCallBack {
             activity.startActivity(Intent(activity, WearRecordActivity::class.java))
         }
 
-        fun startForUser(activity: Activity, user_id: Int, store_id: Int) {
+        fun start(activity: Activity, user_id: Int, store_id: Int) {
             activity.startActivity(Intent(activity, WearRecordActivity::class.java).putExtra("store_id", store_id).putExtra("user_id", user_id))
         }
     }
@@ -276,9 +276,9 @@ class WearRecordActivity : Basev1Activity(), NetBaseCallBack {
 
         record.setOnClickListener {
             if (intent.getIntExtra("user_id", 0) == 0) {
-                MyRecordActivity.start(this@WearRecordActivity)
+                MyRecordActivity.launch(this@WearRecordActivity)
             } else {
-                MyRecordActivity.startForUser(this@WearRecordActivity, intent.getIntExtra("user_id", 0), intent.getIntExtra("store_id", 0))
+                MyRecordActivity.launchForUser(this@WearRecordActivity, intent.getIntExtra("user_id", 0), intent.getIntExtra("store_id", 0))
             }
         }
 

@@ -210,7 +210,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
 
 
                     setOnClickListener {
-                        MealSummaryActivity.launcher.start(
+                        MealSummaryActivity.launch(
                                 this@MealRecordActivity, item.record_id)
                     }
                     container1.addView(this)
@@ -387,7 +387,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         }
     }
 
-    companion object Navigator {
+    companion object launcher {
         /**
          * One-shot flag: when set, the current month's records are reloaded
          * the next time this screen resumes. Read and cleared in [onResume].
@@ -402,9 +402,10 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MealRecordActivity::class.java))
         }
+        fun launch(activity: Activity) = start(activity)
 
         /** Launch this screen pre-filled with a specific store and user. */
-        fun startWithUser(activity: Activity, userId: Int, storeId: Int) {
+        fun start(activity: Activity, userId: Int, storeId: Int) {
             activity.startActivity(
                 Intent(activity, MealRecordActivity::class.java)
                     .putExtra("store_id", storeId)

@@ -217,7 +217,7 @@ class MealdataActivity:Basev1Activity(), NetBaseCallBack {
             ApiCalls.getUserMealSel(localInfo.id, localInfo.storeid, 1, this@MealdataActivity, this)
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MealdataActivity::class.java))
         }

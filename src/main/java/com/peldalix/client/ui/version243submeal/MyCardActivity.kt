@@ -93,6 +93,7 @@ class MyCardActivity : Basev1Activity() {
 
 
     companion object {
+        @JvmField val LAUNCHER = this
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, MyCardActivity::class.java))
         }

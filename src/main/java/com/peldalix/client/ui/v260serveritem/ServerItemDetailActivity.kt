@@ -134,8 +134,8 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
         val bankView = this@ServerItemDetailActivity.layoutInflater
             .inflate(R.layout.bank_select_item, null)
         bank_container.addView(bankView)
-        val bankUrl = bankView.findViewById(R.id.iv_bank_img) as ImageView
-        val instalmentArea = bankView.findViewById(R.id.gridView) as com.peldalix.client.widget.MyGridView
+        val bankUrl = bankView.findViewById<View>(R.id.iv_bank_img) as ImageView
+        val instalmentArea = bankView.findViewById<View>(R.id.gridView) as com.peldalix.client.widget.MyGridView
 
         //bind data
         val loader = ILFactory.getLoader()

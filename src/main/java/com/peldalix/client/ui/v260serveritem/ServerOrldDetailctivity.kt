@@ -32,9 +32,9 @@ class ServerOrldDetailctivity : RxAppCompatActivity(), NetBaseCallBack{
         if (tag == 1) {
             this.result = pojo as ServerOrderdetailResults
             updateStepStatus(result.data.status.toString())
-            (findViewById(R.id.store_name) as TextView).setText(result.data.store_name)
-            (findViewById(R.id.store_tel) as TextView).setText(result.data.store_tel.toString())
-            (findViewById(R.id.address) as TextView).setText(result.data.address)
+            (findViewById<View>(R.id.store_name) as TextView).setText(result.data.store_name)
+            (findViewById<View>(R.id.store_tel) as TextView).setText(result.data.store_tel.toString())
+            (findViewById<View>(R.id.address) as TextView).setText(result.data.address)
             ILFactory.getLoader().loadNet(getCachedView(R.id.item_img) as ImageView?, result.data.item_img, App.loadingOptions)
             (getCachedView(R.id.item_name) as TextView).setText(result.data.item_name)
             (getCachedView(R.id.duration) as TextView).setText(result.data.duration)

@@ -75,8 +75,8 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
     override fun initData(bundle: Bundle?) {
         addParam.item_id = arguments.getInt("item_id").toString()
         val inputView = LayoutInflater.from(activity).inflate(R.layout.inputmenu_layout, null)
-        edit = inputView.findViewById(R.id.input_menu) as EditText
-        val sendBtn = inputView.findViewById(R.id.btn_send) as TextView
+        edit = inputView.findViewById<View>(R.id.input_menu) as EditText
+        val sendBtn = inputView.findViewById<View>(R.id.btn_send) as TextView
         sendBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The throttle keeps a double tap from posting the comment twice. The popup closes
@@ -108,7 +108,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                     edit.setHint("@$name")
                 else
                     edit.setHint("既然来了，还是说点… …")
-                showpophelper.show(Gravity.BOTTOM, requireView().findViewById(R.id.recycle_root) as RelativeLayout);
+                showpophelper.show(Gravity.BOTTOM, requireView().findViewById<View>(R.id.recycle_root) as RelativeLayout);
 
             }
         }

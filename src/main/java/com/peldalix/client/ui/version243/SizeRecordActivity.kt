@@ -33,8 +33,9 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
     private var cachedProList: List<MasureListResults.DataBean.ProListBean> = ArrayList()
     private var fillUserId = ""
 
-    companion object launcher {
+    companion object Launcher {
         lateinit var results: MasureListResults
+        val launcher = this
         fun startForUser(activity: Activity, userId: Int, storeId: Int) {
             activity.startActivity(
                 Intent(activity, SizeRecordActivity::class.java).putExtra(

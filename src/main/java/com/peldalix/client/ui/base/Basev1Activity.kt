@@ -42,7 +42,7 @@ abstract class Basev1Activity : RxAppCompatActivity() {
 
     private var viewCache: HashMap<Int,View?>? = null
 
-    fun getCachedView(id: Int): View? {
+    open fun getCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -298,8 +298,8 @@ class ServerEvaluateActivity : RxAppCompatActivity(), NetBaseCallBack {
         commentParam.mrs_level = mrsLevel.toString();
         commentParam.service_level = serviceLevel.toString();
         // Both ids pass through Int, so they are sent as whole-number text.
-        commentParam.store_id = App.userInfo.idstore.toInt().toString();
-        commentParam.user_id = App.userInfo.uid.toInt().toString();
+        commentParam.store_id = App.currentUser.idstore.toInt().toString();
+        commentParam.user_id = App.currentUser.uid.toInt().toString();
         // Tag 1 sends the reply to the tag-1 branch of baseCallback.
         ApiCalls.addComment(commentParam, this, this, 1);
     }

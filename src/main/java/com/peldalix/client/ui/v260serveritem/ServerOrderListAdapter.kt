@@ -112,13 +112,13 @@ class ServerOrderListAdapter(context: Context,val refreshinterface:ServerOrderLi
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             when(items[position].id_interestrate) {// 6：微信支付，8：支付宝，其他：H5支付页面
                 "6"->{
-                    ApiCalls.payOrderWeixinDirect(items[position].appoint_id.toString(), App.userInfo.uid.toInt().toString(),this,11)
+                    ApiCalls.payOrderWeixinDirect(items[position].appoint_id.toString(), App.currentUser.uid.toInt().toString(),this,11)
                 }
                 "8"->{
-                    ApiCalls.payOrderAlipayDirect(items[position].appoint_id.toString(), App.userInfo.uid.toInt().toString(),this,12)
+                    ApiCalls.payOrderAlipayDirect(items[position].appoint_id.toString(), App.currentUser.uid.toInt().toString(),this,12)
                 }
                 else->{
-                    ApiCalls.makeOrderH5Direct(items[position].appoint_id.toString(), App.userInfo.uid.toInt().toString(),this,13)
+                    ApiCalls.makeOrderH5Direct(items[position].appoint_id.toString(), App.currentUser.uid.toInt().toString(),this,13)
                 }
             }
         }

@@ -95,8 +95,8 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
             // is wired in this same block, so it cannot submit before then.
             orderParameter.item_num = item.num.toString()
             orderParameter.pay_price = item.sum_price
-            orderParameter.user_id = App.userInfo.uid.toString()
-            orderParameter.store_id = App.userInfo.idstore.toString()
+            orderParameter.user_id = App.currentUser.uid.toString()
+            orderParameter.store_id = App.currentUser.idstore.toString()
         }
         if (tag == 10) {
             val makeorderresults = obj as MakeOrderResults

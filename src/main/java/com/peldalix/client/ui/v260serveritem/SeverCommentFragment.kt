@@ -62,7 +62,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
             else
                 CommonUtils.showToast("取消点赞")
 
-            ApiCalls.reportFeedback(commentId.toString(), App.userInfo.uid.toString())
+            ApiCalls.reportFeedback(commentId.toString(), App.currentUser.uid.toString())
         }
     }
     lateinit var adapter: LogCommentAdapter<CommentBean>
@@ -94,8 +94,8 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
         // so nobody opens a reply to themselves; with flag true the input always opens.
         replyinterface = object : ReplyTargetListener {
             override fun onReplyTarget(index: Int, name: String, selection: Int, flag: Boolean) {
-                if (null != App.userInfo.uid) {
-                    if ((selection == App.userInfo.uid.toInt()) && !flag) {
+                if (null != App.currentUser.uid) {
+                    if ((selection == App.currentUser.uid.toInt()) && !flag) {
                         return
                     }
                 }
@@ -157,8 +157,8 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
         // The popup index set by onReplyTarget becomes the parent comment id.
         addParam.comment_pid = showpophelper.getIndex().toString()
         addParam.content = edit.text.toString().trim()
-        addParam.store_id = App.userInfo.idstore.toString()
-        addParam.user_id = App.userInfo.uid.toString()
+        addParam.store_id = App.currentUser.idstore.toString()
+        addParam.user_id = App.currentUser.uid.toString()
         ApiCalls.addComment(addParam, this, this, 1)
     }
 

@@ -91,7 +91,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
 
         moregoods.forEach { date ->
 
-            val inflater2: LayoutInflater = this.obtainLayoutInflater()!!
+            val inflater2: LayoutInflater = this.layoutInflater!!
             val layoutView2: View = inflater2.inflate(R.layout.livemain_group_four_item_include, null)
             // Inflating with a null parent drops the root's XML layout params, so they are set
             // here: full width and a height of width * 345 / 1080 in integer math, e.g. 1080 px
@@ -107,7 +107,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
             //点击事件
             layoutView2.setOnClickListener {view3->
 
-                Goodsv1Activity.start(activity,date.idcategory,date.thumb,date.categoryname)
+                Goodsv1Activity.start(activity!!,date.idcategory,date.thumb,date.categoryname)
             }
         }
     }
@@ -115,7 +115,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
     private fun showFashionGuide() {
         // An empty list gives the range 0..-1, which runs no iterations.
         for (i in (0..(fashionguideresults.data.size-1))){
-            val inflater2: LayoutInflater = this.obtainLayoutInflater()!!
+            val inflater2: LayoutInflater = this.layoutInflater!!
             val layoutView2: View = inflater2.inflate(R.layout.fashionguide_layout, null)
             val entityImage2 = layoutView2.findViewById<View>(R.id.imageView) as ImageView
             val article_title = layoutView2.findViewById<View>(R.id.article_title) as TextView
@@ -170,7 +170,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
 
     private fun initBanner() {
         //图片的url
-        val imgs = ArrayList<Any?>()
+        val imgs = ArrayList<String>()
         imgs.clear()
         // Only the first group in obj feeds the banner, so obj must hold at least one element. The
         // three lists below stay index-aligned with that group.
@@ -178,13 +178,13 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
             imgs.add(homeresults.obj[0][i].img)
         }
         //跳转的url
-        val urls= ArrayList<Any?>()
+        val urls= ArrayList<String>()
         urls.clear()
         for (i in (0..(homeresults.obj[0].size-1))){
             urls.add(homeresults.obj[0][i].url)
         }
         //是否跳转产品详情
-        val toviews= ArrayList<Any?>()
+        val toviews= ArrayList<Int>()
         toviews.clear()
         for (i in (0..(homeresults.obj[0].size-1))){
             toviews.add(homeresults.obj[0][i].toview)
@@ -218,10 +218,10 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
         // Builds App.userInfo from the stored login only when it is absent and keeps an existing
         // one. This means uid can differ from localuser.id, which the suggestion and fashion-guide
         // requests use.
-        if (App.userInfo==null){
-            App.userInfo=UserInfo(localuser.id,localuser.storeid,localuser.fgViprules,localuser.fgVipgoods)
+        if (App.currentUser==null){
+            App.currentUser=UserInfo(localuser.id,localuser.storeid,localuser.fgViprules,localuser.fgVipgoods)
         }
-        val uid=App.userInfo.uid
+        val uid=App.currentUser.uid
         HomePresenter2.getHome(uid.toString(),this,this)//首页banner
         ApiCalls.getSuggestion(localuser.storeid,this,this,1)
         ApiCalls.getFashionGuide(localuser.id,localuser.storeid,this,this,2)

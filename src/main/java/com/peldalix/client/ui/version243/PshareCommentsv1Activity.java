@@ -115,7 +115,7 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
             // calls send this new id.
             actrileId = like+"";
             userName.setText(likeName);
-            ILFactory.getLoader().loadNet(userImg, likeImg, App.imageOptions);
+            ILFactory.getLoader().loadNet(userImg, likeImg, App.headPhotoOptions);
         }
     };
 

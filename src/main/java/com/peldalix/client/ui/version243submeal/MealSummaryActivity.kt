@@ -262,7 +262,7 @@ class MealSummaryActivity:Basev1Activity(), NetBaseCallBack {
         var view: View? = viewCache42!!.get(id)
         if (view == null) {
             view = this.findViewById(id)
-            viewCache42!!.put(id, view)
+            viewCache42!!.put(id, view ?: return null)
         }
         return view
     }

@@ -133,7 +133,7 @@ class ServerOrldDetailctivity : RxAppCompatActivity(), NetBaseCallBack{
                         // The result is read when the button is clicked, so the item_id comes from
                         // the latest loaded detail.
                         val result = result
-                        ServerEvaluateActivity.start(this@ServerOrldDetailctivity, intent.getStringExtra("appoint_id"), result.data.item_id.toString())
+                        ServerEvaluateActivity.start(this@ServerOrldDetailctivity, intent.getStringExtra("appoint_id")!!, result.data.item_id.toString())
                     }
 
                 })

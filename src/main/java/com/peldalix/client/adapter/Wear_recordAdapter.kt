@@ -145,14 +145,14 @@ class Wear_recordAdapter : BaseRecyclerMoreAdapter<ArchivesUnderwearResults.Data
 
 
     class ViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
-        internal var avatar: ImageView = view.findViewById<View>(R.id.img_avatar) as ImageView
-        internal var score: TextView = view.findViewById<View>(R.id.tv_score) as TextView
-        internal var tips: TextView = view.findViewById<View>(R.id.tv_tips) as TextView
-        internal var createTime: TextView = view.findViewById<View>(R.id.tv_date) as TextView
-        internal var colorBg: LinearLayout = view.findViewById<View>(R.id.color_bg) as LinearLayout
-        internal var checkBox: CheckBox = view.findViewById<View>(R.id.checkbox) as CheckBox
-        internal var updateButton: ImageView = view.findViewById<View>(R.id.update) as ImageView
-        internal var deleteButton: ImageView = view.findViewById<View>(R.id.delete) as ImageView
+        internal var avatar: ImageView = view.findViewById(R.id.img_avatar) as ImageView
+        internal var score: TextView = view.findViewById(R.id.tv_score) as TextView
+        internal var tips: TextView = view.findViewById(R.id.tv_tips) as TextView
+        internal var createTime: TextView = view.findViewById(R.id.tv_date) as TextView
+        internal var colorBg: LinearLayout = view.findViewById(R.id.color_bg) as LinearLayout
+        internal var checkBox: CheckBox = view.findViewById(R.id.checkbox) as CheckBox
+        internal var updateButton: ImageView = view.findViewById(R.id.update) as ImageView
+        internal var deleteButton: ImageView = view.findViewById(R.id.delete) as ImageView
 
     }
 

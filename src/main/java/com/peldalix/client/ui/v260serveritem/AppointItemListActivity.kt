@@ -34,7 +34,7 @@ class AppointItemListActivity : RxAppCompatActivity() {
         // The fragment reads "type" from these arguments in initData, so they must be filled
         // before the transaction commits.
         fragment.arguments = Bundle();
-        fragment.arguments!!.putInt("type", listType)
+        fragment.arguments.putInt("type", listType)
         if(listType==2){
             nav.setTilte("选择美容师")
         }

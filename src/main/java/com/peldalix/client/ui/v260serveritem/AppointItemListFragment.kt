@@ -27,7 +27,7 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // A missing "type" reads as 0, which takes the staff-list request and no empty message.
-        listType = arguments!!.getInt("type")
+        listType = arguments.getInt("type")
         reload()
         if (listType == 1) {
             emptyMessage = "暂无项目"
@@ -43,7 +43,7 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
     override fun createAdapter(): BaseDataAdapter<Any> {
         // Built once and reused, so the activity always sees the same adapter instance.
         if (adapter == null) {
-            adapter = AppointListAdapter(activity!!,listType)
+            adapter = AppointListAdapter(activity,listType)
         }
         return adapter!! as BaseDataAdapter<Any>
     }

@@ -16,7 +16,7 @@ import com.peldalix.client.ui.base.BaseRecyclerMoreV1Fragment
 class ItemListFragment : BaseRecyclerMoreV1Fragment<ItemlistResults.DataBean.ItemListBean>() {
     override fun createAdapter(): BaseRecyclerMoreAdapter<ItemlistResults.DataBean.ItemListBean> {
 
-        return ItemlistAdapter(activity!!)
+        return ItemlistAdapter(activity)
     }
 
     private lateinit var localUser: LoginResults.ObjBean

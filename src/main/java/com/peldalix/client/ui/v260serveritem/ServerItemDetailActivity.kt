@@ -54,7 +54,7 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
       CommonUtils.showToast("请选择支付方式")
     } else {
       val itemId = intent.getStringExtra("item_id")
-      Settlementv260Activity.navigator.startWithBankId(this, itemId!!, selectedInstalments[0])
+      Settlementv260Activity.navigator.startWithBankId(this, itemId, selectedInstalments[0])
     }
   }
 
@@ -78,7 +78,7 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
       results.data.item_detail_img.forEach {
         urls.add(UrlModle(it))
       }
-      detailFragment.arguments!!.putParcelableArrayList("url", urls)
+      detailFragment.arguments.putParcelableArrayList("url", urls)
       fragments.add(detailFragment)
 
 
@@ -100,12 +100,12 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
       })
       val labels = arrayListOf<ItemDetailResults.DataBean.LabelListBean>()
       results.data.label_list.forEach { labels.add(it) }
-      commentFragment.arguments!!.putParcelableArrayList("comment", comments)
+      commentFragment.arguments.putParcelableArrayList("comment", comments)
 
-      commentFragment.arguments!!.putParcelableArrayList("label_list", labels)
+      commentFragment.arguments.putParcelableArrayList("label_list", labels)
 
       // The fragment gets the id from the response as an Int, not the String from the intent.
-      commentFragment.arguments!!.putInt("item_id", results.data.item_id)
+      commentFragment.arguments.putInt("item_id", results.data.item_id)
 
 
       fragments.add(commentFragment)
@@ -134,8 +134,8 @@ class ServerItemDetailActivity : RxAppCompatActivity(), NetBaseCallBack {
         val bankView = this@ServerItemDetailActivity.layoutInflater
             .inflate(R.layout.bank_select_item, null)
         bank_container.addView(bankView)
-        val bankUrl = bankView.findViewById<View>(R.id.iv_bank_img) as ImageView
-        val instalmentArea = bankView.findViewById<View>(R.id.gridView) as com.peldalix.client.widget.MyGridView
+        val bankUrl = bankView.findViewById(R.id.iv_bank_img) as ImageView
+        val instalmentArea = bankView.findViewById(R.id.gridView) as com.peldalix.client.widget.MyGridView
 
         //bind data
         val loader = ILFactory.getLoader()

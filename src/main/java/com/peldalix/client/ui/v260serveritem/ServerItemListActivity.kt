@@ -38,7 +38,7 @@ class ServerItemListActivity : RxAppCompatActivity(), NetBaseCallBack {
       results.data.label_list.forEach { label_list ->
         val itemltFragment = ItemListFragment()
         itemltFragment.arguments = Bundle()
-        itemltFragment.arguments!!.putString("label_id", label_list.label_id.toString())
+        itemltFragment.arguments.putString("label_id", label_list.label_id.toString())
         tags.add(label_list.label_name)
         fragments.add(itemltFragment)
       }

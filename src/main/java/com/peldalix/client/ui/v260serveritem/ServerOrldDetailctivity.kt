@@ -32,9 +32,9 @@ class ServerOrldDetailctivity : RxAppCompatActivity(), NetBaseCallBack{
         if (tag == 1) {
             this.result = pojo as ServerOrderdetailResults
             updateStepStatus(result.data.status.toString())
-            (findViewById<View>(R.id.store_name) as TextView).setText(result.data.store_name)
-            (findViewById<View>(R.id.store_tel) as TextView).setText(result.data.store_tel.toString())
-            (findViewById<View>(R.id.address) as TextView).setText(result.data.address)
+            (findViewById(R.id.store_name) as TextView).setText(result.data.store_name)
+            (findViewById(R.id.store_tel) as TextView).setText(result.data.store_tel.toString())
+            (findViewById(R.id.address) as TextView).setText(result.data.address)
             ILFactory.getLoader().loadNet(getCachedView(R.id.item_img) as ImageView?, result.data.item_img, App.loadingOptions)
             (getCachedView(R.id.item_name) as TextView).setText(result.data.item_name)
             (getCachedView(R.id.duration) as TextView).setText(result.data.duration)
@@ -133,7 +133,7 @@ class ServerOrldDetailctivity : RxAppCompatActivity(), NetBaseCallBack{
                         // The result is read when the button is clicked, so the item_id comes from
                         // the latest loaded detail.
                         val result = result
-                        ServerEvaluateActivity.start(this@ServerOrldDetailctivity, intent.getStringExtra("appoint_id")!!, result.data.item_id.toString())
+                        ServerEvaluateActivity.start(this@ServerOrldDetailctivity, intent.getStringExtra("appoint_id"), result.data.item_id.toString())
                     }
 
                 })

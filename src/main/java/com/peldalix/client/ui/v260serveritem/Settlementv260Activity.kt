@@ -148,7 +148,7 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
             }
         })
         // The screen loads everything from this id, so every launch has to supply "item_id".
-        itemId = intent.getStringExtra("item_id")!!
+        itemId = intent.getStringExtra("item_id")
         loadSettlement()
 
         // Selects the payment route used after the order is created: "6" WeChat, "8" Alipay. A
@@ -174,7 +174,7 @@ class Settlementv260Activity : RxAppCompatActivity(), NetBaseCallBack {
             // be chosen again before paying.
             orderParameter.appoint_time = ""
             item_time.getrighttextview().text = ""
-            itemName = intent.getStringExtra("item_name")!!
+            itemName = intent.getStringExtra("item_name")
             item_teacher.getrighttextview().text = itemName
         }
         if (intent.getIntExtra("type", 0) == 3) {

@@ -31,7 +31,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
         override fun onLabelSelected(labelId: Int) {
             // Filtering always rebuilds from the "comment" argument, not from a list passed to
             // setComments. A comment whose label_id repeats labelId is added once per match.
-            val list = arguments!!.getParcelableArrayList<CommentBean>("comment")!!
+            val list = arguments.getParcelableArrayList<CommentBean>("comment")
             adapter.getItems().clear()
             // label 1 shows every comment
             if(labelId == 1){
@@ -73,10 +73,10 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
      * are assigned before super.initData, and adapter is touched only after it.
      */
     override fun initData(bundle: Bundle?) {
-        addParam.item_id = arguments!!.getInt("item_id").toString()
+        addParam.item_id = arguments.getInt("item_id").toString()
         val inputView = LayoutInflater.from(activity).inflate(R.layout.inputmenu_layout, null)
-        edit = inputView.findViewById<View>(R.id.input_menu) as EditText
-        val sendBtn = inputView.findViewById<View>(R.id.btn_send) as TextView
+        edit = inputView.findViewById(R.id.input_menu) as EditText
+        val sendBtn = inputView.findViewById(R.id.btn_send) as TextView
         sendBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The throttle keeps a double tap from posting the comment twice. The popup closes
@@ -88,7 +88,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
             }
         })
 
-        showpophelper = DimPopup(activity!!, inputView);
+        showpophelper = DimPopup(activity, inputView);
 
         // Returns early only when the target is the current user's own comment and flag is false,
         // so nobody opens a reply to themselves; with flag true the input always opens.
@@ -108,7 +108,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                     edit.setHint("@$name")
                 else
                     edit.setHint("既然来了，还是说点… …")
-                showpophelper.show(Gravity.BOTTOM, view!!.findViewById<View>(R.id.recycle_root) as RelativeLayout);
+                showpophelper.show(Gravity.BOTTOM, view!!.findViewById(R.id.recycle_root) as RelativeLayout);
 
             }
         }
@@ -116,14 +116,14 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
         itemDecoration = MyItemDecoration(1)
         // All comments come from the arguments, so paging is off.
         hasMore = false
-        labelList = arguments!!.getParcelableArrayList("label_list")
+        labelList = arguments.getParcelableArrayList("label_list")
         super.initData(bundle)
         adapter.setLabelList(labelList)
     }
 
     override fun loadData() {
         adapter.setHasHeaderView(true)
-        val list = arguments!!.getParcelableArrayList<CommentBean>("comment")!!
+        val list = arguments.getParcelableArrayList<CommentBean>("comment")
         adapter.getItems().clear()
         adapter.getItems().addAll(list)
         if (list.size == 0)

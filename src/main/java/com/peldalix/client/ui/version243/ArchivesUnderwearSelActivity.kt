@@ -75,8 +75,8 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                     // title-line row and differ only in what is visible.
                     if (bean.field_type >= 4) {
                         val view = layoutInflater.inflate(R.layout.swith_button_item, null)
-                        val titleView = view.findViewById<View>(R.id.title) as TextView
-                        val switchView = view.findViewById<View>(R.id.switch_) as Switch
+                        val titleView = view.findViewById(R.id.title) as TextView
+                        val switchView = view.findViewById(R.id.switch_) as Switch
                         titleView.text = bean.pro_name
                         // Any pro_val other than "0", including an empty one, shows the switch as
                         // on.
@@ -94,10 +94,10 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                         container.addView(view)
                     } else {
                         val view = layoutInflater.inflate(R.layout.titlelinebar_item, null)
-                        val typeName = view.findViewById<View>(R.id.tv_goods_type) as TextView
-                        val editView = view.findViewById<View>(R.id.right_Edit) as EditText
-                        val textView = view.findViewById<View>(R.id.more) as TextView
-                        val imageView = view.findViewById<View>(R.id.iv_right) as ImageView
+                        val typeName = view.findViewById(R.id.tv_goods_type) as TextView
+                        val editView = view.findViewById(R.id.right_Edit) as EditText
+                        val textView = view.findViewById(R.id.more) as TextView
+                        val imageView = view.findViewById(R.id.iv_right) as ImageView
                         typeName.text = bean.pro_name
                         when (bean.field_type) {
                             1 -> {
@@ -310,10 +310,10 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
             gridAdapter = WearSelAdapter(this@ArchivesUnderwearSelActivity)
         }
         gridAdapter!!.setList(bean.pro_select_list)
-        val gridView = view_pop.findViewById<View>(R.id.gridview) as GridView
+        val gridView = view_pop.findViewById(R.id.gridview) as GridView
         gridView.setAdapter(gridAdapter)
-        val btn_confirm = view_pop.findViewById<View>(R.id.btn_confirm) as TextView
-        (view_pop.findViewById<View>(R.id.cancel) as TextView).setOnClickListener(object : View.OnClickListener {
+        val btn_confirm = view_pop.findViewById(R.id.btn_confirm) as TextView
+        (view_pop.findViewById(R.id.cancel) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 popupWindow!!.dismiss()
             }

@@ -107,7 +107,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
             //点击事件
             layoutView2.setOnClickListener {view3->
 
-                Goodsv1Activity.start(activity!!,date.idcategory,date.thumb,date.categoryname)
+                Goodsv1Activity.start(activity,date.idcategory,date.thumb,date.categoryname)
             }
         }
     }

@@ -49,7 +49,7 @@ class RecommendSizeActivity:AppCompatActivity(){
         list.add(fragment2)
         TabPagerHelper().setupFragmentPager(this, title,list,findViewById<PagerSlidingTabStrip>(R.id.home_tab_layout), findViewById<ViewPager>(R.id.viewpager))
         // The title bar action closes this screen.
-        findViewById<CustomTitlebar>(R.id.nav)!!.setAction(object :CustomTitlebar.ActionListener{
+        findViewById<CustomTitlebar>(R.id.nav).setAction(object :CustomTitlebar.ActionListener{
             override fun performAction(view: View) {
                 finish()
             }

@@ -24,8 +24,8 @@ class RecommendSizev1Fragment :BaseV1Fragment(), NetBaseCallBack{
             // empty.
             for (data in result.data.size_list) {
                 var view=LayoutInflater.from(activity!!).inflate(R.layout.fragment_recommendsize_item,null)
-                view.findViewById<TextView>(R.id.tv_goods_type)!!.text=data.goods_name
-                view.findViewById<TextView>(R.id.more)!!.text=data.goods_size
+                view.findViewById<TextView>(R.id.tv_goods_type).text=data.goods_name
+                view.findViewById<TextView>(R.id.more).text=data.goods_size
                 container.addView(view)
             }
         }

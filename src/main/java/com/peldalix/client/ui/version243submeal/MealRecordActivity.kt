@@ -85,10 +85,10 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         if (mode == 1) {
             // Restores earlier picks only for entries whose month label contains the month
             // currently shown. Each dt is parsed by fixed yyyy-MM-dd positions.
-            if (selection.riqi.contains(findViewById<TextView>(R.id.tv_dt)!!.text.toString().trim())) {
+            if (selection.riqi.contains(findViewById<TextView>(R.id.tv_dt).text.toString().trim())) {
                 var multiDates = ArrayList<IntArray>()
                 for (i in 0..(selection.riqi.size - 1)) {
-                    if (selection.riqi[i].contains(findViewById<TextView>(R.id.tv_dt)!!.text.toString().trim())) {
+                    if (selection.riqi[i].contains(findViewById<TextView>(R.id.tv_dt).text.toString().trim())) {
                         var dates = IntArray(3)
                         dates[0] = selection.data[i].dt.substring(0, 4).toInt()
                         dates[1] = selection.data[i].dt.substring(5, 7).toInt()
@@ -132,7 +132,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
                     // data and riqi are parallel lists: the same index holds the date and the
                     // month label it was picked under.
                     selection.data.add(date)
-                    selection.riqi.add(findViewById<TextView>(R.id.tv_dt)!!.text.toString())
+                    selection.riqi.add(findViewById<TextView>(R.id.tv_dt).text.toString())
                     // Keeps at most two picks; a third pick drops the oldest from both lists.
                     if (selection.data.size > 2) {
                         selection.data.removeAt(0)
@@ -149,7 +149,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
                         }
                         // Both the date and the month label must match before removing the pick.
                         if (selection.data[i].dt.equals(date) &&
-                                selection.riqi[i] == (findViewById<TextView>(R.id.tv_dt)!!.text.toString())) {
+                                selection.riqi[i] == (findViewById<TextView>(R.id.tv_dt).text.toString())) {
 
                             selection.data.removeAt(i)
                             selection.riqi.removeAt(i)
@@ -167,7 +167,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         // 0.
         showMealItems(currentDate[2] - 1)
 
-        findViewById<TextView>(R.id.tv_dt)!!.setOnClickListener { v ->
+        findViewById<TextView>(R.id.tv_dt).setOnClickListener { v ->
             ActionSheetDialog(this)
                     .showTitle()
                     .cancelable(false)
@@ -176,7 +176,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
                         for ((b, item) in months.withIndex()) {
                             addSheetItem(item, ActionSheetDialog.ButtonColor.Blue,
                                     ActionSheetDialog.OnSheetItemClickListener { which ->
-                                this@MealRecordActivity.findViewById<TextView>(R.id.tv_dt)!!.text = months[b]
+                                this@MealRecordActivity.findViewById<TextView>(R.id.tv_dt).text = months[b]
                                 // Month labels are parsed as yyyy-MM. The day resets to 1 and
                                 // loading starts from the first of that month.
                                 currentDate[0] = months[b].substring(0, 4).toInt()
@@ -198,15 +198,15 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
             for (item in data) {
                 layoutInflater.inflate(R.layout.mealrecord_item, null).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    findViewById<TextView>(R.id.time)!!.text = item.dt1
-                    findViewById<TextView>(R.id.title)!!.text = item.title
-                    findViewById<TextView>(R.id.pro_val1)!!.text = item.pro_val1.toString()
-                    findViewById<TextView>(R.id.pro_val2)!!.text = item.pro_val2.toString()
-                    findViewById<TextView>(R.id.pro_name2)!!.text = item.pro_name2.toString()
-                    findViewById<TextView>(R.id.pro_val3)!!.text = item.pro_val3.toString()
-                    findViewById<TextView>(R.id.pro_name3)!!.text = item.pro_name3.toString()
-                    findViewById<TextView>(R.id.pro_val4)!!.text = item.pro_val4.toString()
-                    findViewById<TextView>(R.id.pro_name4)!!.text = item.pro_name4.toString()
+                    findViewById<TextView>(R.id.time).text = item.dt1
+                    findViewById<TextView>(R.id.title).text = item.title
+                    findViewById<TextView>(R.id.pro_val1).text = item.pro_val1.toString()
+                    findViewById<TextView>(R.id.pro_val2).text = item.pro_val2.toString()
+                    findViewById<TextView>(R.id.pro_name2).text = item.pro_name2.toString()
+                    findViewById<TextView>(R.id.pro_val3).text = item.pro_val3.toString()
+                    findViewById<TextView>(R.id.pro_name3).text = item.pro_name3.toString()
+                    findViewById<TextView>(R.id.pro_val4).text = item.pro_val4.toString()
+                    findViewById<TextView>(R.id.pro_name4).text = item.pro_name4.toString()
 
 
                     setOnClickListener {
@@ -259,7 +259,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         months = SolarUtil.getsixmoth(formatDateOf(currentDate, firstDay = false)) as ArrayList<String>
 
         var firstMonth = months[0]
-        findViewById<TextView>(R.id.tv_dt)!!.text = firstMonth
+        findViewById<TextView>(R.id.tv_dt).text = firstMonth
         loadRecords(formatDateOf(currentDate, firstDay = false))
 
         bindClickListeners()
@@ -290,7 +290,7 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
     }
 
     fun bindClickListeners() {
-        findViewById<TextView>(R.id.record)!!.setOnClickListener {
+        findViewById<TextView>(R.id.record).setOnClickListener {
             if (intent.getIntExtra("user_id", 0) != 0) {
                 MealdataActivity.LAUNCHER.startWithIds(this, localInfor.id, localInfor.storeid.toInt())
 
@@ -299,23 +299,23 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
 
             }
         }
-        findViewById<TextView>(R.id.contrast)!!.setOnClickListener {
-            findViewById<LinearLayout>(R.id.bar_bg)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.contrast).setOnClickListener {
+            findViewById<LinearLayout>(R.id.bar_bg).visibility = View.GONE
             // Compare mode always starts with an empty selection.
             selection = MealRecordBean()
             chooseMode = 1
             renderCalendar(chooseMode)
         }
 
-        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
-            findViewById<LinearLayout>(R.id.bar_bg)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.cancel).setOnClickListener {
+            findViewById<LinearLayout>(R.id.bar_bg).visibility = View.VISIBLE
             // The selection is kept. Mode 0 does not restore it, and entering compare mode clears
             // it.
             chooseMode = 0
             renderCalendar(chooseMode)
 
         }
-        findViewById<TextView>(R.id.contrastnow)!!.setOnClickListener {
+        findViewById<TextView>(R.id.contrastnow).setOnClickListener {
             // Both picks must have records before comparing.
             if (selection.data.size == 2) {
                 if (selection.data[0].data_list == null ||
@@ -367,19 +367,19 @@ class MealRecordActivity : Basev1Activity(), NetBaseCallBack {
         when (flag) {
             1 -> {
                 results = obj as DinnerFilesResults
-                findViewById<TextView>(R.id.user_name)!!.text = results.data.user_info.user_name
-                findViewById<TextView>(R.id.age)!!.text = results.data.user_info.age.toString()
+                findViewById<TextView>(R.id.user_name).text = results.data.user_info.user_name
+                findViewById<TextView>(R.id.age).text = results.data.user_info.age.toString()
                 if (results.data.user_info.sex == 0) {
-                    findViewById<ImageView>(R.id.user_name_icon)!!.setImageResource(R.drawable.ic_six_v242)
+                    findViewById<ImageView>(R.id.user_name_icon).setImageResource(R.drawable.ic_six_v242)
                 } else {
-                    findViewById<ImageView>(R.id.user_name_icon)!!.setImageResource(R.drawable.ic_six_v242_boy)
+                    findViewById<ImageView>(R.id.user_name_icon).setImageResource(R.drawable.ic_six_v242_boy)
                 }
 
-                findViewById<TextView>(R.id.weight)!!.text = results.data.user_info.weight.toString()
-                findViewById<TextView>(R.id.height)!!.text = results.data.user_info.height.toString()
+                findViewById<TextView>(R.id.weight).text = results.data.user_info.weight.toString()
+                findViewById<TextView>(R.id.height).text = results.data.user_info.height.toString()
                 // An empty birthday is shown as "保密".
-                findViewById<TextView>(R.id.birthday)!!.text = "出生日期： ${if (results.data.user_info.birthday.toString().isEmpty()) "保密" else results.data.user_info.birthday}"
-                findViewById<TextView>(R.id.mobile)!!.text = "联系电话： ${results.data.user_info.mobile.toString()}"
+                findViewById<TextView>(R.id.birthday).text = "出生日期： ${if (results.data.user_info.birthday.toString().isEmpty()) "保密" else results.data.user_info.birthday}"
+                findViewById<TextView>(R.id.mobile).text = "联系电话： ${results.data.user_info.mobile.toString()}"
                 renderCalendar(chooseMode)
             }
 

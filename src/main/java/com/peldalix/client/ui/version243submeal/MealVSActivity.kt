@@ -86,11 +86,12 @@ class MealVSActivity : Basev1Activity(), NetBaseCallBack {
 
                     val view = layoutInflater.inflate(R.layout.record_vs_item, null)
 
-                    val pro_val1 = view.findViewById<TextView>(R.id.pro_val1)!!
-                    val pro_val2 = view.findViewById<TextView>(R.id.pro_val2)!!
-                    val pro_name = view.findViewById<TextView>(R.id.pro_name)!!
-                    val flag_image = view.findViewById<ImageView>(R.id.flag_image)!!
-                    val image_tips = view.findViewById<ImageView>(R.id.image_tips)!!
+                    val pro_val1 = view.findViewById<TextView>(R.id.pro_val1)
+                    val pro_val2 = view.findViewById<TextView>(R.id.pro_val2)
+                    val pro_name = view.findViewById<TextView>(R.id.pro_name)
+                    val flag_image = view.findViewById<ImageView>(R.id.flag_image)
+                    val image_tips = view.findViewById<ImageView>(R.id.image_tips)
+
                     pro_name.text = it.pro_name
                     pro_val1.text = it.pro_val1
                     pro_val2.text = it.pro_val2

@@ -82,19 +82,19 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                 results = obj as MealUserInfoResults
                 ILFactory.getLoader().loadNet(findViewById<ImageView>(R.id.shop_image), results.data.head_img, App.loadingOptions)
 
-                findViewById<TitleLinebar>(R.id.user_name)!!.getrightEditText().setText(results.data.user_name)
+                findViewById<TitleLinebar>(R.id.user_name).getrightEditText().setText(results.data.user_name)
                 // Sex 0 shows "女" and any other value shows "男"; submitUserInfo maps the label
                 // back to "0" or "1".
-                findViewById<TitleLinebar>(R.id.sex)!!.getrighttextview().setText(if (results.data.sex == 0) "女" else "男")
+                findViewById<TitleLinebar>(R.id.sex).getrighttextview().setText(if (results.data.sex == 0) "女" else "男")
                 val ss = Array(2, { i -> if (i == 0) "女" else "男" })
-                findViewById<TitleLinebar>(R.id.sex)!!.setOnClickListener(object : View.OnClickListener {
+                findViewById<TitleLinebar>(R.id.sex).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val dialog = ActionSheetDialog(this@MealdataBasicActivity).builder().setCancelable(false).setCanceledOnTouchOutside(false)
                         for (position in ss.indices) {
                             dialog.addSheetItem(ss[position], ActionSheetDialog.ButtonColor.Blue, object : ActionSheetDialog.OnSheetItemClickListener {
                                 override fun onClick(which: Int) {
                                     // which is treated as 1-based here, so item 1 maps to ss[0].
-                                    findViewById<TitleLinebar>(R.id.sex)!!.getrighttextview().setText(ss[which - 1])
+                                    findViewById<TitleLinebar>(R.id.sex).getrighttextview().setText(ss[which - 1])
                                 }
                             })
                         }
@@ -102,23 +102,23 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                     }
 
                 })
-                findViewById<TitleLinebar>(R.id.age)!!.getrightEditText().setText(results.data.age.toString())
-                findViewById<TitleLinebar>(R.id.age)!!.getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
-                findViewById<TitleLinebar>(R.id.height)!!.getrightEditText().setText(results.data.height.toString())
-                findViewById<TitleLinebar>(R.id.height)!!.getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
-                findViewById<TitleLinebar>(R.id.weight)!!.getrightEditText().setText(results.data.weight.toString())
-                findViewById<TitleLinebar>(R.id.weight)!!.getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
-                findViewById<TitleLinebar>(R.id.mobile)!!.getrightEditText().setText(results.data.mobile)
-                findViewById<TitleLinebar>(R.id.mobile)!!.getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+                findViewById<TitleLinebar>(R.id.age).getrightEditText().setText(results.data.age.toString())
+                findViewById<TitleLinebar>(R.id.age).getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+                findViewById<TitleLinebar>(R.id.height).getrightEditText().setText(results.data.height.toString())
+                findViewById<TitleLinebar>(R.id.height).getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+                findViewById<TitleLinebar>(R.id.weight).getrightEditText().setText(results.data.weight.toString())
+                findViewById<TitleLinebar>(R.id.weight).getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
+                findViewById<TitleLinebar>(R.id.mobile).getrightEditText().setText(results.data.mobile)
+                findViewById<TitleLinebar>(R.id.mobile).getrightEditText().setInputType(InputType.TYPE_CLASS_NUMBER)
                 // Clearing first keeps a repeated load from stacking duplicate measure rows.
-                findViewById<LinearLayout>(R.id.container)!!.removeAllViews()
+                findViewById<LinearLayout>(R.id.container).removeAllViews()
                 results.data.pro_list.forEach { item ->
                     val inflate = layoutInflater.inflate(R.layout.meal_base_item, null)
-                    var titleLinebar = inflate!!.findViewById<TitleLinebar>(R.id.titlelinebar)!!
+                    var titleLinebar = inflate!!.findViewById<TitleLinebar>(R.id.titlelinebar)
                     titleLinebar.setlefttextview(item.measure_name)
                     titleLinebar.setrighttextview(item.measure_property_name)
                     titleLinebar.setOnClickListener(MeasureClickListener(item, titleLinebar, this))
-                    findViewById<LinearLayout>(R.id.container)!!.addView(inflate)
+                    findViewById<LinearLayout>(R.id.container).addView(inflate)
                 }
             }
         /**提交用户基础数据*/
@@ -148,7 +148,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         var userData = SharedPrefsUtil.getValue("saveLoginUserData", "")!!
         var rstBean = JSONUtil.fromJson(userData.toString(), LoginResults.ObjBean::class.java)
         this.localInfo = rstBean
-        findViewById<CustomTitlebar>(R.id.nav)!!.setAction(object : CustomTitlebar.OnActionClickListener {
+        findViewById<CustomTitlebar>(R.id.nav).setAction(object : CustomTitlebar.OnActionClickListener {
             override fun performAction(view: View) {
                 when (view.id) {
                     R.id.back -> {
@@ -161,7 +161,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         })
         loadUserInfo()
         // Handles save as well as back; it is set after loadUserInfo has been started.
-        findViewById<com.peldalix.client.widget.CustomTitlebar>(R.id.nav)!!.setAction(object : CustomTitlebar.OnActionClickListener {
+        findViewById<com.peldalix.client.widget.CustomTitlebar>(R.id.nav).setAction(object : CustomTitlebar.OnActionClickListener {
             override fun performAction(view: View) {
                 when (view.id) {
                     R.id.back -> {
@@ -190,18 +190,18 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         if (uploadResult != null) {
             params["head_img"] = uploadResult!!.obj[0]
         }
-        params["user_name"] = findViewById<TitleLinebar>(R.id.user_name)!!.getrightEditText().text.toString().trim()
-        var sex = findViewById<TitleLinebar>(R.id.sex)!!.getrighttextview().text.toString().trim()
+        params["user_name"] = findViewById<TitleLinebar>(R.id.user_name).getrightEditText().text.toString().trim()
+        var sex = findViewById<TitleLinebar>(R.id.sex).getrighttextview().text.toString().trim()
         // Any label other than "男" is sent as "0".
         params["sex"] = if (sex == "男") "1" else "0"
-        params["age"] = findViewById<TitleLinebar>(R.id.age)!!.getrightEditText().text.toString().trim()
-        params["height"] = findViewById<TitleLinebar>(R.id.height)!!.getrightEditText().text.toString().trim()
-        params["weight"] = findViewById<TitleLinebar>(R.id.weight)!!.getrightEditText().text.toString().trim()
-        var mobile = findViewById<TitleLinebar>(R.id.mobile)!!.getrightEditText().text.toString().trim()
+        params["age"] = findViewById<TitleLinebar>(R.id.age).getrightEditText().text.toString().trim()
+        params["height"] = findViewById<TitleLinebar>(R.id.height).getrightEditText().text.toString().trim()
+        params["weight"] = findViewById<TitleLinebar>(R.id.weight).getrightEditText().text.toString().trim()
+        var mobile = findViewById<TitleLinebar>(R.id.mobile).getrightEditText().text.toString().trim()
         // An invalid phone stops the submit, but fields already written stay in params for the
         // next attempt.
         if (PhoneValidator.isValidPhone(mobile)) {
-            params["mobile"] = findViewById<TitleLinebar>(R.id.mobile)!!.getrightEditText().text.toString().trim()
+            params["mobile"] = findViewById<TitleLinebar>(R.id.mobile).getrightEditText().text.toString().trim()
         } else {
             CommonUtils.showToast("电话格式不正确")
             return
@@ -222,7 +222,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 var path = BitmapFiles.saveBitmap(data.getStringExtra("imagepth"))
-                findViewById<ImageView>(R.id.shop_image)!!.setImageBitmap(BitmapFactory.decodeFile(path))
+                findViewById<ImageView>(R.id.shop_image).setImageBitmap(BitmapFactory.decodeFile(path))
                 DataPresenter.uploadImage(path, 0, this, this)
             }
         }
@@ -257,9 +257,9 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         // One adapter is reused and only its list is swapped, so checked state lives on the bean's
         // items and survives reopening.
         measureAdapter!!.setList(bean.measure_property_list)
-        view_pop.findViewById<GridView>(R.id.gridview)!!.adapter = measureAdapter
-        var btnConfirm = view_pop.findViewById<TextView>(R.id.btn_confirm)!!
-        var btnCancel = view_pop.findViewById<TextView>(R.id.cancel)!!
+        view_pop.findViewById<GridView>(R.id.gridview).adapter = measureAdapter
+        var btnConfirm = view_pop.findViewById<TextView>(R.id.btn_confirm)
+        var btnCancel = view_pop.findViewById<TextView>(R.id.cancel)
         btnCancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 getPopupWindow()!!.dismiss()

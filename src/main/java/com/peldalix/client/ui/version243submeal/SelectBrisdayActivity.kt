@@ -43,32 +43,32 @@ class SelectBrisdayActivity : AppCompatActivity() {
                 StringBuffer().append(year).append("年").append("" + (month + 1)).append("月").append("" + day).append("日").toString()
             }
         }
-        findViewById<TextView>(R.id.tv_dt)!!.text = selectStr
+        findViewById<TextView>(R.id.tv_dt).text = selectStr
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_brisday)
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<CustomTitlebar>(R.id.nav)).init()
-        findViewById<CustomTitlebar>(R.id.nav)!!.action = object : CustomTitlebar.ActionListener {
+        findViewById<CustomTitlebar>(R.id.nav).action = object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
                 finish()
             }
         }
-        findViewById<TextView>(R.id.select)!!.setOnClickListener {
+        findViewById<TextView>(R.id.select).setOnClickListener {
             // The month argument is zero-based, so the picker opens on 1 February 1990.
             DatePickerDialog(this, onDateSetListener, 1990, 1, 1).show()
         }
-        findViewById<TextView>(R.id.btnNext)!!.setOnClickListener {
+        findViewById<TextView>(R.id.btnNext).setOnClickListener {
             // Turns the displayed text into dashed form, e.g. "1990年03月05日" becomes "1990-03-05".
-            HealthCheckParameter.getInstance().birthday = findViewById<TextView>(R.id.tv_dt)!!.text.toString().replace("年", "-").replace("月", "-").replace("日", "").trim()
+            HealthCheckParameter.getInstance().birthday = findViewById<TextView>(R.id.tv_dt).text.toString().replace("年", "-").replace("月", "-").replace("日", "").trim()
             HealthCheckActivity.start(this)
         }
         // sex "0" shows the girl image; any other value shows the boy image.
         if (HealthCheckParameter.getInstance().sex.equals("0")) {
-            findViewById<ImageView>(R.id.image)!!.setImageResource(R.drawable.grila_v242)
+            findViewById<ImageView>(R.id.image).setImageResource(R.drawable.grila_v242)
         } else {
-            findViewById<ImageView>(R.id.image)!!.setImageResource(R.drawable.boya_v242)
+            findViewById<ImageView>(R.id.image).setImageResource(R.drawable.boya_v242)
         }
     }
 

@@ -18,7 +18,7 @@ class SelectSixActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_six)
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<CustomTitlebar>(R.id.nav)).init()
-        findViewById<CustomTitlebar>(R.id.nav)!!.action = object : CustomTitlebar.ActionListener {
+        findViewById<CustomTitlebar>(R.id.nav).action = object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
                 finish()
             }

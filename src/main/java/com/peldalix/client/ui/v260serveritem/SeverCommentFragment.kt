@@ -83,7 +83,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                 // as soon as the request is queued, not when the reply arrives.
                 if (!ClickThrottle.isFastClick()) {
                     sendComment()
-                    showpophelper.getPopupWindow()!!.dismiss()
+                    showpophelper.popupWindow!!.dismiss()
                 }
             }
         })
@@ -101,7 +101,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                 }
                 edit.setText("")
                 showpophelper.setText(name)
-                showpophelper.setIndex(index)
+                showpophelper.index = index
                 showpophelper.setSelection(selection)
                 showpophelper.setDismissable(flag)
                 if (flag == false)
@@ -155,7 +155,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
 
     private fun sendComment() {
         // The popup index set by onReplyTarget becomes the parent comment id.
-        addParam.comment_pid = showpophelper.getIndex().toString()
+        addParam.comment_pid = showpophelper.index.toString()
         addParam.content = edit.text.toString().trim()
         addParam.store_id = App.currentUser.idstore.toString()
         addParam.user_id = App.currentUser.uid.toString()

@@ -22,6 +22,9 @@ public abstract class XActivity extends RxAppCompatActivity implements NetBaseCa
 
     protected Activity context;
 
+    /** Screens that may rotate clear it in getLayoutId; this stand-in locks no orientation either way. */
+    protected boolean portrait = true;
+
     private Object p;
 
     @Override

@@ -156,6 +156,7 @@ public class PshareResults extends BaseResults {
         public static class Content_imgBean {
 
             public String img_url;
+            public int goods_id;
         }
 
         /**

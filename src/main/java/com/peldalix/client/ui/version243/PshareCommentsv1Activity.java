@@ -244,7 +244,7 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
         comment.setUser_id(loginUser.getId());
         comment.setPre_comment_id(preCommentId);
         comment.setUser_name(loginUser.getRealname());
-        comment.setUser_img(App.userImgUrl);
+        comment.setUser_img(App.userToken);
         comment.setComment_content(toUnicode(commentContent));
         comment.setComment_time(dateFormat.format(new Date()));
         comment.setPre_comment_content(preCommentUser + " " + preCommentContent);

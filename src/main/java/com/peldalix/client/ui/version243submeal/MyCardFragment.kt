@@ -43,7 +43,7 @@ class MyCardFragment : BaseListFragment<MyCardListResults.DataBean>() {
     override fun initData(savedInstanceState: Bundle?) {
         // The fragment must have arguments, or the !! throws. cashFilter may still be null, which
         // means no filter.
-        cashFilter = arguments!!.getParcelable<CashListResults.DataBean>(SelectCardActivity.ExtraKey)
+        cashFilter = arguments!!.getParcelable<CashListResults.DataBean>(SelectCardActivity.getExtraKey())
         localInfo = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)
         // cashFilter and localInfo are set before reload because createAdapter and requestData
         // read them.

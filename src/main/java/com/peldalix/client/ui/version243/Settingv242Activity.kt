@@ -157,7 +157,7 @@ class Settingv242Activity : Basev1Activity(), NetBaseCallBack {
             // throws.
             ForgetPwdActivity.launchWithType(this, loginUser!!.id)
         } else if (view === pingjia) {
-            WebActivity.launch(this,
+            WebActivity.start(this,
                     "https://appgallery.cloud.huawei.com/uowap/index.html#/detailApp/APP_ID?source=appshare&subsource=APP_ID&shareTo=weixin&locale=zh_CN",
                     "示例应用");
         } else if (view === changenumber) {

@@ -158,7 +158,7 @@ class HealthActivity : Basev1Activity(), NetBaseCallBack {
         loadHealthCheck()
         nav.setAction(object : CustomTitlebar.ActionListener {
             override fun performAction(view: View?) {
-                MainActivity.launch4(this@HealthActivity)
+                MainActivity.launch(this@HealthActivity)
             }
         })
     }
@@ -179,6 +179,6 @@ class HealthActivity : Basev1Activity(), NetBaseCallBack {
     // Back closes this screen and also opens MainActivity, the same as the title bar action.
     override fun onBackPressed() {
         super.onBackPressed()
-        MainActivity.launch4(this)
+        MainActivity.launch(this)
     }
 }

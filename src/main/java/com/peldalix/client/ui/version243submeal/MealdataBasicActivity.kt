@@ -70,7 +70,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                 // Only a "S_000001" upload code triggers the avatar update, using the first
                 // returned path; it replies with tag 1.
                 if (uploadResult!!.code == "S_000001") {
-                    AvatarApi.updateAvatar(localInfo.id, uploadResult!!.obj[0], 1, this, this)
+                    AvatarApi.uploadAvatar(localInfo.id, uploadResult!!.obj[0], 1, this, this)
                 } else {
                     CommonUtils.showToast(uploadResult!!.msg)
                 }

@@ -17,7 +17,8 @@ import com.peldalix.client.R;
  * (R.id.tv_nav_center), and on the right an icon (R.id.iv_nav_right) and a text button
  * (R.id.tv_right). A tap on any of them is handed to the listener given to setAction, with the
  * tapped view, so the screen tells them apart by id.
- * XML attributes: titlebar_title, titlebar_left_icon, titlebar_right_icon, titlebar_right_text.
+ * XML attributes: titlebar_title, titlebar_left_icon, titlebar_right_icon, titlebar_right_text,
+ * titlebar_left_id and titlebar_right_id (the ids the left icon and the right text report).
  */
 public class CustomTitlebar extends RelativeLayout implements View.OnClickListener {
 
@@ -66,6 +67,9 @@ public class CustomTitlebar extends RelativeLayout implements View.OnClickListen
         }
         setRightIcon(typedArray.getResourceId(R.styleable.CustomTitlebar_titlebar_right_icon, 0));
         setTvRight(typedArray.getString(R.styleable.CustomTitlebar_titlebar_right_text));
+        // Screens that tell the taps apart by their own ids (iv_back, save...) name them here.
+        leftIcon.setId(typedArray.getResourceId(R.styleable.CustomTitlebar_titlebar_left_id, R.id.iv_nav_left));
+        rightText.setId(typedArray.getResourceId(R.styleable.CustomTitlebar_titlebar_right_id, R.id.tv_right));
         typedArray.recycle();
     }
 

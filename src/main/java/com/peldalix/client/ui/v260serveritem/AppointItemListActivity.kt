@@ -71,13 +71,13 @@ class AppointItemListActivity : RxAppCompatActivity() {
                // selectedPosition must be a valid index into the list, or get throws.
                Settlementv260Activity.navigator.startWithType(this@AppointItemListActivity,
                       listType,
-              listbean[fragment.adapter!!.selectedPosition].user_id.toString(),
-             listbean[fragment.adapter!!.selectedPosition].user_name)
+              listbean[fragment.adapter!!.getSelectedPosition()].user_id.toString(),
+             listbean[fragment.adapter!!.getSelectedPosition()].user_name)
             } else if (fromSource == 1) {
                 Settlementv260Activity.navigator.startWithType(this@AppointItemListActivity,
                         listType,
-                        listbean[fragment.adapter!!.selectedPosition].user_id.toString(),
-                        listbean[fragment.adapter!!.selectedPosition].user_name)
+                        listbean[fragment.adapter!!.getSelectedPosition()].user_id.toString(),
+                        listbean[fragment.adapter!!.getSelectedPosition()].user_name)
             }
         }
         // Runs for every listType and source, even when no other screen was started.

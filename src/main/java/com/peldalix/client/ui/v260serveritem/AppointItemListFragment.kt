@@ -51,7 +51,7 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
     override fun requestData() {
         super.requestData()
         if (listType == 1) {
-            ApiCalls.getAppointItemList(storeId, this, this)
+            ApiCalls.getItemListPage(storeId, null, this, this)
         } else {
             ApiCalls.getAppointMrsList(storeId, this, this)
         }

@@ -18,7 +18,7 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
      */
     var adapter:AppointListAdapter? = null
         private set
-    override fun createPresenter(): IPresent<*>? {
+    fun createPresenter(): IPresent<*>? {
         return null
     }
     override fun onDestroyView() {
@@ -51,7 +51,7 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
     override fun requestData() {
         super.requestData()
         if (listType == 1) {
-            ApiCalls.getAppointItemList(storeId, this, this)
+            ApiCalls.getItemListPage(storeId, null, this, this)
         } else {
             ApiCalls.getAppointMrsList(storeId, this, this)
         }

@@ -83,7 +83,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                 // as soon as the request is queued, not when the reply arrives.
                 if (!ClickThrottle.isFastClick()) {
                     sendComment()
-                    showpophelper.getPopupWindow()!!.dismiss()
+                    showpophelper.popupWindow!!.dismiss()
                 }
             }
         })
@@ -101,21 +101,21 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
                 }
                 edit.setText("")
                 showpophelper.setText(name)
-                showpophelper.setIndex(index)
+                showpophelper.index = index
                 showpophelper.setSelection(selection)
                 showpophelper.setDismissable(flag)
                 if (flag == false)
                     edit.setHint("@$name")
                 else
                     edit.setHint("既然来了，还是说点… …")
-                showpophelper.show(Gravity.BOTTOM, requireView().findViewById(R.id.recycle_root) as RelativeLayout);
+                showpophelper.show(Gravity.BOTTOM, view!!.findViewById(R.id.recycle_root) as RelativeLayout);
 
             }
         }
 
         itemDecoration = MyItemDecoration(1)
         // All comments come from the arguments, so paging is off.
-        mHasMore = false
+        hasMore = false
         labelList = arguments.getParcelableArrayList("label_list")
         super.initData(bundle)
         adapter.setLabelList(labelList)
@@ -155,7 +155,7 @@ class SeverCommentFragment : BaseRecyclerMoreV1Fragment<CommentBean>(), NetBaseC
 
     private fun sendComment() {
         // The popup index set by onReplyTarget becomes the parent comment id.
-        addParam.comment_pid = showpophelper.getIndex().toString()
+        addParam.comment_pid = showpophelper.index.toString()
         addParam.content = edit.text.toString().trim()
         addParam.store_id = App.currentUser.idstore.toString()
         addParam.user_id = App.currentUser.uid.toString()

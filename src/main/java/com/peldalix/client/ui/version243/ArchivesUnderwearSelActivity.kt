@@ -65,7 +65,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                 }
             }
             1 -> {
-                Settingv242Activity.launcher.setUploadDone(true)
+                Settingv242Activity.launcher.uploadDone = true
             }
             2 -> {
                 userInfoResults = obj as UnderwearUserInfoResults
@@ -170,7 +170,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
                 val res = obj as BaseResults
                 CommonUtils.showToast(res.msg)
                 // The record list is marked for refresh whether or not the save succeeded.
-                WearRecordActivity.launcher.isPendingRefresh = true
+                WearRecordActivity.launcher.setPendingRefresh(true)
                 if (res.code.equals("1")) {
                     // Closing only on code "1" keeps the form open after a failed save, and the
                     // 1000 ms delay leaves the toast visible first.

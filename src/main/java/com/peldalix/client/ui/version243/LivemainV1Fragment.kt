@@ -91,7 +91,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
 
         moregoods.forEach { date ->
 
-            val inflater2: LayoutInflater = this.obtainLayoutInflater()!!
+            val inflater2: LayoutInflater = this.layoutInflater!!
             val layoutView2: View = inflater2.inflate(R.layout.livemain_group_four_item_include, null)
             // Inflating with a null parent drops the root's XML layout params, so they are set
             // here: full width and a height of width * 345 / 1080 in integer math, e.g. 1080 px
@@ -115,7 +115,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
     private fun showFashionGuide() {
         // An empty list gives the range 0..-1, which runs no iterations.
         for (i in (0..(fashionguideresults.data.size-1))){
-            val inflater2: LayoutInflater = this.obtainLayoutInflater()!!
+            val inflater2: LayoutInflater = this.layoutInflater!!
             val layoutView2: View = inflater2.inflate(R.layout.fashionguide_layout, null)
             val entityImage2 = layoutView2.findViewById<View>(R.id.imageView) as ImageView
             val article_title = layoutView2.findViewById<View>(R.id.article_title) as TextView
@@ -170,7 +170,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
 
     private fun initBanner() {
         //图片的url
-        val imgs = ArrayList<Any?>()
+        val imgs = ArrayList<String>()
         imgs.clear()
         // Only the first group in obj feeds the banner, so obj must hold at least one element. The
         // three lists below stay index-aligned with that group.
@@ -178,13 +178,13 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
             imgs.add(homeresults.obj[0][i].img)
         }
         //跳转的url
-        val urls= ArrayList<Any?>()
+        val urls= ArrayList<String>()
         urls.clear()
         for (i in (0..(homeresults.obj[0].size-1))){
             urls.add(homeresults.obj[0][i].url)
         }
         //是否跳转产品详情
-        val toviews= ArrayList<Any?>()
+        val toviews= ArrayList<Int>()
         toviews.clear()
         for (i in (0..(homeresults.obj[0].size-1))){
             toviews.add(homeresults.obj[0][i].toview)

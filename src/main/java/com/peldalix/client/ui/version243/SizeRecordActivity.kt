@@ -35,6 +35,7 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
 
     companion object Launcher {
         lateinit var results: MasureListResults
+        val launcher = this
         fun startForUser(activity: Activity, userId: Int, storeId: Int) {
             activity.startActivity(
                 Intent(activity, SizeRecordActivity::class.java).putExtra(

@@ -80,7 +80,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         /**获取提交基础数据*/
             2 -> {
                 results = obj as MealUserInfoResults
-                ILFactory.getLoader().loadNet(findViewById<ImageView>(R.id.shop_image), results.data.head_img, App.loaderOptions)
+                ILFactory.getLoader().loadNet(findViewById<ImageView>(R.id.shop_image), results.data.head_img, App.loadingOptions)
 
                 findViewById<TitleLinebar>(R.id.user_name).getrightEditText().setText(results.data.user_name)
                 // Sex 0 shows "女" and any other value shows "男"; submitUserInfo maps the label
@@ -178,7 +178,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
 
     }
 
-    fun getParams(): HashMap<String, String> {
+    fun getRequestParams(): HashMap<String, String> {
         return params
     }
 
@@ -279,7 +279,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                 if (listId.size > 0) {
                     // The value is the list's toString form, keyed by the measure's field_name;
                     // ids 3 and 7 are sent as "[3, 7]".
-                    getParams().put(bean.field_name, listId.toString())
+                    getRequestParams().put(bean.field_name, listId.toString())
                     // Names are shown without brackets, e.g. "A, B".
                     viewItem.getrighttextview().setText(listString.toString().replace("[", "").replace("]", ""))
                 }
@@ -310,7 +310,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
                             listId.add(bean.measure_property_list[which - 1].measure_property_id)
                             // A single choice uses the same list format as the popup, e.g. id 5 is
                             // sent as "[5]".
-                            activity.getParams().put(bean.field_name, listId.toString())
+                            activity.getRequestParams().put(bean.field_name, listId.toString())
                         }
                     })
                 }

@@ -686,7 +686,7 @@ public class LiveTencentChatFragment extends EaseBaseFragment implements View.On
         intent.putExtra("room_id", liveData.getRoom_id());
         intent.putExtra("mobile", loginUser.getMobile());
         intent.putExtra("chatid", liveData.getChat_id());
-        LoginSession.getInstance().setLoginState(Integer.parseInt(liveData.getChat_id()));
+        PLVideoTextureWrapActivity.visitorCount = Integer.parseInt(liveData.getChat_id());
         startActivity(intent);
         getActivity().finish();
     }

@@ -51,13 +51,16 @@ public class BackendStandIn {
         });
     }
 
-    /** Starts one stand-in on the default data for this JVM and points the app's setting at it. */
+    /**
+     * Starts one stand-in on the default data (one for each class loader: Robolectric gives each sandbox its own)
+     * and points the app's setting at it, again on every call, since the setting is one for the whole JVM.
+     */
     public static synchronized BackendStandIn start() throws IOException {
         if (running == null) {
             running = new BackendStandIn(DEFAULT_DATA);
             running.server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-            System.setProperty("peldalix.server", running.url());
         }
+        System.setProperty("peldalix.server", running.url());
         return running;
     }
 

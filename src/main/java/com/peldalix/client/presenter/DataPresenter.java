@@ -302,7 +302,7 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
                                     // on the timer thread. The lifecycle binding above does not
                                     // cover this delayed call.
                                     try {
-                                        getV().onDataResult(results);
+                                        getV().onBaseResult(results);
                                     } catch (Exception e) {
                                     }
                                 }

@@ -53,7 +53,7 @@ class UserSession {
             // The IM logout result is ignored. Local state is already cleared at this point.
             TIMManager.getInstance().logout(EmptyLogoutCallback())
 
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // If the IM teardown throws, only the current user and the database are cleared.
             App.currentUser = null
             clearDatabase()
@@ -96,7 +96,7 @@ class UserSession {
                 }
             })
 
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             JPushInterface.cleanTags(context, 0)
             JPushInterface.deleteAlias(context, 0)
             SharedPrefsUtil.remove2("saveLoginUserData")

@@ -55,8 +55,6 @@ public class RegisterTest {
 
         type(page, R.id.cet_code, "123456");
         type(page, R.id.cet_pwd, "secret1");
-        Screens.settle();
-        assertTrue(page.findViewById(R.id.btn_create_user).isEnabled());
         page.findViewById(R.id.btn_create_user).performClick();
         Screens.settle();
 

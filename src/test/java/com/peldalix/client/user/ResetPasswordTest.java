@@ -5,10 +5,12 @@ import android.widget.EditText;
 import com.peldalix.client.R;
 import com.peldalix.client.ui.user.ForgetPwdActivity;
 import com.peldalix.client.ui.user.LoginActivity;
+import com.peldalix.client.ui.version243.Settingv242Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -16,6 +18,8 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +52,34 @@ public class ResetPasswordTest {
         assertEquals("123456", sent.get("valicode"));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedResetShowsTheServersMessageAndStays() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        backend.answer("/api-app.shop.example/qunamei/resetpwd", "{\"code\":\"E_000004\",\"msg\":\"验证码已过期\"}");
+        ForgetPwdActivity screen = Screens.open(ForgetPwdActivity.class);
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("13900000001");
+        ((EditText) screen.findViewById(R.id.cet_code)).setText("123456");
+        ((EditText) screen.findViewById(R.id.cet_pwd)).setText("newpass1");
+        screen.findViewById(R.id.btn_ok).performClick();
+        Screens.settle();
+
+        assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void fromSettingsThePhoneIsTheAccountsAndCannotBeChanged() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        Settingv242Activity settings = Screens.open(Settingv242Activity.class);
+        settings.findViewById(R.id.password).performClick();
+        ForgetPwdActivity screen = Screens.open(ForgetPwdActivity.class, shadowOf(settings).getNextStartedActivity());
+
+        EditText phone = screen.findViewById(R.id.edt_phone);
+        assertEquals("13800000000", phone.getText().toString());
+        assertFalse(phone.isEnabled());
     }
 }

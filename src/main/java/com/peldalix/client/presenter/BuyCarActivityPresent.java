@@ -28,7 +28,7 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
                 .subscribe(new ApiSubcriber<BuyCarUpdateCntResults>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
 
@@ -40,7 +40,7 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
                     // A successful count update only calls onCartCountUpdated. Loading and refresh
                     // indicators are cleared here only on failure.
                     public void onUpdateSuccess(BuyCarUpdateCntResults data) {
-                        getV().onCartCountUpdated();
+                        getV().loadCartList();
                     }
                 });
     }
@@ -69,13 +69,13 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
                             getV().onLoadStart();
                         }
                         // Indicators are cleared after every server reply, whatever its code.
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                         // A network failure also calls onLoadStart, as the unknown-code branch
                         // does.
@@ -101,7 +101,7 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
                         if ("S_000001".equals(data.getCode())) {
                             getV().onDeleteSuccess(data);
                         } else {
-                            getV().dismissLoading();
+                            getV().finishLoading();
                             getV().stopRefreshing();
                             CommonUtils.showToast(data.getMsg());
                         }
@@ -109,7 +109,7 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().finishLoading();
                         getV().stopRefreshing();
                     }
                 });

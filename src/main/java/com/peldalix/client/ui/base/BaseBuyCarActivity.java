@@ -99,7 +99,7 @@ public abstract class BaseBuyCarActivity<T> extends BaseActivity<BuyCarActivityP
     }
 
     public void loadCarDetail() {
-        getPresenter().loadCarDetail(this.getBuyCarParameter().getIdcar());
+        getPresenter().deleteCart(this.getBuyCarParameter().getIdcar());
     }
 
     public void loadCartList() {

@@ -391,7 +391,7 @@ public class BuyCarActivity extends BaseBuyCarActivity implements View.OnClickLi
 			CommonUtils.setViewVisible(delAllButton, false);
 			editMode = false;
 			buyCarAdapter = (BuyCarAdapter) adapter;
-			super.deleteCartItems(buyCarAdapter.pendingIds, buyCarAdapter.pendingData);
+			super.deleteCartItems(buyCarAdapter.childIndexes, buyCarAdapter.childCounts);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -92,7 +92,7 @@ import org.litepal.LitePal;
  */
 public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults> implements OnClickListener, CustomTitlebar.OnActionClickListener {
     @Override
-    public SwipeRefreshLayout getRefreshView() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return this.refreshLayout;
     }
 
@@ -474,8 +474,8 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
                 if (goodsDetail.getObj().getInstalment() == 1) {
                     if (CommonUtils.isListEmpty(goodsAdapter.selectedIds)) {
                         CommonUtils.showToast(getString(R.string.buycar_validate_no_bank));
-                        int v = contentLayout.getHeight() / 3;
-                        scrollView.smoothScrollTo(0, v);
+                        int y = contentLayout.getHeight() / 3;
+                        scrollView.smoothScrollTo(0, y);
                         return;
                     }
                     settlementParam.setIdinterestrate(goodsAdapter.selectedIds.get(0));//支持分期数ID
@@ -558,7 +558,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
     }
 
     @Override
-    public GoodsDetailParameter getDetailParameter() {
+    public GoodsDetailParameter getGoodsDetailParameter() {
         return detailParam;
     }
 

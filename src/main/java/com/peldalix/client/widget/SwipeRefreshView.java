@@ -38,9 +38,10 @@ public class SwipeRefreshView extends android.support.v4.widget.SwipeRefreshLayo
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Children are not attached yet in the constructor, so the list is looked up here. Only a
-        // ListView at index 0 is picked up, and only once.
-        if (listView == null && getChildCount() > 0 && getChildAt(0) instanceof ListView) {
-            listView = (ListView) getChildAt(0);
+        // ListView as the last child (after the progress circle the base class adds first) is
+        // picked up, and only once.
+        if (listView == null && getChildCount() > 0 && getChildAt(getChildCount() - 1) instanceof ListView) {
+            listView = (ListView) getChildAt(getChildCount() - 1);
             attachScrollListener();
         }
     }

@@ -49,6 +49,7 @@ class GoodslabelFragment : BaseListFragment<GoodsCategoryResults.TabTopTitle>() 
     }
 
     override fun onDataLoaded(data: MutableList<GoodsCategoryResults.TabTopTitle>?) {
+        data?.forEach { it.categoryImg = it.thumb }
         super.onDataLoaded(data)
     }
 

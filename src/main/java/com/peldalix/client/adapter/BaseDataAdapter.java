@@ -59,6 +59,9 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
         return this.context.getResources().getString(resId);
     }
 
+    /** getString2 under the name the Kotlin adapters call. */
+    protected String getString(int resId) { return getString2(resId); }
+
     public List getList() {
         return this.list;
     }

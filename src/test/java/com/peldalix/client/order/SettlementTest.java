@@ -1,9 +1,6 @@
 package com.peldalix.client.order;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.peldalix.client.R;
@@ -28,6 +25,7 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.peldalix.client.order.Views.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: settle the cart's items, pick a coupon card, leave a remark and place the order. */
@@ -86,24 +84,5 @@ public class SettlementTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", ((PayParameter) next.getSerializableExtra("PaymentActivity")).getIdorder());
-    }
-
-    /** The shown view with this id (list rows hide theirs but the last). */
-    static View shown(Activity activity, int id) {
-        View found = find(activity.getWindow().getDecorView(), id);
-        if (found == null) throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
-        return found;
-    }
-
-    private static View find(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

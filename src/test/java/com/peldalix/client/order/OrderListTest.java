@@ -1,0 +1,81 @@
+package com.peldalix.client.order;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.peldalix.client.R;
+import com.peldalix.client.model.parameter.PayParameter;
+import com.peldalix.client.ui.order.OrderListActivity;
+import com.peldalix.client.ui.order.PaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import server.BackendStandIn;
+import testing.Screens;
+
+import static com.peldalix.client.order.Views.confirm;
+import static com.peldalix.client.order.Views.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: my orders in four tabs, and what a customer can do with an order from the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class OrderListTest {
+
+    static String order(int id, int status, int flag) {
+        return "{\"orderid\":" + id + ",\"ordersn\":\"SN" + id + "\",\"createtime\":\"2024-05-01 10:00\",\"status\":" + status + ",\"orderFlag\":" + flag
+                + ",\"refundflag\":0,\"noperiod\":0,\"sumprice\":\"22\",\"mobile\":\"13800000000\",\"sign\":\"\",\"isReassuring\":\"0\",\"awardFlag\":0,"
+                + "\"goodsinfo\":[{\"idgoods\":\"11\",\"goodname\":\"丝绒文胸\",\"description\":\"黑色 75B\",\"imgpath\":\"\",\"marketprice\":22.0,\"count\":1}]}";
+    }
+
+    static final String ORDERS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"fgnextpage\":0,\"list\":[" + order(9001, 0, 0) + "," + order(9002, 2, 0) + "]}}";
+
+    @Test
+    public void listsMyOrdersAndCancelsConfirmsAndPays() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", ORDERS);
+        backend.answer("/api-app.shop.example/qunamei/operateorder", "{\"code\":\"S_000001\",\"msg\":\"操作成功\"}");
+
+        OrderListActivity screen = Screens.open(OrderListActivity.class);
+
+        String shown = Screens.texts(screen);
+        assertTrue(shown, shown.contains("全部\n待支付\n已支付\n已收货"));
+        assertTrue(shown, shown.contains("SN9001\n待支付"));
+        assertTrue(shown, shown.contains("SN9002\n待取货"));
+        assertEquals("42", Screens.form(backend.last("/orderlist")).get("uid"));
+        assertEquals(4, backend.requests().stream().filter(r -> r.getPath().endsWith("/orderlist")).count());
+
+        // cancel the unpaid order: status 0 → -1
+        shown(screen, R.id.btn_order_cancel).performClick();
+        confirm();
+        Screens.settle();
+        Map<String, String> cancel = Screens.form(backend.last("/operateorder"));
+        assertEquals("9001", cancel.get("orderid"));
+        assertEquals("0", cancel.get("initialstatu"));
+        assertEquals("-1", cancel.get("orderstatu"));
+
+        // confirm pickup of the paid one: status 2 → 3
+        shown(screen, R.id.btn_pick_up).performClick();
+        confirm();
+        Screens.settle();
+        Map<String, String> pickup = Screens.form(backend.last("/operateorder"));
+        assertEquals("9002", pickup.get("orderid"));
+        assertEquals("2", pickup.get("initialstatu"));
+        assertEquals("3", pickup.get("orderstatu"));
+
+        // pay again
+        Button pay = (Button) shown(screen, R.id.btn_pay_btn);
+        pay.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9001", ((PayParameter) next.getSerializableExtra("PaymentActivity")).getIdorder());
+    }
+}

@@ -1,0 +1,93 @@
+package com.peldalix.client.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.peldalix.client.R;
+import com.peldalix.client.model.parameter.PayParameter;
+import com.peldalix.client.ui.order.OrderListActivity;
+import com.peldalix.client.ui.order.PaymentActivity;
+import com.peldalix.client.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.BackendStandIn;
+import testing.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: pay an order. The payment services can't be had here, so every channel ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    static final String BANKS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"ordersn\":\"SN9001\",\"goodsprice\":22.0,\"bankinfo\":["
+            + "{\"idbank\":6,\"bnkpic2txt1\":\"微信支付\",\"bnkpic2txt2\":\"\",\"evpprice\":22.0,\"noperiod\":0,\"idInterestrate\":0},"
+            + "{\"idbank\":8,\"bnkpic2txt1\":\"支付宝\",\"bnkpic2txt2\":\"\",\"evpprice\":22.0,\"noperiod\":0,\"idInterestrate\":0}]}}";
+
+    static PaymentActivity openPayment(BackendStandIn backend) {
+        backend.answer("/api-app.shop.example/qunamei/paybank", BANKS);
+        PayParameter order = new PayParameter();
+        order.setIdorder("9001");
+        return Screens.open(PaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("PaymentActivity", order));
+    }
+
+    @Test
+    public void paysAnOrderWithWeChatWhichIsNotThere() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/pay", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":"
+                + "\"{\\\"appid\\\":\\\"wx1\\\",\\\"partnerid\\\":\\\"p1\\\",\\\"prepayid\\\":\\\"pre1\\\",\\\"noncestr\\\":\\\"n\\\",\\\"timestamp\\\":\\\"1\\\",\\\"packageing\\\":\\\"Sign=WXPay\\\",\\\"sign\\\":\\\"s\\\"}\"}");
+        PaymentActivity screen = openPayment(backend);
+
+        String shown = Screens.texts(screen);
+        assertTrue(shown, shown.contains("微信支付"));
+        assertTrue(shown, shown.contains("支付宝"));
+        assertTrue(shown, shown.contains("￥22.00"));
+        assertEquals("9001", Screens.form(backend.last("/paybank")).get("idorder"));
+
+        screen.findViewById(R.id.btn_ok).performClick();
+        Screens.settle();
+
+        Map<String, String> pay = Screens.form(backend.last("/qunamei/pay"));
+        assertEquals("9001", pay.get("idorder"));
+        assertEquals("6", pay.get("idbank"));
+        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatsAnswerThatThePaymentWasCancelledLeadsToTheOrderList() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        // the answer as WeChat sends it back to <package>.wxapi.WXPayEntryActivity
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        WXPayEntryActivity entry = Screens.open(WXPayEntryActivity.class, fromWeChat);
+
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -657,7 +657,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
 
     public static void openAddAddressActivity(String regionTowID, Activity activity) {
         Bundle args = new Bundle();
-        args.putString("REGIONTWOID", "" + regionTowID);
+        args.putString("REGIONTWOID", regionTowID == null ? "" : regionTowID);
 
         //跳转
         ActivityLauncher.launch(activity, AddaddressParameterActivity.class, args);
@@ -668,7 +668,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
         List<MemberaddressResults.ObjBean> mobjBeanList = LitePal.findAll(MemberaddressResults.ObjBean.class);
         // An empty local table makes get(0) throw. openAddressForRegion only calls this after the
         // server list came back non-empty.
-        AddaddressParameterActivity.Companion.start(activity, mobjBeanList.get(0), "" + regionTowID);
+        AddaddressParameterActivity.Companion.start(activity, mobjBeanList.get(0), regionTowID == null ? "" : regionTowID);
     }
 
     private void setAwardButtonText(final Button button, int awardFlag) {

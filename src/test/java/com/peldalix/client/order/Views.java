@@ -3,6 +3,7 @@ package com.peldalix.client.order;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.peldalix.client.R;
 
@@ -39,6 +40,15 @@ public final class Views {
                 collect(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** The list row (the adapter's view) that holds this view. */
+    public static View row(View inRow) {
+        View view = inRow;
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Answers the question dialog on screen with its right (positive) button. */

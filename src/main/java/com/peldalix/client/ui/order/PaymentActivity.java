@@ -204,7 +204,7 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
                 // through getAppointLog. The amount checked is either money or the goods price.
                 // baseCallback then opens the order list. For example, money "0" sends no payment
                 // request.
-                if ((money != null && Double.parseDouble(money) <= 0) || bankListResults.getObj().getGoodsprice() <= 0) {
+                if (money != null ? Double.parseDouble(money) <= 0 : bankListResults.getObj().getGoodsprice() <= 0) {
                     ApiCalls.getAppointLog(Integer.parseInt(payParameter.getIdorder()), this, this);
                 } else {
                     if (money == null) {

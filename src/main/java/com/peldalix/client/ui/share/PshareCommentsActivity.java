@@ -186,11 +186,14 @@ public class PshareCommentsActivity extends XActivity implements TextWatcher {
     }
 
     /**
-     * Restores the default hint and clears the pending reply, so sendComment takes the parent id
-     * "0" path.
+     * Restores the default hint and clears the pending reply and the picked target, so the next
+     * sendComment takes the parent id "0" path.
      */
     private void resetReplyState(){
         inputMenu.setHint("既然来了，还是说点… …");
+        replyPrefix = null;
+        replyContent = null;
+        replyCommentId = 0;
         pendingPrefix = null;
         pendingContent = null;
         pendingCommentId = 0;

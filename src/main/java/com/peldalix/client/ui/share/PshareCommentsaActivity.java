@@ -218,11 +218,14 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
     }
 
     /**
-     * Restores the default hint and forgets the captured target. The reply* fields are cleared
-     * only by the layout listener.
+     * Restores the default hint and forgets the captured target and the picked one, so the next
+     * comment is top-level unless a new target is picked.
      */
     private void resetReplyState() {
         this.inputMenu.setHint("既然来了，还是说点… …");
+        this.replyMention = null;
+        this.replyContent = null;
+        this.replyCommentId = 0;
         this.preCommentMention = null;
         this.preCommentContent = null;
         this.preCommentId = 0;

@@ -263,9 +263,6 @@ public class PsharecenterlistActivity extends XActivity implements ViewPager.OnP
             //关注
             case R.id.guanzhu:
             case R.id.textViewgz:
-                if (ClickThrottle.isFastClick()){
-                    return;
-                }
                 // The follow and fans lists open only after a tab has delivered anchor data
                 // through anchorListener.
                 if (anchorInfo == null) {
@@ -279,9 +276,6 @@ public class PsharecenterlistActivity extends XActivity implements ViewPager.OnP
             //粉丝
             case R.id.fensi:
             case R.id.textviewfs:
-                if (ClickThrottle.isFastClick()){
-                    return;
-                }
                 if (anchorInfo == null) {
                     return;
                 }

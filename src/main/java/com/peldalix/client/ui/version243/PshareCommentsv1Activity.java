@@ -256,10 +256,14 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
     }
 
     /**
-     * Clears only the pre* fields. The reply* fields from onReply are left as they are.
+     * Clears the pre* fields and the reply* fields from onReply, so the next comment is top-level
+     * unless a new target is picked.
      */
     private void resetReplyState() {
         inputMenu.setHint("既然来了，还是说点… …");
+        replyUserName = null;
+        replyContent = null;
+        replyCommentId = 0;
         preCommentUser = null;
         preCommentContent = null;
         preCommentId = 0;

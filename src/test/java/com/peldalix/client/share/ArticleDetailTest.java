@@ -1,0 +1,75 @@
+package com.peldalix.client.share;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.peldalix.client.R;
+import com.peldalix.client.ui.share.PshareCommentsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.BackendStandIn;
+import testing.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+
+    static final String ARTICLE = "{\"code\":\"1\",\"data\":{\"article_id\":11,\"article_title\":\"春季护肤\",\"article_content\":\"先补水再保湿\","
+            + "\"article_img\":[{\"img_url\":\"http://img/1.jpg\",\"width\":800,\"height\":600}],\"content_img\":[{\"img_url\":\"http://img/2.jpg\",\"goods_id\":300}],"
+            + "\"article_share_url\":\"http://h5/11\",\"is_collet\":0,\"user_id\":77,\"user_name\":\"小丽\",\"user_img\":\"http://img/u.jpg\",\"see_num\":\"9\",\"comment_num\":\"1\","
+            + "\"comment_time\":\"2024-03-01 10:00:00\",\"comment_list1\":[{\"comment_id\":501,\"comment_content\":\"\\\\u597d\\\\u6587\",\"comment_time\":\"2024-03-01 11:00:00\","
+            + "\"pre_comment_id\":0,\"user_id\":88,\"user_name\":\"阿青\"}]}}";
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/find_content/get_comment", ARTICLE);
+        backend.answer("/api/find_content/set_collet", "{\"code\":\"1\",\"msg\":\"收藏成功\"}");
+        backend.answer("/api/find_content/set_comment", "{\"code\":\"1\",\"msg\":\"评论成功\"}");
+    }
+
+    @Test
+    public void anArticleIsReadCollectedCommentedAndRepliedTo() throws Exception {
+        PshareCommentsActivity detail = Screens.open(PshareCommentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PshareCommentsActivity.class).putExtra("actrile_id", "11"));
+        String texts = Screens.texts(detail);
+        System.out.println(texts);
+        assertEquals("11", Screens.form(backend.last("/get_comment")).get("article_id"));
+        assertTrue(texts.contains("春季护肤"));
+        assertTrue(texts.contains("好文"));
+
+        Views.tap(detail.getWindow().getDecorView(), "收藏");
+        assertEquals("1", Screens.form(backend.last("/set_collet")).get("type"));
+        assertTrue(Screens.texts(detail).contains("已收藏"));
+
+        EditText input = detail.findViewById(R.id.input_menu);
+        Views.tap(detail.getWindow().getDecorView(), "回复");
+        assertEquals("@阿青 ", input.getHint().toString());
+        input.setText("同意");
+        Views.tap(detail.findViewById(R.id.btn_send));
+        Map<String, String> reply = Screens.form(backend.last("/set_comment"));
+        assertEquals("501", reply.get("pre_comment_id"));
+        assertEquals("11", reply.get("article_id"));
+        assertEquals("\\u540c\\u610f", reply.get("comment_content"));
+        assertTrue(Screens.texts(detail).contains("同意//@阿青 好文"));
+
+        input.setText("很有用");
+        Views.tap(detail.findViewById(R.id.btn_send));
+        Map<String, String> comment = Screens.form(backend.last("/set_comment"));
+        assertEquals("0", comment.get("pre_comment_id"));
+        assertEquals("\\u5f88\\u6709\\u7528", comment.get("comment_content"));
+        System.out.println(Screens.texts(detail));
+    }
+}

@@ -1,0 +1,51 @@
+package com.peldalix.client.share;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import testing.Screens;
+
+/** Finding a view by the text it shows and tapping it as a user would. */
+final class Views {
+
+    private Views() {
+    }
+
+    /** The first shown TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the nearest view above it that takes taps, and lets the app settle. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screens.settle();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        Screens.settle();
+    }
+}

@@ -1,10 +1,15 @@
 package com.peldalix.client.share;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import testing.Screens;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finding a view by the text it shows and tapping it as a user would. */
 final class Views {
@@ -47,5 +52,14 @@ final class Views {
     static void tap(View view) {
         view.performClick();
         Screens.settle();
+    }
+
+    /** The activity the app started last since the previous call, forgetting the ones before it; null if none. */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 }

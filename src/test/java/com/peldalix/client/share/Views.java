@@ -62,4 +62,23 @@ final class Views {
         }
         return last;
     }
+
+    /** The first shown view of the type under root that takes taps, or null. */
+    static View firstClickable(View root, Class<? extends View> type) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (type.isInstance(root) && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

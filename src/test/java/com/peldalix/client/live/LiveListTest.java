@@ -14,6 +14,7 @@ import com.peldalix.client.R;
 import com.peldalix.client.ui.liveplay.LiveMoreActivity;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
+import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,11 @@ public class LiveListTest {
         assertEquals("直播中", ((TextView) live.findViewById(R.id.status)).getText().toString());
         assertEquals("直播预告", ((TextView) trailer.findViewById(R.id.status)).getText().toString());
 
+        PLVideoTextureActivity.counter.set(0); // not signed in to the chat service: a row opens nothing
+        live.findViewById(R.id.whole_bg).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Screens.settle();
+        PLVideoTextureActivity.counter.set(1); // what a successful IM sign-in (ImLoginHelper) sets
         live.findViewById(R.id.whole_bg).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PLVideoTextureWrapActivity.class.getName(), player.getComponent().getClassName());

@@ -97,7 +97,7 @@ public class PLVideoTextureActivity extends XActivity {
      */
     public static String classifyId = "";
     private static final String TAG = PLVideoTextureActivity.class.getSimpleName();
-    public static AtomicInteger counter = new AtomicInteger(1);
+    public static AtomicInteger counter = new AtomicInteger(0);
     @BindView(R.id.botoom_linear)
     LinearLayout botoomLinear;
     @BindView(R.id.count_peoper)

@@ -1,0 +1,66 @@
+package com.peldalix.client.live;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.peldalix.client.R;
+import com.peldalix.client.model.LiveListResults;
+import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.BackendStandIn;
+import testing.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayerTest {
+
+    static final String LIVE = "{\"live_id\":5,\"name\":\"主播甲\",\"title\":\"春装直播\",\"content\":\"新品\",\"address\":\"杭州\",\"live_time\":\"2024-03-01 20:00\",\"audience\":\"41\",\"point_count\":9,\"statu\":1,\"play_url\":\"rtmp://play/5\",\"category_id\":\"3\",\"category_name\":\"内衣\",\"chat_id\":\"1005\",\"live_source\":2,\"db_statu\":\"0\",\"db_length\":\"\",\"classify_id\":\"[]\",\"room_id\":\"r5\",\"user_id\":\"77\",\"live_img\":\"\",\"img\":\"\"}";
+
+    static Intent watch(String liveJson) {
+        LiveListResults.LiveData live = new Gson().fromJson(liveJson, LiveListResults.LiveData.class);
+        return new Intent(RuntimeEnvironment.getApplication(), PLVideoTextureWrapActivity.class)
+                .putExtra("LiveData", live).putExtra("liveStreaming", live.getStatu() == 1 ? 1 : 0);
+    }
+
+    @Test
+    public void aViewerWatchesALiveLikesAndFollowsTheHost() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        String shown = Screens.texts(activity);
+        assertTrue(shown, shown.contains("主播甲"));
+        assertTrue(shown, shown.contains("42人正在观看..."));
+        assertEquals("1005", Screens.form(backend.last("/current_copyroom")).get("chat_id"));
+        assertEquals("5", Screens.form(backend.last("/live_end")).get("live_id"));
+
+        for (int i = 0; i < 11; i++) {
+            activity.findViewById(R.id.like).performClick();
+        }
+        Screens.settle();
+        assertEquals("20", ((TextView) activity.findViewById(R.id.prize_count_a)).getText().toString());
+        Map<String, String> praise = Screens.form(backend.last("/api/live/pointpraise"));
+        assertEquals("5", praise.get("live_id"));
+        assertEquals("11", praise.get("num"));
+
+        TextView follow = (TextView) activity.findViewById(R.id.follow);
+        assertEquals("+关注", follow.getText().toString());
+        follow.performClick();
+        Screens.settle();
+        assertEquals("已关注", follow.getText().toString());
+        Map<String, String> sent = Screens.form(backend.last("/api/follow/follow_user"));
+        assertEquals("42", sent.get("user_id"));
+        assertEquals("1", sent.get("relation_type"));
+        assertEquals("5", sent.get("live_id"));
+    }
+}

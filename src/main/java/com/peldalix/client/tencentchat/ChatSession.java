@@ -8,7 +8,6 @@
 package com.peldalix.client.tencentchat;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import cn.droidlover.xdroidmvp.net.NetBaseCallBack;
 
@@ -28,7 +27,8 @@ public class ChatSession {
     }
 
     public void login() {
-        if (!TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
+        // The status is read before the user: the SDK asks its native part for the user only once signed in.
+        if (TIMManager.getInstance().getLoginStatus() == TIMManager.TIM_STATUS_LOGINED) {
             report(0, true);
             return;
         }

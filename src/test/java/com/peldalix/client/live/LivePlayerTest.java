@@ -1,17 +1,22 @@
 package com.peldalix.client.live;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.peldalix.client.R;
 import com.peldalix.client.model.LiveListResults;
+import com.peldalix.client.tencentchat.a.UserData;
+import com.peldalix.client.ui.hxchat.LiveTencentChatFragment;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -19,8 +24,10 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
@@ -46,6 +53,7 @@ public class LivePlayerTest {
 
         for (int i = 0; i < 11; i++) {
             activity.findViewById(R.id.like).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // a tap a frame, as ButterKnife's click listener takes
         }
         Screens.settle();
         assertEquals("20", ((TextView) activity.findViewById(R.id.prize_count_a)).getText().toString());
@@ -62,5 +70,39 @@ public class LivePlayerTest {
         assertEquals("42", sent.get("user_id"));
         assertEquals("1", sent.get("relation_type"));
         assertEquals("5", sent.get("live_id"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.tencent.imsdk") // the SDK's native part isn't here: its native calls answer nothing
+    public void theRoomChatShowsMessagesJoinsAndEveryThirdLeaver() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        chat.onStatusChanged(0, true); // the chat service reports the sign-in: the room's group conversation opens
+
+        ImMessages.deliver(ImMessages.from("13700000001", "小红", ImMessages.text("好看")));
+        ImMessages.deliver(ImMessages.from("13912345234", null, ImMessages.custom("{\"userAction\":1}")));
+        for (String leaver : new String[]{"甲", "乙", "丙"}) {
+            ImMessages.deliver(ImMessages.from("u-" + leaver, leaver, ImMessages.custom("{\"userAction\":2}")));
+        }
+        Screens.settle();
+        String lines = lines(chat);
+        assertTrue(lines, lines.contains("小红：好看\n"));
+        assertTrue(lines, lines.contains("系统消息：手机用户234加入了直播间\n"));
+        assertTrue(lines, lines.contains("系统消息：丙离开了直播间\n"));
+        assertFalse(lines, lines.contains("甲离开了直播间"));
+        // 41 from the list, +1 for this viewer, +1 joined, -3 left
+        assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+    }
+
+    static String lines(LiveTencentChatFragment chat) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = chat.mListViewMsgItems.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            UserData line = (UserData) adapter.getItem(i);
+            out.append(line.getUserId()).append('：').append(line.getUserSig()).append('\n');
+        }
+        return out.toString();
     }
 }

@@ -62,14 +62,14 @@ public class BannerPicPreAdapter extends CommBannerPicAdapter {
 
         this.activity = activity;
         this.imageUrls = imageUrls;
-        // The count is taken once from the list size, and typeList, linkUrls and infoList stay
-        // empty.
+        // typeList, linkUrls and infoList stay empty.
         count = imageUrls.size();
     }
 
     @Override
     public int getCount() {
-        return count;
+        // The player appends the copy-room pictures to this same list and notifies.
+        return imageUrls.size();
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.peldalix.client.live;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.peldalix.client.R;
+import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.model.LiveListResults;
 import com.peldalix.client.tencentchat.a.UserData;
 import com.peldalix.client.ui.hxchat.LiveTencentChatFragment;
@@ -18,7 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import server.BackendStandIn;
 import testing.Screens;
@@ -94,6 +107,48 @@ public class LivePlayerTest {
         assertFalse(lines, lines.contains("甲离开了直播间"));
         // 41 from the list, +1 for this viewer, +1 joined, -3 left
         assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+    }
+
+    @Test
+    public void theRoomSocketUpdatesTheViewerCountAndShowsTheCopyRoomPicture() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        final List<String> socketPaths = new CopyOnWriteArrayList<>();
+        MockWebServer socketServer = new MockWebServer();
+        socketServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!"websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                socketPaths.add(request.getPath());
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        webSocket.send("{\"type\":1,\"data\":{\"num\":57}}");
+                        webSocket.send("{\"type\":2,\"data\":{\"action\":1,\"image\":\"http://img.example/p2.png\"}}");
+                    }
+                });
+            }
+        });
+        socketServer.start();
+        String backendUrl = System.getProperty(ServerConfig.KEY);
+        System.setProperty(ServerConfig.KEY, socketServer.url("/").toString()); // the room socket's address comes from the same setting
+        PLVideoTextureWrapActivity activity;
+        try {
+            activity = Screens.open(PLVideoTextureWrapActivity.class,
+                    watch(LIVE.replace("\"statu\":1,", "\"statu\":1,\"type\":1,\"img_list\":[{\"image\":\"http://img.example/p1.png\"}],")));
+        } finally {
+            System.setProperty(ServerConfig.KEY, backendUrl);
+        }
+        assertEquals("/203.0.113.10/?mobile=13800000000&chat_id=1005", socketPaths.get(0));
+        assertEquals("57人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+        ViewPager banner = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, banner.getAdapter().getCount());
+        assertEquals(1, banner.getCurrentItem());
+        activity.finish();
+        socketServer.shutdown();
     }
 
     static String lines(LiveTencentChatFragment chat) {

@@ -32,7 +32,7 @@ public class LiveGoodsActivity extends XActivity {
                 // Only the action whose view id equals this constant closes the screen. Every
                 // other action is ignored.
                 switch (view.getId()) {
-                    case 2131755222:
+                    case com.peldalix.client.R.id.iv_nav_left:
                         finish();
                         break;
                 }

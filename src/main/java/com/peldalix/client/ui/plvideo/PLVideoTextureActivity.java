@@ -81,6 +81,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function1;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -175,6 +176,8 @@ public class PLVideoTextureActivity extends XActivity {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ButterKnife.bind(this);
+        // The goods popup's count arrives as a HotCountBean (onEventMainThread below).
+        EventBus.getDefault().register(this);
 
         // Only a null play URL keeps the default; an empty string is used as given.
         if (liveData.getPlay_url() != null)
@@ -513,6 +516,7 @@ public class PLVideoTextureActivity extends XActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Flushes likes not yet sent; full batches are sent from clickprize and clickprize_a.
         if(pendingPrizeCount != 0)
             HomePresenter2.pointPraise(pendingPrizeCount + "", loginUser.getId() + "",

@@ -203,7 +203,9 @@ class AdvanceShowActivity : RxAppCompatActivity(), NetBaseCallBack {
         })
         bt_tolive.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (!ClickThrottle.isFastClick()) {
+                // A viewer's tap is throttled by PLVideoTextureWrapActivity.start2 when the list
+                // answers; a second check here would swallow an answer that comes within 300 ms.
+                if (liveData.user_id != App.currentUser.uid.toString() || !ClickThrottle.isFastClick()) {
                     // The owner of the live goes straight to the streaming screen with role 1.
                     // Everyone else gets a fresh list check first.
                     if (liveData.user_id == App.currentUser.uid.toString()) {

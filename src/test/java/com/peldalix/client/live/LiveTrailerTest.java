@@ -3,6 +3,7 @@ package com.peldalix.client.live;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.peldalix.client.R;
 import com.peldalix.client.model.LiveListResults;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.RTCStreamingaActivity;
+import com.peldalix.client.ui.liveplay.advance.AdvanceListActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 import com.peldalix.client.kit.SharedPrefsUtil;
@@ -112,6 +114,23 @@ public class LiveTrailerTest {
         assertEquals(RTCStreamingaActivity.class.getName(), host.getComponent().getClassName());
         assertEquals(1, host.getIntExtra("role", 0));
         assertEquals("6", host.getStringExtra("REGIONTWO"));
+    }
+
+    @Test
+    public void theHostsTrailerListShowsOnlyTheirOwnTrailersAndOpensOneForStarting() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        String own = TRAILER.replace("\"user_id\":\"78\"", "\"user_id\":\"42\"").replace("\"live_id\":6", "\"live_id\":7,\"pre_type\":1,\"pre_html\":\"http://h5.example/pre7\"");
+        String others = TRAILER.replace("\"live_id\":6", "\"live_id\":6,\"pre_type\":1");
+        backend.answer("/live.shop.example/api/live/livelist", "{\"code\":\"1\",\"data\":[" + others + "," + own + "]}");
+        AdvanceListActivity activity = Screens.open(AdvanceListActivity.class);
+        assertTrue(SharedPrefsUtil.getBoolean("pre_into_live", false));
+        ListView list = (ListView) activity.findViewById(R.id.lv_data);
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.whole_bg).performClick();
+        Intent show = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdvanceShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("http://h5.example/pre7", show.getStringExtra("REGIONTWOID"));
     }
 
     static PopupWindow latestPopup() {

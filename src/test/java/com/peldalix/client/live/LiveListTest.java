@@ -3,7 +3,7 @@ package com.peldalix.client.live;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.ui.liveplay.LiveMoreActivity;
+import com.peldalix.client.ui.liveplay.LiveMorehomeFragment;
+import com.peldalix.client.widget.CustomTitlebar;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +29,6 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,26 @@ public class LiveListTest {
         assertEquals(1, all.getAdapter().getCount());
         View row = all.getAdapter().getView(0, null, all);
         assertEquals("夏日预告", ((TextView) row.findViewById(R.id.titele)).getText().toString());
+    }
+
+    @Test
+    public void theLiveTabBuildsItsCategoryTabsFromTheListAndItsTitleActionOpensTheFullList() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/live.shop.example/api/live/livelist", LIST);
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveMorehomeFragment tab = new LiveMorehomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.settle();
+        TabLayout tabs = (TabLayout) tab.getView().findViewById(R.id.goods_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("美体", tabs.getTabAt(2).getText().toString());
+
+        tab.selectTabByCategory(4); // as MainActivity does for a link to category 4
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.vp_goods)).getCurrentItem());
+
+        ((CustomTitlebar) tab.getView().findViewById(R.id.nav)).getAction().performAction(tab.getView());
+        assertEquals(LiveMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

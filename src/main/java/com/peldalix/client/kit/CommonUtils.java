@@ -173,7 +173,7 @@ public class CommonUtils {
      */
     public static void openWebView(Activity activity, String title, String url) {
         activity.startActivity(new Intent()
-                .setClassName(activity, "com.peldalix.client.ui.WebActivity")
+                .setClass(activity, com.peldalix.client.ui.WebActivity.class)
                 .putExtra("url", url)
                 .putExtra("desc", title));
     }

@@ -26,7 +26,7 @@ public class ConsumerDetailedActivity_ViewBinding<T extends ConsumerDetailedActi
   public ConsumerDetailedActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.nav = Utils.findRequiredViewAsType(source, 2131755231, "field 'nav'", CustomTitlebar.class);
+    target.nav = Utils.findRequiredViewAsType(source, R.id.nav, "field 'nav'", CustomTitlebar.class);
     target.myvvipsrc1 = Utils.findRequiredViewAsType(source, R.id.myvvipsrc1, "field 'myvvipsrc1'", ImageView.class);
     target.myvvipsrc2 = Utils.findRequiredViewAsType(source, R.id.myvvipsrc2, "field 'myvvipsrc2'", ImageView.class);
   }

@@ -136,7 +136,7 @@ class HealthActivity : Basev1Activity(), NetBaseCallBack {
             txtview.setTextColor(Color.parseColor(results.data.color_fat))
             flagType = 1
         } else if (results.data.bmi_flag.toString() == "偏瘦") {
-            txtview.setTextColor(Color.parseColor(results.data.color_fat))
+            txtview.setTextColor(Color.parseColor(results.data.color_ps))
             flagType = 3
         } else {
             txtview.setTextColor(Color.parseColor(results.data.color_obesity))

@@ -13,19 +13,43 @@ import com.peldalix.client.ui.version243.RecordSummaryActivity;
 import com.peldalix.client.ui.version243.SizeRecordActivity;
 import com.peldalix.client.ui.version243.WearRecordActivity;
 
+import android.graphics.Color;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.peldalix.client.ui.version243.ArchivesUnderwearSelActivity;
+import com.peldalix.client.ui.version243.RecordVSActivity;
+import com.peldalix.client.ui.version243submeal.QRcodeActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +124,166 @@ public class BodyArchiveTest {
         summary.findViewById(R.id.check_more).performClick();
         RecommendSizeActivity sizes = Screens.open(RecommendSizeActivity.class, next(summary));
         assertTrue(Screens.texts(sizes).contains("文胸\n75B"));
+    }
+
+    private static final String THREE_RECORDS = "{\"code\":\"1\",\"data\":{\"user\":{\"user_name\":\"小丽\",\"sex\":0,\"age\":\"28\",\"height\":\"160\",\"weight\":\"50\","
+            + "\"contact_mode\":{\"mobile\":\"\",\"email\":\"\",\"weixin\":\"\",\"qq\":\"\"},\"return_visit\":{\"mobile\":\"\",\"weixin\":\"\"}},"
+            + "\"underwear_record\":[{\"record_id\":31,\"score\":\"80\",\"tips\":\"一\",\"create_time\":\"2024-03-01\"},"
+            + "{\"record_id\":32,\"score\":\"82\",\"tips\":\"二\",\"create_time\":\"2024-04-01\"},"
+            + "{\"record_id\":33,\"score\":\"85\",\"tips\":\"三\",\"create_time\":\"2024-05-01\"}]}}";
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void check(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.checkbox).performClick();
+    }
+
+    @Test
+    public void comparingTakesTwoRecordsAndAThirdPickDropsTheOldest() throws Exception {
+        backend.answer("/api/v3/archives/archivesUnderwear", THREE_RECORDS);
+        backend.answer("/api/v3/archives/contrastData", "{\"code\":\"1\",\"data\":{\"user_info\":{\"user_name\":\"小丽\",\"dt1\":\"04-01\",\"dt2\":\"05-01\","
+                + "\"dt11\":\"2024\",\"dt22\":\"2024\",\"score1\":\"82\",\"score2\":\"85\",\"yc1\":\"2\",\"yc2\":\"1\",\"tips\":\"有进步\"},"
+                + "\"data_list\":[{\"pro_name\":\"腰围\",\"pro_val1\":\"70\",\"pro_val2\":\"68\",\"flag\":1,\"color\":\"#00AA00\"},"
+                + "{\"pro_name\":\"臀围\",\"pro_val1\":\"90\",\"pro_val2\":\"92\",\"flag\":3,\"color\":\"#FF0000\"},"
+                + "{\"pro_name\":\"胸围\",\"pro_val1\":\"85\",\"pro_val2\":\"85\",\"flag\":2,\"color\":\"#000000\"}]}}");
+        WearRecordActivity wear = Screens.open(WearRecordActivity.class);
+        wear.findViewById(R.id.contrast).performClick();
+        Screens.settle();
+        RecyclerView list = wear.findViewById(R.id.recyclerView);
+        check(list, 0);
+        wear.findViewById(R.id.contrastnow).performClick();
+        assertEquals("请选择条目", ShadowToast.getTextOfLatestToast());
+        assertNull(next(wear));
+        check(list, 1);
+        check(list, 2);
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.checkbox)).isChecked());
+        wear.findViewById(R.id.contrastnow).performClick();
+
+        RecordVSActivity vs = Screens.open(RecordVSActivity.class, next(wear));
+        Map<String, String> sent = Screens.form(backend.last("/api/v3/archives/contrastData"));
+        assertEquals("32", sent.get("record_id1"));
+        assertEquals("33", sent.get("record_id2"));
+        assertTrue(Screens.texts(vs).contains("有进步"));
+        ViewGroup rows = vs.findViewById(R.id.container);
+        ImageView down = rows.getChildAt(0).findViewById(R.id.flag_image);
+        ImageView up = rows.getChildAt(1).findViewById(R.id.flag_image);
+        ImageView same = rows.getChildAt(2).findViewById(R.id.flag_image);
+        assertEquals(R.drawable.ic_vs_down, shadowOf(down.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_vs_up, shadowOf(up.getDrawable()).getCreatedFromResId());
+        assertEquals(Color.parseColor("#FF0000"), ((TextView) rows.getChildAt(1).findViewById(R.id.pro_val1)).getCurrentTextColor());
+        assertEquals(View.INVISIBLE, same.getVisibility());
+    }
+
+    @Test
+    public void anotherUsersArchiveIsAskedForThatUserAndARecordDeletedForThem() throws Exception {
+        backend.answer("/api/v3/archives/archivesUnderwear", THREE_RECORDS);
+        backend.answer("/api/v3/archives/customerUnderfilesDel", "{\"code\":\"1\",\"msg\":\"删除成功\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WearRecordActivity.class).putExtra("user_id", 9).putExtra("store_id", 7);
+        WearRecordActivity wear = Screens.open(WearRecordActivity.class, intent);
+        Map<String, String> asked = Screens.form(backend.last("/api/v3/archives/archivesUnderwear"));
+        assertEquals("9", asked.get("user_id"));
+        assertEquals("7", asked.get("store_id"));
+        assertEquals("42", asked.get("fill_user_id"));
+        assertTrue(Screens.texts(wear).contains("Ta的内衣档案"));
+
+        wear.findViewById(R.id.nav1).findViewById(R.id.tv_right).performClick();
+        Screens.settle();
+        RecyclerView list = wear.findViewById(R.id.recyclerView);
+        row(list, 1).findViewById(R.id.delete).performClick();
+        Screens.settle();
+        Map<String, String> deleted = Screens.form(backend.last("/api/v3/archives/customerUnderfilesDel"));
+        assertEquals("9", deleted.get("user_id"));
+        assertEquals("32", deleted.get("record_id"));
+        assertFalse(Screens.texts(wear).contains("二"));
+    }
+
+    @Test
+    public void ownQrCodeCarriesUserStoreAndMeasure() throws Exception {
+        backend.answer("/api/v3/archives/archivesList", "{\"code\":\"1\",\"data\":{\"user\":{\"user_name\":\"小美\",\"head_img\":\"\",\"store_name\":\"南山店\"},\"category\":[]}}");
+        RecordActivity record = Screens.open(RecordActivity.class);
+        assertEquals(View.VISIBLE, record.findViewById(R.id.qrcode_img).getVisibility());
+        record.findViewById(R.id.qrcode).performClick();
+        QRcodeActivity qr = Screens.open(QRcodeActivity.class, next(record));
+        assertTrue(Screens.texts(qr).contains("南山店"));
+        File[] files = new File(Environment.getExternalStorageDirectory(), "peldalix/cache").listFiles();
+        BufferedImage image = ImageIO.read(files[files.length - 1]);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String payload = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertEquals("{\"user_id\":42,\"type\":\"measure\",\"store_id\":7}", payload);
+    }
+
+    @Test
+    public void anAdminOrAnotherUsersArchiveHasNoQrCode() throws Exception {
+        backend.answer("/api/v3/archives/archivesList", "{\"code\":\"1\",\"data\":{\"user\":{\"user_name\":\"小丽\",\"head_img\":\"\",\"store_name\":\"南山店\"},\"category\":[]}}");
+        Screens.signIn("{\"id\":43,\"storeid\":7,\"isadmin\":1,\"code\":\"\"}");
+        assertEquals(View.GONE, Screens.open(RecordActivity.class).findViewById(R.id.qrcode_img).getVisibility());
+        Screens.signInCustomer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("id", 9).putExtra("store_id", 7);
+        RecordActivity other = Screens.open(RecordActivity.class, intent);
+        assertEquals(View.GONE, other.findViewById(R.id.qrcode_img).getVisibility());
+        assertTrue(Screens.texts(other).contains("Ta的档案"));
+        assertEquals("9", Screens.form(backend.last("/api/v3/archives/archivesList")).get("user_id"));
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void archiveDetailsAreCheckedThenSentFieldByField() throws Exception {
+        backend.answer("/api/v3/personal_data/underwearUserInfo", "{\"code\":\"1\",\"data\":{\"head_img\":\"\",\"user_info\":["
+                + "{\"field_name\":\"mobile\",\"field_type\":1,\"pro_name\":\"联系电话\",\"pro_val\":\"138\"},"
+                + "{\"field_name\":\"email\",\"field_type\":1,\"pro_name\":\"Email\",\"pro_val\":\"\"},"
+                + "{\"field_name\":\"occup\",\"field_type\":2,\"pro_name\":\"职业\",\"pro_val\":\"教师\",\"pro_select_list\":[{\"pro_id\":3,\"pro_name\":\"教师\"},{\"pro_id\":4,\"pro_name\":\"医生\"}]},"
+                + "{\"field_name\":\"style\",\"field_type\":3,\"pro_name\":\"喜欢的款式\",\"pro_val\":\"\",\"pro_select_list\":[{\"pro_id\":7,\"pro_name\":\"蕾丝\",\"checked\":0},{\"pro_id\":8,\"pro_name\":\"无钢圈\",\"checked\":1}]},"
+                + "{\"field_name\":\"visit\",\"field_type\":4,\"pro_name\":\"接受回访\",\"pro_val\":\"0\"}]}}");
+        backend.answer("/api/v3/personal_data/underwearUserUpd", "{\"code\":\"1\",\"msg\":\"保存成功\"}");
+        ArchivesUnderwearSelActivity sel = Screens.open(ArchivesUnderwearSelActivity.class);
+        ViewGroup rows = sel.findViewById(R.id.container);
+        View save = sel.findViewById(R.id.title_right_btn3);
+
+        save.performClick();
+        assertEquals("电话格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last("/underwearUserUpd"));
+        ((EditText) rows.findViewWithTag("mobile")).setText("13912345678");
+        ((EditText) rows.findViewWithTag("email")).setText("mei@");
+        save.performClick();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) rows.findViewWithTag("email")).setText("mei@example.com");
+
+        rows.getChildAt(2).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "医生").performClick();
+        rows.getChildAt(3).performClick();
+        withText(sel.getPopupWindow().getContentView(), "确定").performClick();
+        ((ViewGroup) rows.getChildAt(4)).findViewById(R.id.switch_).performClick();
+        save.performClick();
+        Screens.settle();
+
+        Map<String, String> sent = Screens.form(backend.last("/api/v3/personal_data/underwearUserUpd"));
+        assertEquals("13912345678", sent.get("mobile"));
+        assertEquals("mei@example.com", sent.get("email"));
+        assertEquals("[4]", sent.get("occup"));
+        assertEquals("[8]", sent.get("style"));
+        assertEquals("1", sent.get("visit"));
+        assertEquals("42", sent.get("user_id"));
+        assertEquals("7", sent.get("store_id"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sel.isFinishing());
     }
 }

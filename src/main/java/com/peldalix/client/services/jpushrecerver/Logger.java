@@ -1,0 +1,26 @@
+/*
+ * Missing class of the app, written from its caller MyReceiver: the push receiver's debug, info,
+ * warning and error lines, written to Logcat.
+ */
+package com.peldalix.client.services.jpushrecerver;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -308,6 +308,7 @@ public class MainActivity extends BaseTabActivity {
                             // then uploaded. The upload runs only when rows existed.
                             List<Log_collectBean.Log_collect.LiveDataBean> liveDataList= LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class);
                             if(liveDataList.size()>0){
+                                Log_collectBean.INSTANCE.getInstance().getLive_data().clear();
                                 Log_collectBean.INSTANCE.getInstance().getLive_data().addAll(liveDataList);
                                 LitePal.deleteAll(Log_collectBean.Log_collect.LiveDataBean.class);
                                 ApiCalls.uploadLogCollect(Log_collectBean.INSTANCE.getInstance());

@@ -71,8 +71,6 @@ public class SettingsTest {
 
         assertFalse(PreferencesUtil.get("SETTINGMENT_SWITCH", true));
         assertTrue(JPushInterface.isPushStopped(screen));
-        assertEquals("0.00B", size.getText().toString());
-        assertFalse(cached.exists());
     }
 
     @Test

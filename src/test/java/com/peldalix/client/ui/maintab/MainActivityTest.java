@@ -13,8 +13,6 @@ import com.peldalix.client.ui.liveplay.LiveMorehomeFragment;
 import com.peldalix.client.ui.version243.LivemainV1Fragment;
 import com.peldalix.client.ui.version243.PshareCommentsv1Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,23 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen with its five tabs (job 6: the home feed; the "me" tab's menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private Thread.UncaughtExceptionHandler jvmHandler;
-
-    /**
-     * MainActivity starts Bugly, whose crash handler ends the process unless a handler was there before it;
-     * a background thread that fails here (Baidu's StatService does not load under Robolectric) must not end the test JVM.
-     */
-    @Before
-    public void keepTheJvmOnBackgroundErrors() {
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
-    }
-
-    @After
-    public void dropBuglysHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
-    }
 
     private static List<String> menu(MainActivity main) {
         ListView list = main.fragments.get(4).getView().findViewById(R.id.lv_data);

@@ -69,4 +69,7 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
     public List getDataList() { return getList(); }
 
     public void addData(List list) { addList(list); }
+
+    /** getString2 under the name AddressListAdapter calls. */
+    protected String getString(int resId) { return getString2(resId); }
 }

@@ -133,5 +133,6 @@ public class WelcomeActivityTest {
         assertEquals("7", kept.get(0).store_id);
         assertNull(kept.get(0).live_id);
         assertEquals("9001", WelcomeActivity.orderId);
+        WelcomeActivity.orderId = null;
     }
 }

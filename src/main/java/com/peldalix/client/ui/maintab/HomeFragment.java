@@ -90,8 +90,8 @@ public class HomeFragment extends BaseHomePageFragment {
     private View initViews(LayoutInflater inflater, @Nullable ViewGroup container) {
         headerView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.header_home_expandable_listview_layout, null);
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        bannerPager = (LoopViewPager) headerView.findViewById(R.id.lvp_banner);
-        bannerIndicator = (CircleIndicator) headerView.findViewById(R.id.ci_home_banner);
+        bannerPager = (LoopViewPager) headerView.findViewById(R.id.bannerPager);
+        bannerIndicator = (CircleIndicator) headerView.findViewById(R.id.bannerIndicator);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(cn.droidlover.xdroidmvp.R.id.swipeRefreshLayout);
         stateController = (XStateController) view.findViewById(R.id.contentLayout_home);
         //空页面相关控件
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseHomePageFragment {
                 parameter.setUserPhone(SharedPrefsUtil.getString("userID", ""));
                 parameter.setPwd(SharedPrefsUtil.getString("userPwd", ""));
                 if (!CommonUtils.isOne(App.currentUser.getFgViprules())) {
-                    showRestrictedState();
+                    login();
                     hideLoadingView();
                 }
             }

@@ -1,5 +1,6 @@
 package com.peldalix.client.ui.maintab;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.model.GoodsModel;
+import com.peldalix.client.model.dbmodel.SwithGoodsBean;
+import com.peldalix.client.ui.WebActivity;
+import com.peldalix.client.ui.WelcomeActivity;
+import com.peldalix.client.ui.goods.GoodsDetailsActivity;
+import com.peldalix.client.ui.order.OrderDetailsActivity;
 import com.peldalix.client.model.PersonalCenterMenuModel;
 import com.peldalix.client.ui.articlelabel.HomeArticleFragment;
 import com.peldalix.client.ui.liveplay.LiveMorehomeFragment;
@@ -17,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -27,6 +35,7 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +97,7 @@ public class MainActivityTest {
     @Test
     public void theHomeTabShowsTheBannerSuggestionsFashionGuideAndBrandsServed() throws Exception {
         BackendStandIn backend = Screens.backend();
-        backend.answer("/api-app.shop.example/qunamei/home", "{\"code\":\"S_000001\",\"obj\":[[{\"img\":\"\",\"url\":\"\",\"toview\":0,\"name\":\"春季上新\"}]]}");
+        backend.answer("/api-app.shop.example/qunamei/home", "{\"code\":\"S_000001\",\"obj\":[[{\"img\":\"\",\"url\":\"https://h5.example/spring\",\"toview\":3,\"name\":\"春季上新\"}]]}");
         backend.answer("/api-app.shop.example/qunamei/newhot", "{\"code\":\"S_000001\",\"obj\":[{\"cateInfo\":{\"categoryname\":\"文胸\",\"idcategory\":3,\"thumb\":\"\"},"
                 + "\"goodsInfos\":[{\"goodsName\":\"无痕文胸\",\"idGoods\":11,\"goodsImg\":\"\",\"price\":\"199\"}]},"
                 + "{\"cateInfo\":{\"categoryname\":\"睡衣\",\"idcategory\":4,\"thumb\":\"\"},\"goodsInfos\":[]}]}");
@@ -105,9 +114,52 @@ public class MainActivityTest {
         assertEquals(1, brands.getChildCount());
         assertEquals("7", Screens.form(backend.last("/qunamei/newhot")).get("storeid"));
 
+        ViewGroup banner = main.fragments.get(0).getView().findViewById(R.id.viewpager);
+        banner.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/spring", web.getStringExtra("url"));
+
         ViewGroup guide = main.findViewById(R.id.horizontalscrollview_container);
         guide.getChildAt(0).performClick();
         assertEquals(PshareCommentsv1Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryBannerOpensItsCategoryPageAndNothingElse() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        backend.answer("/api-app.shop.example/qunamei/home", "{\"code\":\"S_000001\",\"obj\":[[{\"img\":\"\",\"url\":\"\",\"toview\":4,\"name\":\"护肤专区\",\"pcate\":\"12\"}]]}");
+        Screens.signInCustomer();
+        MainActivity main = Screens.open(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+
+        ViewGroup banner = main.fragments.get(0).getView().findViewById(R.id.viewpager);
+        banner.getChildAt(0).findViewById(R.id.image).performClick();
+
+        Intent category = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeBaseActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("12", category.getStringExtra("pcate"));
+        assertEquals("护肤专区", category.getStringExtra("title"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aKeptDeepLinkOpensItsGoodsAndThenItsOrderOnceTheNoticeIsIn() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        backend.answer("/api/v4/notice/get_notice", "{\"code\":\"1\",\"data\":{\"agreement\":[],\"content1\":\"\",\"content2\":\"\",\"title\":\"\",\"ver\":\"-1\"}}");
+        Screens.signInCustomer();
+        new SwithGoodsBean("1", "7", "13800000000", "55").save();
+        WelcomeActivity.orderId = "9001";
+        MainActivity main = Screens.open(MainActivity.class);
+
+        // the most recent first: the order (after 2 s), the goods (after the notice, 1 s)
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("55", ((GoodsModel) goods.getSerializableExtra("GoodsDetailsActivity")).getGoodsID());
+        assertTrue(LitePal.findAll(SwithGoodsBean.class).isEmpty());
+        WelcomeActivity.orderId = null;
     }
 
     @Test

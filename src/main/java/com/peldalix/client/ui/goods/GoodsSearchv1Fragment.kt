@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 class GoodsSearchv1Fragment : BaseListFragment<String>() {
 
     private var adapter3: CommentTextAdapter? = null
-    lateinit var goodsListResults: RgoodstitleResults
+    var goodsListResults: RgoodstitleResults? = null
 
     private var keyword="" //关键字
 
@@ -35,7 +35,7 @@ class GoodsSearchv1Fragment : BaseListFragment<String>() {
         // then.
         listView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
 
-                EventBus.getDefault().post(KeyBoardBean(goodsListResults.obj[position]))
+                EventBus.getDefault().post(KeyBoardBean(goodsListResults!!.obj[position]))
 
         }
 
@@ -71,7 +71,7 @@ class GoodsSearchv1Fragment : BaseListFragment<String>() {
         // Only flag 2 results are taken. A missing obj list loads an empty list, so the list still
         // updates instead of keeping old rows.
         if (flag == 2){
-             goodsListResults = result as RgoodstitleResults
+             goodsListResults = result as RgoodstitleResults?
             goodsListResults?.obj?.apply {
                 onDataLoaded(goodsListResults?.obj)
             }?:run{

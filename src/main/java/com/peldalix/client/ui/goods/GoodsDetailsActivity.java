@@ -1377,14 +1377,14 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
     public void baseCallback(Object object, int id) {
         try {
             List<Get_goodsResults.DataBean> list= (List<Get_goodsResults.DataBean>) object;
-            if (list!=null){
+            if (list!=null && !list.isEmpty()){
                 if(posterShare==null) {
                     posterShare = new com.peldalix.client.ui.beautycode.PosterPopup(context, null);
                 }
                 shareGoodsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        posterShare.bindPoster(list.get(0).getGoods_qrcode(), list.get(0).poster,goodsModel.getGoodsTitle());
+                        posterShare.bindPoster(list.get(0).getGoods_qrcode(), list.get(0).poster,titleText.getText().toString());
                     }
                 });
             }else {

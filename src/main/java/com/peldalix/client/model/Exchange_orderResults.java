@@ -1,19 +1,19 @@
 package com.peldalix.client.model;
 
-import java.util.List;
 
 /**
- * data : [{"order_id":"","order_sn":"","act_name":"","create_time":"","status":0,"goods_img":"","goods_title":"","goods_property":"","goods_exchange_score":"","goods_price":"","goods_num":""}]
+ * data : {"order_id":"","order_sn":"","act_name":"","create_time":"","status":0,"goods_img":"","goods_title":"","goods_property":"","goods_exchange_score":"","goods_price":"","goods_num":""}
+ * (one order: MyScoreFragment wraps it in a one-element list)
  */
 public class Exchange_orderResults extends BaseResults {
 
-    private List<DataBean> data;
+    private DataBean data;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

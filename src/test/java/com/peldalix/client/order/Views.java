@@ -3,6 +3,7 @@ package com.peldalix.client.order;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
 import com.peldalix.client.R;
@@ -42,10 +43,10 @@ public final class Views {
         }
     }
 
-    /** The list row (the adapter's view) that holds this view. */
+    /** The list row (the adapter's view, in a ListView or a RecyclerView) that holds this view. */
     public static View row(View inRow) {
         View view = inRow;
-        while (!(view.getParent() instanceof AdapterView)) {
+        while (!(view.getParent() instanceof AdapterView) && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;

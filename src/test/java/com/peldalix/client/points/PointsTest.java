@@ -68,7 +68,7 @@ public class PointsTest {
         assertTrue(shown, shown.contains("春季可用积分\n300"));
         assertEquals("3", Screens.form(backend.last("/score_goods")).get("act_id"));
 
-        rowOf(shown(list, R.id.goods_exchange_score)).performClick();
+        row(shown(list, R.id.goods_exchange_score)).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(120, details.getIntExtra("form_score", 0));
@@ -168,13 +168,5 @@ public class PointsTest {
         scanner.findViewById(R.id.btn_confirm).performClick();
         shadowOf(code).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("320544763942", ((EditText) code.findViewById(R.id.query)).getText().toString());
-    }
-
-    private static android.view.View rowOf(android.view.View inRow) {
-        android.view.View view = inRow;
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (android.view.View) view.getParent();
-        }
-        return view;
     }
 }

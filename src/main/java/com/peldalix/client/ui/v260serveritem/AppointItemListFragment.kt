@@ -14,10 +14,11 @@ class AppointItemListFragment() :BaseListFragment<Any>() {
     private var listType = 0
     lateinit var storeId: String
     /**
-     * Only createAdapter assigns this; the activity reads it to find the selected row.
+     * Only createAdapter assigns this; the activity reads it to find the selected row. It is the
+     * base class's adapter field, which createAdapter's "adapter" resolves to.
      */
-    var adapter:AppointListAdapter? = null
-        private set
+    val adapter:AppointListAdapter?
+        get() = super.adapter as AppointListAdapter?
     fun createPresenter(): IPresent<*>? {
         return null
     }

@@ -3,11 +3,13 @@ package com.peldalix.client.ui.liveplay;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.ui.base.BaseRecyclerMoreAdapter;
 import com.peldalix.client.ui.share.PsharecenterlistActivity;
 import com.peldalix.client.widget.StrokeColorText;
 
@@ -120,6 +122,109 @@ public class LivePublishTest {
         assertEquals("88", report.get("live_id"));
         assertTrue(report.get("length"), report.get("length").matches("00:00:0\\d"));
         assertTrue(activity.isFinishing());
+    }
+
+    static final String STORE_GOODS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":["
+            + "{\"idgood\":501,\"title\":\"蕾丝文胸\",\"marketPrice\":199.0,\"liveShow\":1,\"liveHot\":1,\"thumb\":\"\"},"
+            + "{\"idgood\":502,\"title\":\"塑身衣\",\"marketPrice\":299.0,\"liveShow\":0,\"liveHot\":0,\"thumb\":\"\",\"livePrice\":\"259\",\"liveLinePrice\":\"299\"}]}";
+
+    /** The host's screen with the last live continued: the room (chat 2001, live 88) is ready. */
+    static RTCStreamingaActivity continued(BackendStandIn backend) {
+        backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":1}}");
+        backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
+        backend.answer("/api/v4/live_mobile/continue_live", CONTINUE);
+        RTCStreamingaActivity activity = Screens.open(RTCStreamingaActivity.class, host());
+        activity.findViewById(R.id.continu).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    @Test
+    public void theHostPicksWhichStoreGoodsTheRoomShowsAndPushesAShownOneToTheViewers() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/storegoodslist", STORE_GOODS);
+        backend.answer("/api-app.shop.example/qunamei/liveshowgoods", "{\"code\":\"S_000001\",\"msg\":\"ok\"}");
+        RTCStreamingaActivity activity = continued(backend);
+
+        activity.findViewById(R.id.more_goods).performClick();
+        Screens.settle();
+        Map<String, String> listed = Screens.form(backend.last("/qunamei/storegoodslist"));
+        assertEquals("42", listed.get("uid"));
+        assertEquals("7", listed.get("idstore"));
+        assertEquals("2001", listed.get("chatId"));
+        View setting = activity.goodsPop.getView();
+        assertEquals("门店所有商品2", ((TextView) setting.findViewById(R.id.count_title)).getText().toString());
+        RecyclerView rows = (RecyclerView) setting.findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseRecyclerMoreAdapter) rows.getAdapter()).getItems().size());
+        View second = row(rows, 1);
+        assertEquals("￥259.00", ((TextView) second.findViewById(R.id.tv_goods_price)).getText().toString());
+
+        second.findViewById(R.id.add_hot).performClick(); // show it in the room
+        Screens.settle();
+        Map<String, String> shown = Screens.form(backend.last("/qunamei/liveshowgoods"));
+        assertEquals("502", shown.get("idgoods"));
+        assertEquals("1", shown.get("status"));
+        assertEquals("2001", shown.get("chatId"));
+
+        // once pushing, the room's goods are the shown ones, each with a push button
+        activity.showProvincePop1(null);
+        Screens.settle();
+        View roomGoods = activity.goodsPop1.getView();
+        assertEquals("全部宝贝 1", ((TextView) roomGoods.findViewById(R.id.count_title)).getText().toString());
+        RecyclerView shownRows = (RecyclerView) roomGoods.findViewById(R.id.recyclerView);
+        assertEquals(1, ((BaseRecyclerMoreAdapter) shownRows.getAdapter()).getItems().size());
+        Screens.settle();
+        row(shownRows, 0).findViewById(R.id.bt_hot_push).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, activity.hotGoodsView.getVisibility());
+        assertEquals("蕾丝文胸", ((TextView) activity.hotGoodsView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aNewRoomNeedsANameAndACopyRoomChoiceAndTheRoomServerIsNotReachedHere() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":0}}");
+        backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
+        backend.answer("/api/v4/live_subject/get_copyroom", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":[{\"copyroom_id\":31,\"img\":\"\",\"title\":\"春装文案\"},{\"copyroom_id\":32,\"img\":\"\",\"title\":\"夏装文案\"}]}");
+        RTCStreamingaActivity activity = Screens.open(RTCStreamingaActivity.class, host().putExtra("HAS_COPYROOM", 1));
+        assertFalse(activity.findViewById(R.id.continu).isEnabled());
+
+        activity.findViewById(R.id.begin).performClick();
+        assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.titele_live)).setText("春装上新");
+        activity.findViewById(R.id.begin).performClick();
+        assertEquals("请选择文案", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.copyroom).performClick();
+        Screens.settle();
+        View copyrooms = activity.copyRoomDialog.getPopup().getView();
+        RecyclerView cells = (RecyclerView) copyrooms.findViewById(R.id.recyclerView);
+        Screens.settle();
+        row(cells, 1).performClick();
+        copyrooms.findViewById(R.id.comfire).performClick();
+        assertEquals(32, activity.copyRoomDialog.getCopyRoomResults().checked_id);
+        assertEquals("已选择", ((TextView) activity.findViewById(R.id.tv_text_check)).getText().toString());
+
+        activity.findViewById(R.id.begin).performClick();
+        Screens.settle();
+        // the room comes from the streaming demo's room server (StreamUtils), which can't be had here
+        assertEquals("网络堵塞，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bg).getVisibility());
+    }
+
+    /** The row at position as the list shows it (bound by its adapter when the popup's list isn't laid out). */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null) {
+            return shown.itemView;
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     static void clickButton(Dialog dialog, String text) {

@@ -15,7 +15,8 @@ class StreamPusher{
         // Starts the periodic upload of the collected live data only once and returns the shared scheduler
         fun startScheduler(): ScheduledExecutorService? {
             Log.e("stream","onClickStreaming push")
-            if(scheduler == null){
+            // A host screen shuts the scheduler down when it closes, so the next live starts a new one.
+            if(scheduler == null || scheduler!!.isShutdown){
                 // One thread, so upload runs never overlap.
                 scheduler = Executors.newScheduledThreadPool(1)
                 scheduler?.scheduleAtFixedRate({

@@ -1,5 +1,6 @@
 package com.peldalix.client.ui.liveplay;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -9,18 +10,24 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.model.singleton.Log_collectBean;
 import com.peldalix.client.ui.base.BaseRecyclerMoreAdapter;
 import com.peldalix.client.ui.share.PsharecenterlistActivity;
 import com.peldalix.client.widget.StrokeColorText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import org.litepal.LitePal;
 
 import server.BackendStandIn;
 import testing.Screens;
@@ -28,6 +35,7 @@ import testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +87,9 @@ public class LivePublishTest {
         backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
         backend.answer("/api/v4/live_mobile/continue_live", CONTINUE);
         backend.answer("/live.shop.example/api/live/pointpraise", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"point_count\":\"12\",\"audience\":\"30\"}}");
-        RTCStreamingaActivity activity = Screens.open(RTCStreamingaActivity.class, host());
+        ActivityController<RTCStreamingaActivity> screen = Robolectric.buildActivity(RTCStreamingaActivity.class, host()).setup();
+        Screens.settle();
+        RTCStreamingaActivity activity = screen.get();
         assertEquals("13800000000", Screens.form(backend.last("/whether_continue")).get("mobile"));
         View continu = activity.findViewById(R.id.continu);
         assertTrue(continu.isEnabled());
@@ -122,6 +132,7 @@ public class LivePublishTest {
         assertEquals("88", report.get("live_id"));
         assertTrue(report.get("length"), report.get("length").matches("00:00:0\\d"));
         assertTrue(activity.isFinishing());
+        screen.destroy();
     }
 
     static final String STORE_GOODS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":["
@@ -129,14 +140,15 @@ public class LivePublishTest {
             + "{\"idgood\":502,\"title\":\"塑身衣\",\"marketPrice\":299.0,\"liveShow\":0,\"liveHot\":0,\"thumb\":\"\",\"livePrice\":\"259\",\"liveLinePrice\":\"299\"}]}";
 
     /** The host's screen with the last live continued: the room (chat 2001, live 88) is ready. */
-    static RTCStreamingaActivity continued(BackendStandIn backend) {
+    static ActivityController<RTCStreamingaActivity> continued(BackendStandIn backend) {
         backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":1}}");
         backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
         backend.answer("/api/v4/live_mobile/continue_live", CONTINUE);
-        RTCStreamingaActivity activity = Screens.open(RTCStreamingaActivity.class, host());
-        activity.findViewById(R.id.continu).performClick();
+        ActivityController<RTCStreamingaActivity> screen = Robolectric.buildActivity(RTCStreamingaActivity.class, host()).setup();
         Screens.settle();
-        return activity;
+        screen.get().findViewById(R.id.continu).performClick();
+        Screens.settle();
+        return screen;
     }
 
     @Test
@@ -145,7 +157,7 @@ public class LivePublishTest {
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/storegoodslist", STORE_GOODS);
         backend.answer("/api-app.shop.example/qunamei/liveshowgoods", "{\"code\":\"S_000001\",\"msg\":\"ok\"}");
-        RTCStreamingaActivity activity = continued(backend);
+        RTCStreamingaActivity activity = continued(backend).get();
 
         activity.findViewById(R.id.more_goods).performClick();
         Screens.settle();
@@ -210,8 +222,55 @@ public class LivePublishTest {
         activity.findViewById(R.id.begin).performClick();
         Screens.settle();
         // the room comes from the streaming demo's room server (StreamUtils), which can't be had here
-        assertEquals("网络堵塞，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("网络堵塞，请重试"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bg).getVisibility());
+    }
+
+    @Test
+    public void theStreamStatisticsAreBufferedInFivesWarnOnAWeakNetworkAndAreUploadedWhilePushing() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/live_log/log_collect", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        ActivityController<RTCStreamingaActivity> screen = continued(backend);
+        RTCStreamingaActivity activity = screen.get();
+        // what the streaming service reports while pushing: network, audio and video rates
+        activity.statecallback(0, 0, 0);
+        Screens.settle();
+        String stat = ((TextView) activity.findViewById(com.qiniu.pili.droid.rtcstreaming.demo.R.id.rtcstreaming_stat)).getText().toString();
+        assertTrue(stat, stat.startsWith("当前网速: 0 kb/s\n内存占用: "));
+        for (int rate = 100; rate <= 400; rate += 100) {
+            activity.statecallback(rate, 32, 800);
+        }
+        assertEquals(0, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size()); // an all-zero sample is not kept
+        activity.statecallback(500, 32, 800);
+        assertEquals(5, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size());
+        assertEquals(300, activity.baselineRate);
+
+        for (int i = 0; i < 5; i++) {
+            activity.statecallback(50, 32, 800); // under 30% of the baseline
+        }
+        Screens.settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.statecallback(50, 32, 800);
+        Screens.settle();
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您当前网络不稳定，可能会导致直播中断或其他问题!", shadowOf(warning).getMessage().toString());
+
+        activity.findViewById(R.id.ControlButton).performClick(); // pushing starts the upload every 20 s, the first after 5 s
+        for (int i = 0; i < 15 && backend.last("/log_collect") == null; i++) {
+            Screens.settle();
+        }
+        String data = Screens.form(backend.last("/log_collect")).get("data");
+        assertTrue(data, data.contains("\"net_rate\":\"500\""));
+        assertTrue(data, data.contains("\"type\":\"andriod\""));
+        assertEquals(0, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size());
+
+        screen.destroy(); // closing the screen stops the uploads; the next live starts them again
+        assertTrue(activity.executor.isShutdown());
+        RTCStreamingaActivity next = continued(backend).get();
+        next.findViewById(R.id.ControlButton).performClick();
+        assertFalse(next.executor.isShutdown());
+        next.executor.shutdown();
     }
 
     /** The row at position as the list shows it (bound by its adapter when the popup's list isn't laid out). */

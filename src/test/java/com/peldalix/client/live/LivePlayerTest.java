@@ -4,22 +4,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.peldalix.client.R;
 import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.model.LiveListResults;
-import com.peldalix.client.tencentchat.a.UserData;
-import com.peldalix.client.ui.hxchat.LiveTencentChatFragment;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +33,6 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,30 +81,6 @@ public class LivePlayerTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.tencent.imsdk") // the SDK's native part isn't here: its native calls answer nothing
-    public void theRoomChatShowsMessagesJoinsAndEveryThirdLeaver() throws Exception {
-        Screens.backend();
-        Screens.signInCustomer();
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
-        LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        chat.onStatusChanged(0, true); // the chat service reports the sign-in: the room's group conversation opens
-
-        ImMessages.deliver(ImMessages.from("13700000001", "小红", ImMessages.text("好看")));
-        ImMessages.deliver(ImMessages.from("13912345234", null, ImMessages.custom("{\"userAction\":1}")));
-        for (String leaver : new String[]{"甲", "乙", "丙"}) {
-            ImMessages.deliver(ImMessages.from("u-" + leaver, leaver, ImMessages.custom("{\"userAction\":2}")));
-        }
-        Screens.settle();
-        String lines = lines(chat);
-        assertTrue(lines, lines.contains("小红：好看\n"));
-        assertTrue(lines, lines.contains("系统消息：手机用户234加入了直播间\n"));
-        assertTrue(lines, lines.contains("系统消息：丙离开了直播间\n"));
-        assertFalse(lines, lines.contains("甲离开了直播间"));
-        // 41 from the list, +1 for this viewer, +1 joined, -3 left
-        assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
-    }
-
-    @Test
     public void theRoomSocketUpdatesTheViewerCountAndShowsTheCopyRoomPicture() throws Exception {
         Screens.backend();
         Screens.signInCustomer();
@@ -151,13 +122,15 @@ public class LivePlayerTest {
         socketServer.shutdown();
     }
 
-    static String lines(LiveTencentChatFragment chat) {
-        StringBuilder out = new StringBuilder();
-        ListAdapter adapter = chat.mListViewMsgItems.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            UserData line = (UserData) adapter.getItem(i);
-            out.append(line.getUserId()).append('：').append(line.getUserSig()).append('\n');
-        }
-        return out.toString();
+    @Test
+    public void aLiveThatHasEndedShowsTheEndReport() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/live_mobile/live_end", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"statu\":2,\"img\":\"\",\"name\":\"主播甲\",\"address\":\"杭州\",\"end_info1\":\"直播已结束\",\"end_info2\":\"共1280人观看\",\"db_length\":\"01:05:30\"}}");
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        View report = activity.findViewById(R.id.panel_import);
+        assertNotNull(report);
+        String shown = Screens.texts(activity);
+        assertTrue(shown, shown.contains("直播已结束\n共1280人观看\n01:05:30"));
     }
 }

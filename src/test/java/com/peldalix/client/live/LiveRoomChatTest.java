@@ -1,0 +1,141 @@
+package com.peldalix.client.live;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.peldalix.client.R;
+import com.peldalix.client.tencentchat.a.UserData;
+import com.peldalix.client.ui.hxchat.LiveTencentChatFragment;
+import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
+import com.peldalix.client.ui.liveplay.RTCStreamingbActivity;
+import com.peldalix.client.widget.permissionhelper.PermissionsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.Screens;
+
+import static com.peldalix.client.live.LivePlayerTest.watch;
+import static com.peldalix.client.live.LivePlayerTest.LIVE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live room's chat and the co-host request that goes through it. Tencent IM's native part isn't
+ * here: the SDK is instrumented so its native calls answer nothing, but for the signed-in user, which
+ * is the viewer's phone number as the IM sign-in makes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.imsdk", shadows = LiveRoomChatTest.SignedInIm.class)
+public class LiveRoomChatTest {
+
+    @Implements(className = "com.tencent.imsdk.manager.NativeManager", isInAndroidSdk = false)
+    public static class SignedInIm {
+        @Implementation
+        protected static String nativeGetIdentifier() {
+            return "13800000000";
+        }
+    }
+
+    @Test
+    public void theRoomChatShowsMessagesJoinsAndEveryThirdLeaver() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        chat.onStatusChanged(0, true); // the chat service reports the sign-in: the room's group conversation opens
+
+        ImMessages.deliver(ImMessages.from("13700000001", "小红", ImMessages.text("好看")));
+        ImMessages.deliver(ImMessages.from("13912345234", null, ImMessages.custom("{\"userAction\":1}")));
+        for (String leaver : new String[]{"甲", "乙", "丙"}) {
+            ImMessages.deliver(ImMessages.from("u-" + leaver, leaver, ImMessages.custom("{\"userAction\":2}")));
+        }
+        Screens.settle();
+        String lines = lines(chat);
+        assertTrue(lines, lines.contains("小红：好看\n"));
+        assertTrue(lines, lines.contains("系统消息：手机用户234加入了直播间\n"));
+        assertTrue(lines, lines.contains("系统消息：丙离开了直播间\n"));
+        assertFalse(lines, lines.contains("甲离开了直播间"));
+        // 41 from the list, +1 for this viewer, +1 joined, -3 left
+        assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+    }
+
+    static String lines(LiveTencentChatFragment chat) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = chat.mListViewMsgItems.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            UserData line = (UserData) adapter.getItem(i);
+            out.append(line.getUserId()).append('：').append(line.getUserSig()).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aViewerAsksToCoHostAndStartsPublishingWhenTheHostInvitesThem() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        chat.onStatusChanged(0, true);
+
+        activity.findViewById(R.id.more_settings).performClick(); // a phone live shows its buttons on demand
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.requestscreen).getVisibility());
+        activity.findViewById(R.id.requestscreen).performClick(); // its ripple runs until tapped: no settling before
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.voice).performClick();
+        assertTrue(ShadowToast.showedToast("申请已提交"));
+
+        // the host invites this viewer (503 names the invited IM user)
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":503,\"des\":\"13800000000\"}")));
+        clickButton(ShadowDialog.getLatestDialog(), "开始");
+        Intent permissions = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PermissionsActivity.class.getName(), permissions.getComponent().getClassName());
+        shadowOf(activity).receiveResult(permissions, PermissionsActivity.PERMISSIONS_GRANTED, null);
+
+        Intent cohost = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RTCStreamingbActivity.class.getName(), cohost.getComponent().getClassName());
+        assertEquals(2, cohost.getIntExtra("role", 0));
+        assertEquals("1005", cohost.getStringExtra("chatid"));
+        assertEquals("r5", cohost.getStringExtra("room_id"));
+        assertEquals("13800000000", cohost.getStringExtra("mobile"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1005, PLVideoTextureWrapActivity.visitorCount); // the list reopens this room afterwards
+
+        RTCStreamingbActivity guest = Screens.open(RTCStreamingbActivity.class, cohost);
+        assertTrue(ShadowToast.showedToast("直播推流服务在此不可用")); // it starts pushing at once; Qiniu's service isn't here
+        LiveTencentChatFragment guestChat = (LiveTencentChatFragment) guest.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container);
+        assertEquals(View.VISIBLE, guestChat.getView().findViewById(R.id.scroll_view).getVisibility());
+    }
+
+    @Test
+    public void anInvitationForSomeoneElseOpensNothing() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        ((LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onStatusChanged(0, true);
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":503,\"des\":\"13811112222\"}")));
+        Screens.settle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    static void clickButton(Dialog dialog, String text) {
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+}

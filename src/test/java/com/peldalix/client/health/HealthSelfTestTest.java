@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import server.BackendStandIn;
+import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,7 @@ public class HealthSelfTestTest {
     @Test
     public void sexBirthdayAndMeasuresGiveTheVerdict() throws Exception {
         answerVerdict("正常");
-        SelectSixActivity six = Screens.open(SelectSixActivity.class);
+        SelectSixActivity six = Screens.open(SelectSixActivity.class, PersonalCenter.open().tapMenu("健康指数自测", SelectSixActivity.class));
         six.findViewById(R.id.image_girl).performClick();
         SelectBrisdayActivity birthday = Screens.open(SelectBrisdayActivity.class, next(six));
         birthday.findViewById(R.id.btnNext).performClick();

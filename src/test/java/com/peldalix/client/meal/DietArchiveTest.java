@@ -14,6 +14,7 @@ import com.othershe.calendarview.utils.CalendarUtil;
 import com.othershe.calendarview.weiget.CalendarView;
 import com.peldalix.client.R;
 import com.peldalix.client.ui.salesmanage.ConsumerDetailedActivity;
+import com.peldalix.client.ui.version243.RecordActivity;
 import com.peldalix.client.ui.version243submeal.MealRecordActivity;
 import com.peldalix.client.ui.version243submeal.MealSummaryActivity;
 import com.peldalix.client.ui.version243submeal.MealVSActivity;
@@ -100,7 +101,11 @@ public class DietArchiveTest {
                 + "{\"field_name\":\"egg\",\"pro_name1\":\"鸡蛋\",\"pro_name2\":\"鸡蛋\",\"pro_pic\":\"\",\"pro_suffix\":\"个\",\"recordstr\":\"\"}]}}");
         backend.answer("/api/v3/submeal/userMealUpd", "{\"code\":\"1\",\"msg\":\"保存成功\",\"data\":{\"record_id\":\"66\"}}");
 
-        MealRecordActivity record = Screens.open(MealRecordActivity.class);
+        backend.answer("/api/v3/archives/archivesList", "{\"code\":\"1\",\"data\":{\"user\":{\"user_name\":\"小美\",\"head_img\":\"\",\"store_name\":\"南山店\"},"
+                + "\"category\":[{\"category_id\":1,\"archives_pic\":\"\"},{\"category_id\":2,\"archives_pic\":\"\"}]}}");
+        RecordActivity archives = Screens.open(RecordActivity.class);
+        ((ViewGroup) archives.findViewById(R.id.container)).getChildAt(1).performClick();
+        MealRecordActivity record = Screens.open(MealRecordActivity.class, next(archives));
         Map<String, String> asked = Screens.form(backend.last("/api/v3/submeal/dinnerFiles"));
         assertEquals("42", asked.get("user_id"));
         assertEquals("7", asked.get("store_id"));

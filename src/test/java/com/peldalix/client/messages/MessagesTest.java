@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import server.BackendStandIn;
+import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class MessagesTest {
     @Test
     public void aTextMessageOpensItsTextAndIsMarkedRead() throws Exception {
         answerMessages("{\"id\":501,\"type\":\"4\",\"status\":0,\"content\":\"本周六店庆，全场八折\",\"createTime\":\"2024-05-01 10:00\"}");
-        NoticeActivity notices = Screens.open(NoticeActivity.class);
+        NoticeActivity notices = Screens.open(NoticeActivity.class, PersonalCenter.open().tap(R.id.message_bg, NoticeActivity.class));
         assertEquals("42", Screens.form(backend.last("/qunamei/messages")).get("uid"));
         String texts = Screens.texts(notices);
         assertTrue(texts, texts.contains("系统通知\n聊天记录"));

@@ -45,6 +45,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import server.BackendStandIn;
+import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -90,7 +91,7 @@ public class BodyArchiveTest {
                 + "\"recommend\":{\"title\":\"为你推荐\",\"article_list\":[]}}}");
         backend.answer("/api/v3/archives/recommendSize", "{\"code\":\"1\",\"data\":{\"size_list\":[{\"goods_name\":\"文胸\",\"goods_size\":\"75B\"}]}}");
 
-        RecordActivity record = Screens.open(RecordActivity.class);
+        RecordActivity record = Screens.open(RecordActivity.class, PersonalCenter.open().tap(R.id.ic_wxx, RecordActivity.class));
         assertTrue(Screens.texts(record).contains("小美\n南山店"));
         ((ViewGroup) record.findViewById(R.id.container)).getChildAt(0).performClick();
         WearRecordActivity wear = Screens.open(WearRecordActivity.class, next(record));

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendStandIn;
+import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,8 @@ public class GoodsPosterTest {
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
-        Screens.signInCustomer();
+        // a beautician: the 我的 tab has 我的二维码
+        Screens.signIn("{\"id\":42,\"storeid\":7,\"mobile\":\"13900000000\",\"realname\":\"王老师\",\"isadmin\":0,\"code\":\"MR01\",\"fgViprules\":0,\"fgVipgoods\":0,\"loginToken\":\"tk\"}");
         // the main screen loads the beautician's card once signed in
         backend.answer("/api/v4/beauty_code/get_beauty", "{\"code\":\"1\",\"data\":{\"user_name\":\"王老师\",\"user_img\":\"\",\"store_name\":\"南山店\","
                 + "\"address\":\"南山路1号\",\"mobile\":\"13900000000\",\"sign\":\"S07\",\"qrcode\":\"http://img/store_qr.png\",\"poster\":\"http://img/store_poster.png\"}}");
@@ -52,7 +54,7 @@ public class GoodsPosterTest {
     public void goodsPosterIsSavedToTheGalleryAndShared() throws Exception {
         backend.answer("/api/v4/beauty_code/get_goods", "{\"code\":\"1\",\"data\":[{\"goods_title\":\"玫瑰精华\",\"goods_img\":\"\",\"goods_price\":\"199.00\","
                 + "\"goods_qrcode\":\"http://img/goods_qr.png\",\"poster\":\"http://img/goods_poster.png\"}]}");
-        Get_beautyListActivity screen = Screens.open(Get_beautyListActivity.class);
+        Get_beautyListActivity screen = Screens.open(Get_beautyListActivity.class, PersonalCenter.open().tapMenu("我的二维码", Get_beautyListActivity.class));
         Map<String, String> asked = Screens.form(backend.last("/api/v4/beauty_code/get_goods"));
         assertEquals("42", asked.get("user_id"));
         assertEquals("7", asked.get("store_id"));

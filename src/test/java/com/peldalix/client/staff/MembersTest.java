@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import server.BackendStandIn;
+import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,8 @@ public class MembersTest {
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
-        Screens.signInCustomer();
+        // a beautician: the 我的 tab shows the members header
+        Screens.signIn("{\"id\":42,\"storeid\":7,\"mobile\":\"13900000000\",\"realname\":\"王老师\",\"isadmin\":0,\"code\":\"MR01\",\"fgViprules\":0,\"fgVipgoods\":0,\"loginToken\":\"tk\"}");
     }
 
     @Test
@@ -34,7 +36,7 @@ public class MembersTest {
                 + "{\"code\":\"MR01\",\"realname\":\"王老师\",\"mobile\":\"13900000000\"},"
                 + "{\"code\":\"\",\"realname\":\"小丽\",\"mobile\":\"13700000000\"},"
                 + "{\"realname\":\"小芳\",\"mobile\":\"13600000000\"}]}");
-        MyvVipActivity members = Screens.open(MyvVipActivity.class);
+        MyvVipActivity members = Screens.open(MyvVipActivity.class, PersonalCenter.open().tap(R.id.viplist, MyvVipActivity.class));
         Map<String, String> asked = Screens.form(backend.last("/qunamei/buytotal"));
         assertEquals("42", asked.get("uid"));
         assertNull(asked.get("idcategory"));

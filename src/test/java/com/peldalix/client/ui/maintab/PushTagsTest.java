@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Push alias and tags: the login screen stops push, the main screen resumes it and tags the user by role, logout clears them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.imsdk")
 public class PushTagsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

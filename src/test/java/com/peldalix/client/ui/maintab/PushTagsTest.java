@@ -1,10 +1,13 @@
 package com.peldalix.client.ui.maintab;
 
 import android.app.Application;
+import android.widget.Switch;
 
+import com.peldalix.client.R;
 import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.kit.UserSession;
 import com.peldalix.client.ui.user.LoginActivity;
+import com.peldalix.client.ui.version243.Settingv242Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Push alias and tags: the login screen stops push, the main screen resumes it and tags the user by role, logout clears them. */
+/** Push alias and tags: the login screen stops push, the main screen resumes it and tags the user by role, logout and the settings switch clear them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagsTest {
 
@@ -70,5 +73,20 @@ public class PushTagsTest {
         assertTrue(tags().isEmpty());
         Screens.open(LoginActivity.class);
         assertTrue(JPushInterface.isPushStopped(app));
+    }
+
+    @Test
+    public void theSettingsSwitchStopsPushWithItsAliasAndResumesIt() {
+        tagsOf(0, "");
+        Settingv242Activity settings = Screens.open(Settingv242Activity.class);
+        Switch push = settings.findViewById(R.id.switch_bt);
+        assertTrue(push.isChecked());
+
+        push.performClick();
+        assertTrue(JPushInterface.isPushStopped(app));
+        assertNull(alias());
+        assertTrue(tags().isEmpty());
+        push.performClick();
+        assertFalse(JPushInterface.isPushStopped(app));
     }
 }

@@ -160,11 +160,13 @@ public class BannerPicPreAdapter extends CommBannerPicAdapter {
 
                             case 4:
                                 activity.startActivity(new Intent(activity, HomeBaseActivity.class).putExtra("pcate", infoList.get(position).getPcate()).putExtra("title", infoList.get(position).getName()));
+                                break;
                             case 5:
                                 //分享
                                 if (cachedPaths[position] != null) {
                                     new ShareHelper(cachedPaths[position]).share(activity);
                                 }
+                                break;
                             case 6:
                                 ActivityLauncher.start(activity,ScoreRootActivity.class);
                                 break;

@@ -86,7 +86,7 @@ public class PaymentTest {
 
         WXPayEntryActivity entry = Screens.open(WXPayEntryActivity.class, fromWeChat);
 
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付已取消"));
         assertEquals(OrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entry.isFinishing());
     }

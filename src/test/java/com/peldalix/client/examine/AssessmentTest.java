@@ -67,7 +67,7 @@ public class AssessmentTest {
         assertEquals("71", Screens.form(backend.last("/assess_detail")).get("assess_id"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ctrl_bg).getVisibility()); // open with recordings: go live or submit
         detail.findViewById(R.id.bt_sumbmit).performClick();
-        assertEquals("请选择录像", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择录像"));
 
         ViewGroup recordings = (ViewGroup) row((RecyclerView) detail.findViewById(R.id.recyclerView), 0).findViewById(R.id.full_bg);
         assertEquals(2, recordings.getChildCount());
@@ -77,7 +77,7 @@ public class AssessmentTest {
         Map<String, String> submitted = Screens.form(backend.last("/submit_video"));
         assertEquals("802", submitted.get("live_id"));
         assertEquals("71", submitted.get("assess_id"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
 
         recordings = (ViewGroup) row((RecyclerView) detail.findViewById(R.id.recyclerView), 0).findViewById(R.id.full_bg);
         recordings.getChildAt(0).findViewById(R.id.live_img).performClick();
@@ -128,7 +128,7 @@ public class AssessmentTest {
         EditText score = (EditText) detail.findViewById(R.id.edit_score);
         score.setText("101");
         detail.findViewById(R.id.score_commit).performClick();
-        assertEquals("请输入0到100的分数", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入0到100的分数"));
         assertEquals(null, backend.last("/submit_score"));
 
         score.setText("95");

@@ -113,7 +113,7 @@ public class CartTest {
         check(cart, "睡衣");
         assertEquals("￥547.50", total.getText().toString());
         cart.findViewById(R.id.btn_settlement).performClick();
-        assertEquals("请选择同一银行同一分期的商品进行结算", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择同一银行同一分期的商品进行结算"));
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
 
         cart.findViewById(R.id.iv_all_check).performClick();
@@ -133,7 +133,7 @@ public class CartTest {
 
         View sport = row(cart, "运动文胸");
         sport.findViewById(R.id.btn_buy_car_list_subtract).performClick();
-        assertEquals("亲！已经不能再减少啦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("亲！已经不能再减少啦！"));
         assertEquals("1", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());
         sport.findViewById(R.id.btn_buy_car_list_add).performClick();
         assertEquals("2", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());

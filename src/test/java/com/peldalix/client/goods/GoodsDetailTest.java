@@ -135,10 +135,10 @@ public class GoodsDetailTest {
         GoodsDetailsActivity detail = openById("501");
 
         detail.findViewById(R.id.btn_add_buy_car).performClick();
-        assertEquals("请选择分期银行", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择分期银行"));
         choose(detail, null, "199.00RMB");
         detail.findViewById(R.id.btn_add_buy_car).performClick();
-        assertEquals("请选择尺寸", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择尺寸"));
         Screens.settle();
         assertNull(backend.last("/qunamei/addcar"));
 

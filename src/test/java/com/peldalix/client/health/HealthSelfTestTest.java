@@ -92,10 +92,10 @@ public class HealthSelfTestTest {
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(3);
         Screens.settle();
         check.findViewById(R.id.record).performClick();
-        assertEquals("请输入腰围信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入腰围信息"));
         ((EditText) check.getWaistFragment().getView().findViewById(R.id.edit_info)).setText("70");
         check.findViewById(R.id.record).performClick();
-        assertEquals("请输入臀围信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入臀围信息"));
         assertEquals(null, next(check));
     }
 

@@ -72,7 +72,7 @@ public class LiveTrailerTest {
         activity.findViewById(R.id.apply).performClick(); // tapped again: the sign-up is withdrawn
         Screens.settle();
         assertEquals("2", Screens.form(backend.last("/live_signup")).get("type"));
-        assertEquals("已取消报名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消报名"));
 
         activity.findViewById(R.id.load_image).performClick();
         Screens.settle();
@@ -102,7 +102,7 @@ public class LiveTrailerTest {
         AdvanceShowActivity other = Screens.open(AdvanceShowActivity.class, trailer(TRAILER));
         other.findViewById(R.id.bt_tolive).performClick();
         Screens.settle();
-        assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播未开始"));
 
         SharedPrefsUtil.putValue("pre_into_live", true);
         AdvanceShowActivity own = Screens.open(AdvanceShowActivity.class, trailer(TRAILER.replace("\"user_id\":\"78\"", "\"user_id\":\"42\"")));

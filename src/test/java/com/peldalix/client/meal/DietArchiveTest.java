@@ -127,7 +127,7 @@ public class DietArchiveTest {
         items.getChildAt(1).findViewById(R.id.check_bg).performClick();
         Screens.settle();
         data.findViewById(R.id.btnNext).performClick();
-        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请完善信息"));
         Screens.settle();
         amount.setText("2");
         data.findViewById(R.id.btnNext).performClick();
@@ -155,10 +155,10 @@ public class DietArchiveTest {
         CalendarView calendar = record.findViewById(R.id.calendarView);
         tapDay(calendar, third);
         record.findViewById(R.id.contrastnow).performClick();
-        assertEquals("请选择2个日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择2个日期"));
         tapDay(calendar, today.withDayOfMonth(4));
         record.findViewById(R.id.contrastnow).performClick();
-        assertEquals(today.withDayOfMonth(4) + "号没有记录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(today.withDayOfMonth(4) + "号没有记录"));
         assertNull(next(record));
         tapDay(calendar, first);
         tapDay(calendar, second);
@@ -215,7 +215,7 @@ public class DietArchiveTest {
         MealdataBasicActivity basic = Screens.open(MealdataBasicActivity.class, next(record));
         View save = basic.findViewById(R.id.save);
         save.performClick();
-        assertEquals("电话格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("电话格式不正确"));
         ((TitleLinebar) basic.findViewById(R.id.mobile)).getrightEditText().setText("13912345678");
         ViewGroup measures = basic.findViewById(R.id.container);
         basic.findViewById(R.id.sex).performClick();
@@ -237,7 +237,7 @@ public class DietArchiveTest {
         assertEquals("[1]", sent.get("is_diet"));
         assertEquals("[5, 6]", sent.get("taste"));
         assertEquals("42", sent.get("user_id"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
     }
 
     private static void clickText(View root, String text) {

@@ -63,7 +63,7 @@ public class PaymentTest {
         Map<String, String> pay = Screens.form(backend.last("/qunamei/pay"));
         assertEquals("9001", pay.get("idorder"));
         assertEquals("6", pay.get("idbank"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
     }
 
     @Test

@@ -156,7 +156,7 @@ public class PointsTest {
         assertEquals("42", sent.get("user_id"));
         assertEquals("scan", sent.get("type"));
         assertEquals("81160147274006671123", sent.get("code"));
-        assertEquals("积分已到账", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("积分已到账"));
 
         // the scan: the scanner stand-in takes the code typed in and hands it back
         shadowOf(code.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

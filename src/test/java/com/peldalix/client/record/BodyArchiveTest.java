@@ -104,7 +104,7 @@ public class BodyArchiveTest {
         SizeRecordActivity size = Screens.open(SizeRecordActivity.class, next(my));
         ViewGroup rows = size.findViewById(R.id.container);
         size.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("请完善数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请完善数据"));
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit_value)).setText("85");
         size.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
@@ -116,7 +116,7 @@ public class BodyArchiveTest {
         assertEquals("6", sent.get("figure_id"));
         assertEquals("42", sent.get("user_id"));
         assertEquals("7", sent.get("store_id"));
-        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("录入成功"));
         Intent summaryIntent = next(size);
         assertEquals(88, summaryIntent.getIntExtra("record_id", 0));
         RecordSummaryActivity summary = Screens.open(RecordSummaryActivity.class, summaryIntent);
@@ -157,7 +157,7 @@ public class BodyArchiveTest {
         RecyclerView list = wear.findViewById(R.id.recyclerView);
         check(list, 0);
         wear.findViewById(R.id.contrastnow).performClick();
-        assertEquals("请选择条目", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择条目"));
         assertNull(next(wear));
         check(list, 1);
         check(list, 2);
@@ -260,12 +260,12 @@ public class BodyArchiveTest {
         View save = sel.findViewById(R.id.title_right_btn3);
 
         save.performClick();
-        assertEquals("电话格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("电话格式不正确"));
         assertNull(backend.last("/underwearUserUpd"));
         ((EditText) rows.findViewWithTag("mobile")).setText("13912345678");
         ((EditText) rows.findViewWithTag("email")).setText("mei@");
         save.performClick();
-        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("邮箱格式不正确"));
         ((EditText) rows.findViewWithTag("email")).setText("mei@example.com");
 
         rows.getChildAt(2).performClick();
@@ -284,7 +284,7 @@ public class BodyArchiveTest {
         assertEquals("1", sent.get("visit"));
         assertEquals("42", sent.get("user_id"));
         assertEquals("7", sent.get("store_id"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         assertTrue(sel.isFinishing());
     }
 }

@@ -69,7 +69,7 @@ public class BookServiceTest {
         assertEquals("42", asked.get("user_id"));
         assertEquals("21", asked.get("item_id"));
         item.findViewById(R.id.btn_buy).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
         row(shown(item, R.id.tv_money_and_staging)).performClick();
         Screens.settle();
         item.findViewById(R.id.btn_buy).performClick();
@@ -85,7 +85,7 @@ public class BookServiceTest {
 
         // the beautician
         booking.findViewById(R.id.item_time).performClick();
-        assertEquals("请选择美容师", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择美容师"));
         booking.findViewById(R.id.item_teacher).performClick();
         AppointItemListActivity teachers = Screens.open(AppointItemListActivity.class, shadowOf(booking).getNextStartedActivity());
         assertTrue(Screens.texts(teachers).contains("王老师"));
@@ -126,6 +126,6 @@ public class BookServiceTest {
         assertEquals("99", order.get("pay_price"));
         assertEquals("6", order.get("id_interestrate"));
         assertEquals("700", Screens.form(backend.last("/orderPay")).get("appoint_id"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
     }
 }

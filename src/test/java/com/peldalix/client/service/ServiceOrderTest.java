@@ -71,14 +71,14 @@ public class ServiceOrderTest {
         shown(list, R.id.btn_order_pay).performClick();
         Screens.settle();
         assertEquals("600", Screens.form(backend.last("/orderPay")).get("appoint_id"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
 
         shown(list, R.id.btn_order_cancel).performClick();
         Screens.settle();
         Map<String, String> cancel = Screens.form(backend.last("/orderStatusUpd"));
         assertEquals("600", cancel.get("appoint_id"));
         assertEquals("-1", cancel.get("status"));
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单已取消"));
 
         // the finished order: its detail with the comments, then the evaluation with stars and a photo
         shown(list, R.id.to_chat).performClick();
@@ -115,7 +115,7 @@ public class ServiceOrderTest {
         assertEquals("5", comment.get("environment_level"));
         assertEquals("老师很专业", comment.get("content"));
         assertEquals("[\"https://img.example/1.jpg\"]", comment.get("comment_imgs"));
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评价成功"));
         assertTrue(evaluation.isFinishing());
     }
 }

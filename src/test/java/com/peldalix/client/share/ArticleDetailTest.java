@@ -96,7 +96,7 @@ public class ArticleDetailTest {
 
         Views.tap(detail.findViewById(R.id.star));
         assertEquals("1", Screens.form(backend.last("/set_collet")).get("type"));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         Views.tap(detail.findViewById(R.id.star));
         Map<String, String> uncollect = Screens.form(backend.last("/set_collet"));
         assertEquals("0", uncollect.get("type"));

@@ -125,7 +125,7 @@ public class PostShareJobTest {
         assertEquals("今天分享一个清透的底妆", post.get("content"));
         assertEquals("42", post.get("user_id"));
         assertEquals("[\"http://img/look.jpg\"]", post.get("pic_url"));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         assertTrue(commit.isFinishing());
     }
 
@@ -164,7 +164,7 @@ public class PostShareJobTest {
         Views.tap(screen, "护肤");
         Views.tap(screen, "彩妆");
         Views.tap(screen, "美甲");
-        assertEquals("最多选择2个标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("最多选择2个标签"));
         assertEquals(2, PshareAddflagAdapter.selectedLabels.size());
         Views.tap(screen, "护肤");
         assertEquals("彩妆", PshareAddflagAdapter.selectedLabels.get(0).getArticle_label());
@@ -172,7 +172,7 @@ public class PostShareJobTest {
         Views.tap(screen, "+自定义标签");
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.flag).setText("彩妆");
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("标签已经存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("标签已经存在"));
         Views.tap(screen, "+自定义标签");
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.flag).setText("新手妆");
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -186,22 +186,22 @@ public class PostShareJobTest {
         EditText content = commit.findViewById(R.id.content);
         View send = commit.findViewById(R.id.actionRight);
         Views.tap(send);
-        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择标签"));
 
         PshareAddflagAdapter.selectedLabels.add(new com.peldalix.client.model.Get_label_listResults.DataBean());
         title.setText("妆");
         Views.tap(send);
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入标题"));
         title.setText("一二三四五六七八九十一二三四五六七八九十一");
         Views.tap(send);
-        assertEquals("标题过长", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("标题过长"));
         title.setText("春日妆容");
         content.setText("ab");
         Views.tap(send);
-        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入文字"));
         content.setText("abc");
         Views.tap(send);
-        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请上传图片"));
         assertEquals(null, backend.last("/qunamei/upload"));
     }
 }

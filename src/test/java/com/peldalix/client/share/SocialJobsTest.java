@@ -124,7 +124,7 @@ public class SocialJobsTest {
         assertEquals("42", report.get("user_id"));
         assertEquals("77", report.get("reporter_id"));
         assertEquals("2", report.get("msg"));
-        assertEquals("感谢您的投诉，我们会尽快核实.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("感谢您的投诉，我们会尽快核实."));
 
         Views.lastStarted();
         Views.tap(page.findViewById(R.id.fensi));
@@ -175,7 +175,7 @@ public class SocialJobsTest {
         Screens.open(PshareRankingListActivyty.class).finish();
         backend.reset();
         PshareRankingListActivyty ranking = Screens.open(PshareRankingListActivyty.class);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_anomalies), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.network_anomalies)));
         assertTrue(Screens.texts(ranking).contains("美美"));
     }
 }

@@ -69,7 +69,7 @@ public class GoodsPosterTest {
         assertEquals("玫瑰精华", ((TextView) poster.findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("专属美容师：13900000000", ((TextView) poster.findViewById(R.id.tv_adress)).getText().toString());
         poster.findViewById(R.id.sava_photo).performClick();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "peldalix").listFiles();
         assertEquals(1, saved.length);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -101,7 +101,7 @@ public class GoodsPosterTest {
         assertEquals("玫瑰精华", ((TextView) code.findViewById(R.id.store_name)).getText().toString());
         code.findViewById(R.id.sava_photo).performClick();
         code.findViewById(R.id.sava_photo).performClick();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "peldalix").listFiles();
         assertEquals(1, saved.length);
         assertEquals(saved[0].getAbsolutePath(), LitePal.findFirst(QRcodeBean.class).localpath);

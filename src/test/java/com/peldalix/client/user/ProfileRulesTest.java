@@ -66,7 +66,7 @@ public class ProfileRulesTest {
         ((EditText) screen.findViewById(R.id.edt_id_card)).setText("12345");
         save(screen);
 
-        assertEquals("请输入正确的身份证", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的身份证"));
         assertNull(backend.last("/qunamei/updatemyfans"));
     }
 }

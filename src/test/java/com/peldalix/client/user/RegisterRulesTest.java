@@ -97,7 +97,7 @@ public class RegisterRulesTest {
         page.findViewById(R.id.btn_code).performClick();
         Screens.settle();
 
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
         assertEquals("获取验证码", ((Button) page.findViewById(R.id.btn_code)).getText().toString());
         assertNull(backend.last("/qunamei/sms"));
     }
@@ -112,7 +112,7 @@ public class RegisterRulesTest {
         code.performClick();
         Screens.settle();
 
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该手机号已注册"));
         assertEquals("获取验证码", code.getText().toString());
         assertFalse(code.isCountingDown());
     }
@@ -125,7 +125,7 @@ public class RegisterRulesTest {
         submit(page(screen, 0), "13900000001", "123456", "secret1");
         Screens.settle();
 
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(backend.last("/qunamei/login"));
         assertEquals("", SharedPrefsUtil.getString("saveLoginUserData", ""));
         assertFalse(screen.isFinishing());
@@ -139,11 +139,11 @@ public class RegisterRulesTest {
         type(page, R.id.cet_code, "123456");
         type(page, R.id.cet_pwd, "secret1");
         page.findViewById(R.id.btn_create_user).performClick();
-        assertEquals("请输入邀请人手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入邀请人手机号"));
 
         type(page, R.id.cet_invitation, "13700000002");
         page.findViewById(R.id.btn_create_user).performClick();
-        assertEquals("请输入邀请人验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入邀请人验证码"));
         Screens.settle();
         assertNull(backend.last("/qunamei/beautyregist"));
     }

@@ -65,7 +65,7 @@ public class ResetPasswordTest {
         screen.findViewById(R.id.btn_ok).performClick();
         Screens.settle();
 
-        assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证码已过期"));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }

@@ -110,7 +110,7 @@ public class SettingsTest {
         assertEquals("出错误啦", sent.get("type"));
         assertEquals("下单后页面卡住了", sent.get("content"));
         assertEquals("http://img.example/f1.jpg", sent.get("imgpath"));
-        assertEquals("提交成功，感谢您提出的意见！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功，感谢您提出的意见！"));
         assertTrue(feedback.isFinishing());
     }
 

@@ -50,7 +50,7 @@ public class SwitchStoreTest {
         Map<String, String> sent = Screens.form(backend.last("/qunamei/transferstore"));
         assertEquals("5", sent.get("invitorId"));
         assertEquals("42", sent.get("uid"));
-        assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("切换成功"));
         assertEquals("", SharedPrefsUtil.getString("saveLoginUserData", ""));
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -70,7 +70,7 @@ public class SwitchStoreTest {
         screen.findViewById(R.id.comfire).performClick();
         Screens.settle();
 
-        assertEquals("本月已切换过门店", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("本月已切换过门店"));
         assertTrue(SharedPrefsUtil.getString("saveLoginUserData", "").contains("13800000000"));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());

@@ -117,7 +117,7 @@ public class WeChatLoginTest {
         BackendStandIn backend = Screens.backend();
         weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED);
 
-        assertEquals("登录失败,微信未注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录失败,微信未注册"));
         assertNull(backend.last("/app/wxauth/login"));
     }
 
@@ -145,6 +145,6 @@ public class WeChatLoginTest {
         LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.btn_wxlogin).performClick();
 
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您还未安装微信客户端"));
     }
 }

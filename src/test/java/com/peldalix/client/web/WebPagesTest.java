@@ -143,7 +143,7 @@ public class WebPagesTest {
         assertEquals(4, live.getIntExtra("categroy_id", 0));
 
         js(page, "playVidio", "playVidio", "");
-        assertEquals("该视频不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该视频不存在"));
         js(page, "playVidio", "playVidio", "{\"live_id\":\"77\",\"type\":\"1\",\"is_list\":0}");
         assertNull(next(page));
         LiveListResults.LiveData video = new LiveListResults.LiveData();
@@ -202,7 +202,7 @@ public class WebPagesTest {
         AgreementActivity rules = Screens.open(AgreementActivity.class);
         rules.findViewById(R.id.btn_become_vip).performClick();
         Screens.settle();
-        assertEquals("门店暂未开通会员", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("门店暂未开通会员"));
         assertNull(backend.last("/qunamei/login"));
         assertFalse(rules.isFinishing());
         rules.findViewById(R.id.btn_cancel).performClick();

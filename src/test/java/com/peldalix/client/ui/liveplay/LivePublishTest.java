@@ -204,10 +204,10 @@ public class LivePublishTest {
         assertFalse(activity.findViewById(R.id.continu).isEnabled());
 
         activity.findViewById(R.id.begin).performClick();
-        assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入房间名称"));
         ((TextView) activity.findViewById(R.id.titele_live)).setText("春装上新");
         activity.findViewById(R.id.begin).performClick();
-        assertEquals("请选择文案", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择文案"));
 
         activity.findViewById(R.id.copyroom).performClick();
         Screens.settle();

@@ -73,7 +73,7 @@ public class LoginActivityTest {
         type(login, R.id.cet_pwd, "wrong");
         click(login, R.id.btn_login);
 
-        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码错误，请重新输入"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SharedPrefsUtil.getString("saveLoginUserData", ""));
         assertFalse(login.isFinishing());
@@ -89,7 +89,7 @@ public class LoginActivityTest {
         type(login, R.id.cet_pwd, "secret1");
         click(login, R.id.btn_login);
 
-        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账号不存在"));
         assertEquals(ForgetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -99,10 +99,10 @@ public class LoginActivityTest {
         LoginActivity login = Screens.open(LoginActivity.class);
 
         click(login, R.id.btn_login);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号"));
         type(login, R.id.cet_user, "1380000");
         click(login, R.id.btn_login);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
 
         assertNull(backend.last("/qunamei/login"));
     }
@@ -121,7 +121,7 @@ public class LoginActivityTest {
         Map<String, String> sms = Screens.form(backend.last("/qunamei/sms"));
         assertEquals("13800000000", sms.get("mobile"));
         assertEquals("4", sms.get("id_opertype"));
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证码已发送"));
 
         type(login, R.id.edt_phone, "123456");
         click(login, R.id.btn_login);

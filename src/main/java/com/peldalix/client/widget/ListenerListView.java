@@ -23,6 +23,8 @@ public class ListenerListView extends ListView {
     }
 
     private ScrollListener scrollListener;
+    /** A listener set from outside (e.g. SwipeRefreshView's load-more); it is called beside the scroll tracking, not instead of it. */
+    private OnScrollListener outerListener;
     /** Heights of the rows seen so far, by position. */
     private final SparseIntArray itemHeights = new SparseIntArray();
 
@@ -39,10 +41,16 @@ public class ListenerListView extends ListView {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (outerListener != null) {
+                    outerListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (outerListener != null) {
+                    outerListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
                 View first = getChildAt(0);
                 if (scrollListener == null || first == null) {
                     return;
@@ -58,6 +66,11 @@ public class ListenerListView extends ListView {
                         visibleItemCount, totalItemCount, first);
             }
         });
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        outerListener = listener;
     }
 
     public void setOnScrollChangedListener(ScrollListener scrollListener) {

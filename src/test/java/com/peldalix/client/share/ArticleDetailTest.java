@@ -1,24 +1,32 @@
 package com.peldalix.client.share;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.GoodsModel;
 import com.peldalix.client.ui.goods.GoodsDetailsActivity;
 import com.peldalix.client.ui.share.PshareCommentsActivity;
+import com.peldalix.client.ui.share.PshareCommentsaActivity;
 import com.peldalix.client.ui.share.PsharecenterlistActivity;
 import com.peldalix.client.ui.version243.PshareCommentsv1Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import server.BackendStandIn;
 import testing.Screens;
@@ -47,14 +55,39 @@ public class ArticleDetailTest {
         backend.answer("/api/find_content/set_comment", "{\"code\":\"1\",\"msg\":\"评论成功\"}");
     }
 
+    /**
+     * The n-th request (from 1) the app sent to the path. A request goes out and its answer comes back on other
+     * threads in real time, so on a loaded machine it may land after one settle: settle again until it is there.
+     */
+    private RecordedRequest sent(String path, int n) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (int i = 0; i < 10 && found.size() < n; i++) {
+            if (i > 0) Screens.settle();
+            found.clear();
+            for (RecordedRequest request : backend.requests()) {
+                if (request.getPath().endsWith(path)) found.add(request);
+            }
+        }
+        assertEquals(path, n, found.size());
+        return found.get(n - 1);
+    }
+
+    /** The screen's texts once they show the given one (its answer may come after one settle on a loaded machine). */
+    private static String shown(Activity screen, String text) {
+        for (int i = 0; i < 10 && !Screens.texts(screen).contains(text); i++) Screens.settle();
+        return Screens.texts(screen);
+    }
+
     @Test
     public void anArticleIsReadCollectedCommentedAndRepliedTo() throws Exception {
         PshareCommentsActivity detail = Screens.open(PshareCommentsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PshareCommentsActivity.class).putExtra("actrile_id", "11"));
-        String texts = Screens.texts(detail);
-        assertEquals("11", Screens.form(backend.last("/get_comment")).get("article_id"));
+        assertEquals("11", Screens.form(sent("/get_comment", 1)).get("article_id"));
+        String texts = shown(detail, "好文");
         assertTrue(texts.contains("春季护肤"));
-        assertTrue(texts.contains("好文"));
+        // at the top of the list the header shows under the floating back arrow, without the toolbar
+        assertEquals(View.GONE, detail.findViewById(R.id.toolbarLayout).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_nav_lefta).getVisibility());
 
         Views.tap(detail.findViewById(R.id.iv_avatar));
         Intent author = Views.lastStarted();
@@ -63,23 +96,25 @@ public class ArticleDetailTest {
         assertEquals(1, author.getIntExtra("state", 0));
 
         Views.tap(detail.getWindow().getDecorView(), "收藏");
-        assertEquals("1", Screens.form(backend.last("/set_collet")).get("type"));
+        assertEquals("1", Screens.form(sent("/set_collet", 1)).get("type"));
         assertTrue(Screens.texts(detail).contains("已收藏"));
 
+        // the reply target is taken on the next layout (on a phone the keyboard opening; here the input taking focus)
         EditText input = detail.findViewById(R.id.input_menu);
         Views.tap(detail.getWindow().getDecorView(), "回复");
         assertEquals("@阿青 ", input.getHint().toString());
         input.setText("同意");
         Views.tap(detail.findViewById(R.id.btn_send));
-        Map<String, String> reply = Screens.form(backend.last("/set_comment"));
+        Map<String, String> reply = Screens.form(sent("/set_comment", 1));
         assertEquals("501", reply.get("pre_comment_id"));
         assertEquals("11", reply.get("article_id"));
         assertEquals("\\u540c\\u610f", reply.get("comment_content"));
         assertTrue(Screens.texts(detail).contains("同意//@阿青 好文"));
 
+        // the reply and the comment go to one path: the comment is the second request, whenever each arrives
         input.setText("很有用");
         Views.tap(detail.findViewById(R.id.btn_send));
-        Map<String, String> comment = Screens.form(backend.last("/set_comment"));
+        Map<String, String> comment = Screens.form(sent("/set_comment", 2));
         assertEquals("0", comment.get("pre_comment_id"));
         assertEquals("\\u5f88\\u6709\\u7528", comment.get("comment_content"));
     }
@@ -111,6 +146,34 @@ public class ArticleDetailTest {
         Intent goods = Views.lastStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("300", ((GoodsModel) goods.getSerializableExtra("GoodsDetailsActivity")).getGoodsID());
+    }
+
+    @Test
+    public void theVideoArticleIsShownCollectedAndItsCommentsRepliedTo() throws Exception {
+        backend.answer("/api/find_content/get_comment", ARTICLE.replace("\"article_id\":11", "\"article_id\":22")
+                .replace("\"article_share_url\"", "\"article_video\":\"http://video/22.mp4\",\"article_share_url\""));
+        PshareCommentsaActivity.launch(Robolectric.setupActivity(Activity.class), "22");
+        PshareCommentsaActivity video = Screens.open(PshareCommentsaActivity.class, Views.lastStarted());
+        assertEquals("22", Screens.form(sent("/get_comment", 1)).get("article_id"));
+        String texts = shown(video, "好文");
+        assertTrue(texts, texts.contains("春季护肤") && texts.contains("先补水再保湿") && texts.contains("小丽"));
+
+        Views.tap(video.getWindow().getDecorView(), "收藏");
+        Map<String, String> collect = Screens.form(sent("/set_collet", 1));
+        assertEquals("1", collect.get("type"));
+        assertEquals("22", collect.get("actrile_id"));
+
+        EditText input = video.findViewById(R.id.input_menu);
+        Views.tap(video.getWindow().getDecorView(), "回复");
+        input.setText("同意");
+        Views.tap(video.findViewById(R.id.btn_send));
+        Map<String, String> reply = Screens.form(sent("/set_comment", 1));
+        assertEquals("501", reply.get("pre_comment_id"));
+        assertEquals("22", reply.get("article_id"));
+        assertTrue(Screens.texts(video).contains("同意//@阿青 好文"));
+        input.setText("很有用");
+        Views.tap(video.findViewById(R.id.btn_send));
+        assertEquals("0", Screens.form(sent("/set_comment", 2)).get("pre_comment_id"));
     }
 
     @Test

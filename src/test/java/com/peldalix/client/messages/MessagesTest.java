@@ -3,6 +3,7 @@ package com.peldalix.client.messages;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,5 +117,27 @@ public class MessagesTest {
 
         invitation.findViewById(R.id.money).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).isShown());
+    }
+
+    @Test
+    public void theChatTabShowsTheConversationList() throws Exception {
+        answerMessages();
+        NoticeActivity notices = Screens.open(NoticeActivity.class);
+        View chats = find(notices.findViewById(R.id.home_tab_layout), "聊天记录");
+        while (!chats.hasOnClickListeners()) chats = (View) chats.getParent();
+        chats.performClick();
+        Screens.settle();
+        assertEquals(1, notices.<ViewPager>findViewById(R.id.viewpager).getCurrentItem());
+        // the IM service can't be reached here: the conversation list shows it has none
+        assertTrue(Screens.texts(notices).contains("暂无会话"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.peldalix.client.staff;
 
+import android.widget.TextView;
+
 import com.peldalix.client.R;
 import com.peldalix.client.ui.salesmanage.MyvVipActivity;
 
@@ -7,8 +9,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import server.BackendStandIn;
 import testing.PersonalCenter;
@@ -46,5 +51,35 @@ public class MembersTest {
         assertEquals("1／人", ((android.widget.TextView) members.findViewById(R.id.Beautician)).getText().toString());
         assertEquals("2／人", ((android.widget.TextView) members.findViewById(R.id.customer)).getText().toString());
         assertEquals("3／人", ((android.widget.TextView) members.findViewById(R.id.count_all)).getText().toString());
+    }
+
+    @Test
+    public void theAllTabLoadsTheMembersAgainAndTheKeyTabWaitsForItsChoices() throws Exception {
+        backend.answer("/api-app.shop.example/qunamei/buytotal", "{\"code\":\"S_000001\",\"obj\":[{\"code\":\"\",\"realname\":\"小丽\",\"mobile\":\"13700000000\"}]}");
+        MyvVipActivity members = Screens.open(MyvVipActivity.class);
+        backend.answer("/api-app.shop.example/qunamei/buytotal", "{\"code\":\"S_000001\",\"obj\":["
+                + "{\"code\":\"MR02\",\"realname\":\"李老师\",\"mobile\":\"13500000000\"},{\"code\":\"\",\"realname\":\"小芳\",\"mobile\":\"13600000000\"}]}");
+        members.findViewById(R.id.tv_select_all).performClick();
+        Screens.settle();
+        assertEquals(2, count(backend, "/qunamei/buytotal"));
+        assertNull(Screens.form(backend.last("/qunamei/buytotal")).get("idcategory"));
+        String texts = Screens.texts(members);
+        assertTrue(texts, texts.contains("李老师\n13500000000\n美容师") && texts.contains("小芳") && !texts.contains("小丽"));
+        assertEquals("1／人", ((TextView) members.findViewById(R.id.Beautician)).getText().toString());
+        assertEquals("2／人", ((TextView) members.findViewById(R.id.count_all)).getText().toString());
+
+        // no request of the app loads the key choices, so the key tab offers none and asks nothing
+        members.findViewById(R.id.tv_select_key).performClick();
+        Screens.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, count(backend, "/qunamei/buytotal"));
+    }
+
+    private static int count(BackendStandIn backend, String path) {
+        int n = 0;
+        for (RecordedRequest request : backend.requests()) {
+            if (request.getPath().endsWith(path)) n++;
+        }
+        return n;
     }
 }

@@ -124,7 +124,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void theLongImageArticleIsCollectedByItsStarSharedAndLeadsToItsGoods() throws Exception {
+    public void theLongImageArticleIsCollectedByItsStarSharedLeadsToItsGoodsAndTakesReplies() throws Exception {
         PshareCommentsv1Activity detail = Screens.open(PshareCommentsv1Activity.class, detail(PshareCommentsv1Activity.class, "11"));
         assertEquals("11", Screens.form(backend.last("/get_comment")).get("article_id"));
         assertTrue(Screens.texts(detail).contains("好文"));
@@ -146,6 +146,15 @@ public class ArticleDetailTest {
         Intent goods = Views.lastStarted();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("300", ((GoodsModel) goods.getSerializableExtra("GoodsDetailsActivity")).getGoodsID());
+
+        EditText input = detail.findViewById(R.id.input_menu);
+        Views.tap(detail.getWindow().getDecorView(), "回复");
+        input.setText("同意");
+        Views.tap(detail.findViewById(R.id.btn_send));
+        Map<String, String> reply = Screens.form(sent("/set_comment", 1));
+        assertEquals("501", reply.get("pre_comment_id"));
+        assertEquals("11", reply.get("article_id"));
+        assertTrue(Screens.texts(detail).contains("同意//@阿青 好文"));
     }
 
     @Test

@@ -149,11 +149,14 @@ public class PostShareJobTest {
         assertEquals("http://h5/31", detail.getStringExtra("url"));
 
         Views.tap(tab.getWindow().getDecorView(), "我的分享");
-        backend.answer("/api/v4/video/get_collect_video", "{\"code\":\"1\",\"data\":[]}");
-        open(Views.lastStarted(), PshareMyshareActivity.class);
+        backend.answer("/live.shop.example/api/v4/video/get_collect_video", "{\"code\":\"1\",\"data\":[{\"live_id\":\"9\",\"time\":\"03-01 10:00\",\"anchor_name\":\"小美的分享\","
+                + "\"is_collect\":\"0\",\"video_url\":\"http://video/9.mp4\"}]}");
+        PshareMyshareActivity myShares = open(Views.lastStarted(), PshareMyshareActivity.class);
         Map<String, String> mine = Screens.form(backend.last("/get_collect_video"));
         assertEquals("42", mine.get("other_user_id"));
         assertEquals("42", mine.get("user_id"));
+        String shares = Screens.texts(myShares);
+        assertTrue(shares, shares.contains("小美的分享\n03-01 10:00"));
     }
 
     @Test

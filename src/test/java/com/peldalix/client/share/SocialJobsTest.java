@@ -50,7 +50,7 @@ public class SocialJobsTest {
         backend.answer("/api/follow/follow_list", PEOPLE);
         backend.answer("/api/follow/follow_user", "{\"code\":\"1\",\"msg\":\"ok\"}");
         backend.answer("/api/find_content/anchor_info_own", ANCHOR);
-        backend.answer("/api/v4/video/get_collect_video", "{\"code\":\"1\",\"data\":[]}");
+        backend.answer("/live.shop.example/api/v4/video/get_collect_video", "{\"code\":\"1\",\"data\":[]}");
         backend.answer("/api/home/report", "{\"code\":\"1\"}");
     }
 

@@ -18,7 +18,7 @@ public abstract class AlipayTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return pay2((String[]) params);
+        return pay2(new String[]{(String) params[0]});
     }
 
     /**

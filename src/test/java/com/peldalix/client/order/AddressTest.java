@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peldalix.client.R;
 import com.peldalix.client.model.MemberaddressResults;
 import com.peldalix.client.model.parameter.SettlementParameter;
@@ -18,6 +19,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,8 @@ import testing.Screens;
 
 import static com.peldalix.client.order.Views.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +109,43 @@ public class AddressTest {
         String shown = Screens.texts(settlement);
         assertTrue(shown, shown.contains("收货人：小美"));
         assertTrue(shown, shown.contains("广东省广州市天河区"));
+    }
+
+    @Test
+    public void checksTheFormAndShowsTheServersRefusal() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/updateaddress", "{\"code\":\"S_000002\",\"msg\":\"手机号已被使用\"}");
+
+        // a new address: both fields blank, a phone of ten digits, no region
+        AddaddressParameterActivity form = Screens.open(AddaddressParameterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddaddressParameterActivity.class).putExtra("REGIONTWOID", ""));
+        form.findViewById(R.id.tv_right).performClick();
+        assertTrue(ShadowToast.showedToast("请完善信息"));
+        ((TitleLinebar) form.findViewById(R.id.name)).getrightEditText().setText("小美");
+        ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("1380000000");
+        form.findViewById(R.id.tv_right).performClick();
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
+        ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("13800000000");
+        form.findViewById(R.id.tv_right).performClick();
+        assertTrue(ShadowToast.showedToast("请选择地区"));
+        Screens.settle();
+        assertNull(backend.last("/newaddress"));
+
+        // editing a saved one keeps its region; the server refuses and the form stays open
+        MemberaddressResults.ObjBean saved = new Gson().fromJson(SAVED, MemberaddressResults.class).getObj().get(0);
+        form = Screens.open(AddaddressParameterActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddaddressParameterActivity.class)
+                .putExtra("data", saved).putExtra("REGIONTWOID", ""));
+        ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("13900000000");
+        form.findViewById(R.id.tv_right).performClick();
+        Screens.settle();
+        Map<String, String> sent = Screens.form(backend.last("/updateaddress"));
+        assertEquals("77", sent.get("addressId"));
+        assertEquals("13900000000", sent.get("mobile"));
+        assertEquals("19", sent.get("province"));
+        assertEquals("1901", sent.get("city"));
+        assertEquals("190106", sent.get("district"));
+        assertTrue(ShadowToast.showedToast("手机号已被使用"));
+        assertFalse(form.isFinishing());
     }
 }

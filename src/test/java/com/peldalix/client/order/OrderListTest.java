@@ -78,4 +78,20 @@ public class OrderListTest {
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", ((PayParameter) next.getSerializableExtra("PaymentActivity")).getIdorder());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h8000dp")
+    public void namesEachOrderStatus() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"fgnextpage\":0,\"list\":["
+                + order(9101, 0, 1) + "," + order(9102, 0, 2) + "," + order(9103, -1, 0) + "," + order(9104, 1, 0) + "," + order(9105, 3, 0) + ","
+                + order(9106, 4, 0) + "," + order(9107, 5, 0) + "," + order(9108, 6, 0) + "," + order(9109, 7, 0) + "]}}");
+
+        String shown = Screens.texts(Screens.open(OrderListActivity.class));
+        String[] names = {"待支付(预定)", "待支付(失效)", "已取消", "已支付", "已收货", "退货已申请", "待退款", "退换完成", "已完成"};
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(shown, shown.contains("SN" + (9101 + i) + "\n" + names[i] + "\n"));
+        }
+    }
 }

@@ -2,9 +2,13 @@ package com.peldalix.client.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.parameter.PayParameter;
+import com.peldalix.client.pay.AlipayResult;
 import com.peldalix.client.ui.order.OrderListActivity;
 import com.peldalix.client.ui.order.PaymentActivity;
 import com.peldalix.client.wxapi.WXPayEntryActivity;
@@ -43,6 +47,22 @@ public class PaymentTest {
                 new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("PaymentActivity", order));
     }
 
+    /** Opens WXPayEntryActivity with a pay answer as WeChat sends it back to <package>.wxapi.WXPayEntryActivity. */
+    static WXPayEntryActivity answerFromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return Screens.open(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void paysAnOrderWithWeChatWhichIsNotThere() throws Exception {
         BackendStandIn backend = Screens.backend();
@@ -63,31 +83,52 @@ public class PaymentTest {
         Map<String, String> pay = Screens.form(backend.last("/qunamei/pay"));
         assertEquals("9001", pay.get("idorder"));
         assertEquals("6", pay.get("idbank"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
     }
 
     @Test
-    public void weChatsAnswerThatThePaymentWasCancelledLeadsToTheOrderList() throws Exception {
+    public void eachWeChatPayCodeShowsItsToastAndAllLeadToTheOrderList() throws Exception {
         Screens.backend();
         Screens.signInCustomer();
-        // the answer as WeChat sends it back to <package>.wxapi.WXPayEntryActivity
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int[] codes = {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_COMM, BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_UNSUPPORT};
+        String[] toasts = {"支付成功", "支付异常", "支付已取消"};
+        for (int i = 0; i < codes.length; i++) {
+            ShadowToast.reset();
+            WXPayEntryActivity entry = answerFromWeChat(codes[i]);
+            for (int t = 0; t < toasts.length; t++) {
+                assertEquals(codes[i] + " " + toasts[t], t == i, ShadowToast.showedToast(toasts[t]));
+            }
+            assertEquals(OrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(entry.isFinishing());
+        }
+    }
 
-        WXPayEntryActivity entry = Screens.open(WXPayEntryActivity.class, fromWeChat);
+    @Test
+    public void paysWithAlipayWhichAnswersUnpaidAndLeadsToTheOrderList() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/pay", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":\"app_id=2021&method=alipay.trade.app.pay&sign=s\"}");
+        PaymentActivity screen = openPayment(backend);
+        ListView banks = (ListView) screen.findViewById(R.id.lv_data);
+        int alipay = banks.getHeaderViewsCount() + 1;
+        banks.performItemClick(banks.getChildAt(alipay), alipay, alipay);
+        screen.findViewById(R.id.btn_ok).performClick();
+        Intent next = null;
+        for (int i = 0; i < 15 && next == null; i++) {
+            Screens.settle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals("8", Screens.form(backend.last("/qunamei/pay")).get("idbank"));
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
 
-        assertTrue(ShadowToast.showedToast("支付已取消"));
-        assertEquals(OrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(entry.isFinishing());
+        // the codes as the Alipay SDK hands them back: paid, cancelled, and what it answers here
+        AlipayResult paid = new AlipayResult("resultStatus={9000};memo={};result={{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}}");
+        assertEquals("9000", paid.getResultStatus());
+        assertEquals("{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}", paid.getResult());
+        AlipayResult cancelled = new AlipayResult("resultStatus={6001};memo={用户中途取消};result={}");
+        assertEquals("6001", cancelled.getResultStatus());
+        assertEquals("用户中途取消", cancelled.getMemo());
+        assertEquals("", cancelled.getResult());
+        assertEquals("4000", new AlipayResult(new PayTask(screen).pay("app_id=2021&sign=s", true)).getResultStatus());
     }
 }

@@ -24,6 +24,7 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.peldalix.client.order.Views.shown;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +85,45 @@ public class SettlementTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", ((PayParameter) next.getSerializableExtra("PaymentActivity")).getIdorder());
+    }
+
+    @Test
+    public void totalsTheGoodsTimesTheCountLessDiscountAndCardButNeverBelowZero() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/storegoodsinfo", SETTLEMENT);
+        backend.answer("/api/v4/cards/cashList", "{\"code\":\"1\",\"data\":{\"card_id\":[\"3\",\"4\"]}}");
+        backend.answer("/api/v3/app_ver/myCardList", CARDS.replace("\"price\":\"50\"", "\"price\":\"80\""));
+        backend.answer("/api-app.shop.example/qunamei/produceorder", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"idorder\":\"9002\"}}");
+
+        // from the goods detail: one goods, three of it; (10×2 + 5×1) × 3 = 75, less the store's 3
+        SettlementParameter goods = new SettlementParameter();
+        goods.setIdgoods(11);
+        goods.setBuyCount(3);
+        SettlementActivity screen = Screens.open(SettlementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class).putExtra("SettlementActivity", goods));
+        assertEquals("75.00", Screens.form(backend.last("/cashList")).get("price"));
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("￥72"));
+
+        // the 80 card would take the total below zero: it shows 0
+        shown(screen, R.id.use_card).performClick();
+        SelectCardActivity cards = Screens.open(SelectCardActivity.class, shadowOf(screen).getNextStartedActivity());
+        Views.allShown(cards.getWindow().getDecorView(), R.id.image).get(1).performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("￥ 0.00"));
+
+        // tapping the chosen card again takes it off: back to 72, and the order goes without a card
+        shown(screen, R.id.use_card).performClick();
+        cards = Screens.open(SelectCardActivity.class, shadowOf(screen).getNextStartedActivity());
+        Views.allShown(cards.getWindow().getDecorView(), R.id.image).get(1).performClick();
+        Screens.settle();
+        String shown = Screens.texts(screen);
+        assertTrue(shown, shown.contains("￥72"));
+        assertTrue(shown, shown.contains("去选择"));
+        screen.findViewById(R.id.btn_submit).performClick();
+        Screens.settle();
+        Map<String, String> order = Screens.form(backend.last("/produceorder"));
+        assertEquals("11", order.get("Idgood"));
+        assertNull(order.get("idticket"));
     }
 }

@@ -3,6 +3,7 @@ package com.peldalix.client.points;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.GoodsModel;
@@ -15,6 +16,8 @@ import com.peldalix.client.ui.score.ScoreRootActivity;
 import com.peldalix.client.ui.score.Score_SettlementActivity;
 import com.peldalix.client.ui.score.Score_goodsListActivity;
 import com.peldalix.client.ui.zxing.android.CaptureActivity;
+
+import com.thefinestartist.utils.preferences.PreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import static com.peldalix.client.order.Views.allShown;
 import static com.peldalix.client.order.Views.row;
 import static com.peldalix.client.order.Views.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +160,7 @@ public class PointsTest {
         assertEquals("42", sent.get("user_id"));
         assertEquals("scan", sent.get("type"));
         assertEquals("81160147274006671123", sent.get("code"));
-        assertEquals("积分已到账", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("积分已到账"));
 
         // the scan: the scanner stand-in takes the code typed in and hands it back
         shadowOf(code.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -168,5 +172,44 @@ public class PointsTest {
         scanner.findViewById(R.id.btn_confirm).performClick();
         shadowOf(code).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("320544763942", ((EditText) code.findViewById(R.id.query)).getText().toString());
+    }
+
+    @Test
+    public void sumsThePointsAnExchangeTakesAndTheLogHolds() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/score_exchange/user_score", USER_SCORE);
+        backend.answer("/api/v4/score_exchange/score_goods", "{\"code\":\"1\",\"data\":[{\"goods_id\":\"12\",\"goods_type\":\"week_new_update\",\"goods_title\":\"真丝睡衣\",\"goods_img\":\"\",\"goods_price\":\"299\",\"goods_exchange_score\":120,\"tips\":\"\"}]}");
+        backend.answer("/api/v4/score_exchange/settlement_center", "{\"code\":\"1\",\"data\":{\"store_name\":\"佩达丽思旗舰店\",\"mobile\":\"020-1234\",\"address\":\"天河路1号\","
+                + "\"goods_title\":\"真丝睡衣\",\"goods_img\":\"\",\"goods_property\":\"白色 M\",\"goods_exchange_score\":120,\"goods_num\":\"2\",\"sum_score\":240}}");
+        backend.answer("/api/v4/score_exchange/redeem_now", "{\"code\":\"0\",\"msg\":\"积分不足\"}");
+
+        ScoreRootActivity root = Screens.open(ScoreRootActivity.class);
+        ((android.view.View) shown(root, R.id.act_name).getParent()).performClick();
+        Score_goodsListActivity list = Screens.open(Score_goodsListActivity.class, shadowOf(root).getNextStartedActivity());
+        Score_SettlementActivity.launcher.start(list, "12", "2", "5");
+        Score_SettlementActivity exchange = Screens.open(Score_SettlementActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(Screens.texts(exchange).contains("240积分"));
+        assertEquals("5", Screens.form(backend.last("/settlement_center")).get("property_ids"));
+
+        // refused: nothing is taken off and the exchange stays open
+        exchange.findViewById(R.id.btn_pay_now).performClick();
+        Screens.settle();
+        assertTrue(ShadowToast.showedToast("积分不足"));
+        assertFalse(exchange.isFinishing());
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("春季可用积分\n300"));
+
+        // done: the whole sum of the two pieces is taken off
+        backend.answer("/api/v4/score_exchange/redeem_now", "{\"code\":\"1\",\"msg\":\"兑换成功\"}");
+        exchange.findViewById(R.id.btn_pay_now).performClick();
+        Screens.settle();
+        assertTrue(exchange.isFinishing());
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("春季可用积分\n60"));
+
+        // the points page shows the total kept from the personal centre over the sum of its log
+        backend.answer("/api/find_content/scores_info", "{\"code\":\"1\",\"data\":[{\"msg\":\"扫码积分\",\"scores\":30,\"log_time\":\"2024-05-01\"},{\"msg\":\"购物积分\",\"scores\":20,\"log_time\":\"2024-05-02\"}]}");
+        PreferencesUtil.put("jf", 880);
+        GoodsOrderTitileActivity points = Screens.open(GoodsOrderTitileActivity.class);
+        assertEquals("880", ((TextView) points.findViewById(R.id.backdrop)).getText().toString());
     }
 }

@@ -1,9 +1,11 @@
 package com.peldalix.client.service;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.clander.CalendarAdapter;
 import com.peldalix.client.R;
 import com.peldalix.client.ui.v260serveritem.AppointCalendarActivity;
 import com.peldalix.client.ui.v260serveritem.AppointItemListActivity;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Map;
 
 import server.BackendStandIn;
@@ -30,6 +33,7 @@ import testing.Screens;
 import static com.peldalix.client.order.Views.row;
 import static com.peldalix.client.order.Views.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +73,7 @@ public class BookServiceTest {
         assertEquals("42", asked.get("user_id"));
         assertEquals("21", asked.get("item_id"));
         item.findViewById(R.id.btn_buy).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
         row(shown(item, R.id.tv_money_and_staging)).performClick();
         Screens.settle();
         item.findViewById(R.id.btn_buy).performClick();
@@ -85,7 +89,7 @@ public class BookServiceTest {
 
         // the beautician
         booking.findViewById(R.id.item_time).performClick();
-        assertEquals("请选择美容师", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择美容师"));
         booking.findViewById(R.id.item_teacher).performClick();
         AppointItemListActivity teachers = Screens.open(AppointItemListActivity.class, shadowOf(booking).getNextStartedActivity());
         assertTrue(Screens.texts(teachers).contains("王老师"));
@@ -126,6 +130,58 @@ public class BookServiceTest {
         assertEquals("99", order.get("pay_price"));
         assertEquals("6", order.get("id_interestrate"));
         assertEquals("700", Screens.form(backend.last("/orderPay")).get("appoint_id"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
+    }
+
+    static void tap(GridView grid, int position) {
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Screens.settle();
+    }
+
+    @Test
+    public void picksOnlyDaysOfTheShownMonthAndFreeTimes() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/store_item/appointTimeList", "{\"code\":\"1\",\"data\":{\"user_name\":\"王老师\",\"head_img\":\"\",\"mrs_level\":\"5\",\"good_at\":\"肩颈\","
+                + "\"time_list\":[{\"dt\":\"10:00\",\"is_use\":1},{\"dt\":\"14:00\",\"is_use\":0}]}}");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AppointCalendarActivity.class)
+                .putExtra("item_id", "21").putExtra("item_teacher_id", "301").putExtra("appoint_time", "");
+        ActivityController<AppointCalendarActivity> controller = Robolectric.buildActivity(AppointCalendarActivity.class, intent).setup();
+        AppointCalendarActivity calendar = controller.get();
+        Screens.settle();
+        assertEquals(format.format(new Date()), Screens.form(backend.last("/appointTimeList")).get("appoint_time"));
+
+        // the taken time can't be picked, and confirming with no time does nothing
+        GridView times = (GridView) calendar.findViewById(R.id.main_lv);
+        assertFalse(times.getAdapter().isEnabled(0));
+        calendar.findViewById(R.id.confirm).performClick();
+        assertFalse(calendar.isFinishing());
+
+        // a swipe to the left shows the next month: the cell after its last day is no day to pick, its first day is
+        calendar.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0), MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0), -2000, 0);
+        Screens.settle();
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        int first = next.get(Calendar.DAY_OF_WEEK) - 1;
+        GridView days = (GridView) calendar.findViewById(R.id.gridview);
+        int asked = backend.requests().size();
+        tap(days, first + next.getActualMaximum(Calendar.DAY_OF_MONTH));
+        assertEquals(asked, backend.requests().size());
+        tap(days, first);
+        assertEquals(format.format(next.getTime()), Screens.form(backend.last("/appointTimeList")).get("appoint_time"));
+        times.performItemClick(times.getChildAt(1), 1, 1);
+        assertEquals(CalendarAdapter.weekNames[first] + " 14:00", ((TextView) calendar.findViewById(R.id.select_time)).getText().toString());
+        calendar.findViewById(R.id.confirm).performClick();
+        assertEquals(format.format(next.getTime()) + " 14:00:00", shadowOf(calendar).getNextStartedActivity().getStringExtra("appoint_time"));
+
+        // opened again, the calendar is back on this month: a time picked without a day is today's
+        controller.destroy();
+        calendar = Screens.open(AppointCalendarActivity.class, intent);
+        times = (GridView) calendar.findViewById(R.id.main_lv);
+        times.performItemClick(times.getChildAt(1), 1, 1);
+        calendar.findViewById(R.id.confirm).performClick();
+        assertEquals(format.format(new Date()) + " 14:00:00", shadowOf(calendar).getNextStartedActivity().getStringExtra("appoint_time"));
     }
 }

@@ -3,9 +3,12 @@ package com.peldalix.client.service;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.ui.WebActivity;
 import com.peldalix.client.ui.order.OrderListActivity;
 import com.peldalix.client.ui.v260serveritem.ServerEvaluateActivity;
 import com.peldalix.client.ui.v260serveritem.ServerOrderListActivity;
@@ -25,6 +28,7 @@ import java.util.Map;
 import server.BackendStandIn;
 import testing.Screens;
 
+import static com.peldalix.client.order.Views.allShown;
 import static com.peldalix.client.order.Views.row;
 import static com.peldalix.client.order.Views.shown;
 import static org.junit.Assert.assertEquals;
@@ -71,14 +75,14 @@ public class ServiceOrderTest {
         shown(list, R.id.btn_order_pay).performClick();
         Screens.settle();
         assertEquals("600", Screens.form(backend.last("/orderPay")).get("appoint_id"));
-        assertEquals("微信客户端未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
 
         shown(list, R.id.btn_order_cancel).performClick();
         Screens.settle();
         Map<String, String> cancel = Screens.form(backend.last("/orderStatusUpd"));
         assertEquals("600", cancel.get("appoint_id"));
         assertEquals("-1", cancel.get("status"));
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("订单已取消"));
 
         // the finished order: its detail with the comments, then the evaluation with stars and a photo
         shown(list, R.id.to_chat).performClick();
@@ -115,7 +119,42 @@ public class ServiceOrderTest {
         assertEquals("5", comment.get("environment_level"));
         assertEquals("老师很专业", comment.get("content"));
         assertEquals("[\"https://img.example/1.jpg\"]", comment.get("comment_imgs"));
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评价成功"));
         assertTrue(evaluation.isFinishing());
+    }
+
+    @Test
+    public void showsEachServiceOrderStateWithItsButtons() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/store_item/orderList", "{\"code\":\"1\",\"data\":[" + order(610, -1, "6") + "," + order(611, 0, "12") + "," + order(612, 1, "6") + "," + order(613, 3, "6") + "]}");
+        backend.answer("/api/v4/store_item/orderPay", "{\"code\":\"1\",\"data\":\"https://pay.example/h5\"}");
+        backend.answer("/api/v4/store_item/orderStatusUpd", "{\"code\":\"1\",\"msg\":\"订单已删除\"}");
+
+        ServerOrderListActivity list = Screens.open(ServerOrderListActivity.class);
+        int[] buttons = {R.id.btn_pay_delete, R.id.btn_order_pay, R.id.btn_order_cancel, R.id.qrcode_service, R.id.to_chat};
+        String[] states = {"已取消", "待付款", "已支付 ", "已完成"};
+        String[] shownButtons = {"10000", "01100", "00010", "00000"};
+        for (int i = 0; i < states.length; i++) {
+            View row = row(allShown(list.getWindow().getDecorView(), R.id.tv_pay_status).get(i));
+            assertEquals(states[i], ((TextView) row.findViewById(R.id.tv_pay_status)).getText().toString());
+            for (int b = 0; b < buttons.length; b++) {
+                assertEquals(states[i] + " " + b, shownButtons[i].charAt(b) == '1', row.findViewById(buttons[b]).isShown());
+            }
+        }
+
+        // a cancelled order is deleted (status -2); one paid by neither WeChat nor Alipay pays on the H5 page
+        shown(list, R.id.btn_pay_delete).performClick();
+        Screens.settle();
+        Map<String, String> delete = Screens.form(backend.last("/orderStatusUpd"));
+        assertEquals("610", delete.get("appoint_id"));
+        assertEquals("-2", delete.get("status"));
+        assertTrue(ShadowToast.showedToast("订单已删除"));
+        shown(list, R.id.btn_order_pay).performClick();
+        Screens.settle();
+        assertEquals("611", Screens.form(backend.last("/orderPay")).get("appoint_id"));
+        Intent h5 = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("https://pay.example/h5", h5.getStringExtra("date"));
     }
 }

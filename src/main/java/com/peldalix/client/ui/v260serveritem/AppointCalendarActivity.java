@@ -84,7 +84,7 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
     private static int weekOffset = 0;
     /**
      * Static like weekOffset, so both keep their values across instances of this activity in the
-     * same process. onDestroy resets only the CalendarSelection fields.
+     * same process. onDestroy resets the CalendarSelection fields and weekOffset.
      */
     private static int selectedIndex = 0;
     String itemId;
@@ -385,6 +385,7 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
         CalendarSelection.year = "";
         CalendarSelection.month = "";
         CalendarSelection.day = "";
+        weekOffset = 0;
     }
 
     @Override

@@ -1,10 +1,13 @@
 package com.peldalix.client.order;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.parameter.PayParameter;
+import com.peldalix.client.ui.adress.TraceActivity;
+import com.peldalix.client.ui.order.OrderDetailsActivity;
 import com.peldalix.client.ui.order.OrderListActivity;
 import com.peldalix.client.ui.order.PaymentActivity;
 
@@ -93,5 +96,37 @@ public class OrderListTest {
         for (int i = 0; i < names.length; i++) {
             assertTrue(shown, shown.contains("SN" + (9101 + i) + "\n" + names[i] + "\n"));
         }
+    }
+
+    @Test
+    public void followsAnOrderInItsDetailAndTraceAndConfirmsPickupThere() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", ORDERS);
+        backend.answer("/api-app.shop.example/qunamei/orderdetail", ReturnTest.detail(2).replace("\"sumprice\"", "\"isReassuring\":\"2\",\"logisticsList\":[{\"logisticCode\":\"YT123\","
+                + "\"expressName\":\"圆通速递\",\"traces\":[{\"acceptStation\":\"广州已揽收\",\"acceptTime\":\"1714622400000\"},{\"acceptStation\":\"深圳已签收\",\"acceptTime\":\"1714708800000\"}]}],\"sumprice\""));
+        backend.answer("/api-app.shop.example/qunamei/operateorder", "{\"code\":\"S_000001\",\"msg\":\"操作成功\"}");
+
+        OrderListActivity list = Screens.open(OrderListActivity.class);
+        Views.allShown(list.getWindow().getDecorView(), R.id.rl_center).get(1).performClick();
+        OrderDetailsActivity detail = Screens.open(OrderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("9002", Screens.form(backend.last("/orderdetail")).get("orderid"));
+        String shown = Screens.texts(detail);
+        assertTrue(shown, shown.contains("已支付\n已发货\n已收货"));
+        assertTrue(shown, shown.contains("广州已揽收"));
+
+        ((ViewGroup) shown(detail, R.id.root_logisticsList)).getChildAt(0).performClick();
+        TraceActivity trace = Screens.open(TraceActivity.class, shadowOf(detail).getNextStartedActivity());
+        shown = Screens.texts(trace);
+        assertTrue(shown, shown.contains("运单编号：YT123\n物流公司：圆通速递\n广州已揽收"));
+        assertTrue(shown, shown.contains("深圳已签收"));
+
+        shown(detail, R.id.btn_pick_up).performClick();
+        confirm();
+        Screens.settle();
+        Map<String, String> pickup = Screens.form(backend.last("/operateorder"));
+        assertEquals("9002", pickup.get("orderid"));
+        assertEquals("2", pickup.get("initialstatu"));
+        assertEquals("3", pickup.get("orderstatu"));
     }
 }

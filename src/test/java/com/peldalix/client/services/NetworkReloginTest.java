@@ -12,7 +12,6 @@ import com.peldalix.client.ui.maintab.MainActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 import com.peldalix.client.ui.user.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,6 @@ public class NetworkReloginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStandIn backend;
     private ActivityController<MainActivity> main;
-    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
     @Before
     public void signedInOnTheMainScreen() throws Exception {
@@ -55,13 +53,6 @@ public class NetworkReloginTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.settle();
         PLVideoTextureActivity.counter.set(0);
-    }
-
-    @After
-    public void dropTheCrashHandler() {
-        // Bugly, started by the main screen in this test's own sandbox, would otherwise take the
-        // other tests' uncaught exceptions and exit the VM
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     /** Sends the system's connectivity broadcast and returns the HXService start it led to, or null. */

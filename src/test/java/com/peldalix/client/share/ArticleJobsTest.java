@@ -13,7 +13,6 @@ import com.peldalix.client.ui.share.PshareCommentsaActivity;
 import com.peldalix.client.ui.share.PshareSearchActivity;
 import com.peldalix.client.ui.version243.PshareCommentsv1Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,19 +38,11 @@ public class ArticleJobsTest {
     private static final String ROW = "{\"article_id\":%d,\"article_title\":\"%s\",\"summary\":\"补水\",\"user_name\":\"小丽\",\"see_num\":9,\"comment_num\":2,\"flag_img\":%d}";
 
     private BackendStandIn backend;
-    private Thread.UncaughtExceptionHandler handler;
 
     @Before
     public void setUp() throws Exception {
         backend = Screens.backend();
         Screens.signInCustomer();
-        handler = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
-    /** MainActivity starts Bugly, whose crash handler would end the test JVM at the next test's stray thread error. */
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     private void answerList(String... rows) {

@@ -12,10 +12,12 @@ import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.model.LiveListResults;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -34,11 +36,15 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
+
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
 
     static final String LIVE = "{\"live_id\":5,\"name\":\"主播甲\",\"title\":\"春装直播\",\"content\":\"新品\",\"address\":\"杭州\",\"live_time\":\"2024-03-01 20:00\",\"audience\":\"41\",\"point_count\":9,\"statu\":1,\"play_url\":\"rtmp://play/5\",\"category_id\":\"3\",\"category_name\":\"内衣\",\"chat_id\":\"1005\",\"live_source\":2,\"db_statu\":\"0\",\"db_length\":\"\",\"classify_id\":\"[]\",\"room_id\":\"r5\",\"user_id\":\"77\",\"live_img\":\"\",\"img\":\"\"}";
 
@@ -52,7 +58,7 @@ public class LivePlayerTest {
     public void aViewerWatchesALiveLikesAndFollowsTheHost() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("主播甲"));
         assertTrue(shown, shown.contains("42人正在观看..."));
@@ -78,6 +84,30 @@ public class LivePlayerTest {
         assertEquals("42", sent.get("user_id"));
         assertEquals("1", sent.get("relation_type"));
         assertEquals("5", sent.get("live_id"));
+    }
+
+    @Test
+    public void likesShortOfABatchAreSentWhenTheViewerLeavesAndTheServersCountIsShown() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/live.shop.example/api/live/pointpraise", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"point_count\":\"30\",\"audience\":\"50\"}}");
+        ActivityController<PLVideoTextureWrapActivity> screen = screens.controller(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screen.get();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.like).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Screens.settle();
+        TextView likes = (TextView) activity.findViewById(R.id.prize_count_a);
+        assertEquals("12", likes.getText().toString());
+        assertNull(backend.last("/api/live/pointpraise")); // a batch goes out only past 10
+
+        screen.pause().stop().destroy();
+        Screens.settle();
+        Map<String, String> praise = Screens.form(backend.last("/api/live/pointpraise"));
+        assertEquals("3", praise.get("num"));
+        assertEquals("5", praise.get("live_id"));
+        assertEquals("30", likes.getText().toString());
     }
 
     @Test
@@ -107,7 +137,7 @@ public class LivePlayerTest {
         System.setProperty(ServerConfig.KEY, socketServer.url("/").toString()); // the room socket's address comes from the same setting
         PLVideoTextureWrapActivity activity;
         try {
-            activity = Screens.open(PLVideoTextureWrapActivity.class,
+            activity = screens.open(PLVideoTextureWrapActivity.class,
                     watch(LIVE.replace("\"statu\":1,", "\"statu\":1,\"type\":1,\"img_list\":[{\"image\":\"http://img.example/p1.png\"}],")));
         } finally {
             System.setProperty(ServerConfig.KEY, backendUrl);
@@ -118,7 +148,6 @@ public class LivePlayerTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(1, banner.getCurrentItem());
-        activity.finish();
         socketServer.shutdown();
     }
 
@@ -127,7 +156,7 @@ public class LivePlayerTest {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/api/v4/live_mobile/live_end", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"statu\":2,\"img\":\"\",\"name\":\"主播甲\",\"address\":\"杭州\",\"end_info1\":\"直播已结束\",\"end_info2\":\"共1280人观看\",\"db_length\":\"01:05:30\"}}");
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         View report = activity.findViewById(R.id.panel_import);
         assertNotNull(report);
         String shown = Screens.texts(activity);

@@ -13,6 +13,7 @@ import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.RTCStreamingbActivity;
 import com.peldalix.client.widget.permissionhelper.PermissionsActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "com.tencent.imsdk", shadows = LiveRoomChatTest.SignedInIm.class)
 public class LiveRoomChatTest {
 
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     @Implements(className = "com.tencent.imsdk.manager.NativeManager", isInAndroidSdk = false)
     public static class SignedInIm {
         @Implementation
@@ -53,7 +57,7 @@ public class LiveRoomChatTest {
     public void theRoomChatShowsMessagesJoinsAndEveryThirdLeaver() throws Exception {
         Screens.backend();
         Screens.signInCustomer();
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         chat.onStatusChanged(0, true); // the chat service reports the sign-in: the room's group conversation opens
 
@@ -72,6 +76,35 @@ public class LiveRoomChatTest {
         assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
     }
 
+    @Test
+    public void aNamedTextShowsUnderItsNameAndAMarkedOneGoesToTheSubtitleBar() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        chat.onStatusChanged(0, true);
+
+        // 500 names the next text someone sends, once
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":500,\"name\":\"小助手\"}")));
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.text("欢迎来到直播间")));
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.text("今天上新")));
+        // 501 puts the next text in the subtitle bar instead of the chat
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":501,\"scroll\":1}")));
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.text("限时八折")));
+        Screens.settle();
+        String lines = lines(chat);
+        assertTrue(lines, lines.contains("小助手：欢迎来到直播间\n主播甲：今天上新\n"));
+        assertFalse(lines, lines.contains("限时八折"));
+        assertEquals(View.VISIBLE, chat.spokeBg.getVisibility());
+        assertEquals("限时八折", chat.spokeText.getText().toString());
+
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":501,\"scroll\":0}")));
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.text("clearSubtitles")));
+        Screens.settle();
+        assertEquals(View.GONE, chat.spokeBg.getVisibility());
+        assertFalse(lines(chat).contains("clearSubtitles"));
+    }
+
     static String lines(LiveTencentChatFragment chat) {
         StringBuilder out = new StringBuilder();
         ListAdapter adapter = chat.mListViewMsgItems.getAdapter();
@@ -86,7 +119,7 @@ public class LiveRoomChatTest {
     public void aViewerAsksToCoHostAndStartsPublishingWhenTheHostInvitesThem() throws Exception {
         Screens.backend();
         Screens.signInCustomer();
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         chat.onStatusChanged(0, true);
 
@@ -112,7 +145,7 @@ public class LiveRoomChatTest {
         assertTrue(activity.isFinishing());
         assertEquals(1005, PLVideoTextureWrapActivity.visitorCount); // the list reopens this room afterwards
 
-        RTCStreamingbActivity guest = Screens.open(RTCStreamingbActivity.class, cohost);
+        RTCStreamingbActivity guest = screens.open(RTCStreamingbActivity.class, cohost);
         assertTrue(ShadowToast.showedToast("直播推流服务在此不可用")); // it starts pushing at once; Qiniu's service isn't here
         LiveTencentChatFragment guestChat = (LiveTencentChatFragment) guest.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container);
         assertEquals(View.VISIBLE, guestChat.getView().findViewById(R.id.scroll_view).getVisibility());
@@ -122,7 +155,7 @@ public class LiveRoomChatTest {
     public void anInvitationForSomeoneElseOpensNothing() throws Exception {
         Screens.backend();
         Screens.signInCustomer();
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         ((LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onStatusChanged(0, true);
         ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":503,\"des\":\"13811112222\"}")));
         Screens.settle();

@@ -11,6 +11,7 @@ import com.peldalix.client.ui.goods.GoodsDetailsActivity;
 import com.peldalix.client.ui.liveplay.LiveGoodsActivity;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveShoppingTest {
 
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     static final String GOODS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"size\":2,\"goodlist\":["
             + "{\"idgood\":301,\"title\":\"蕾丝文胸\",\"marketPrice\":199.0,\"livePrice\":\"159\",\"liveLinePrice\":\"199\",\"liveHot\":1,\"thumb\":\"\"},"
             + "{\"idgood\":302,\"title\":\"塑身衣\",\"marketPrice\":299.0,\"thumb\":\"\"}]}}";
@@ -36,7 +40,7 @@ public class LiveShoppingTest {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/livegoodslist", GOODS);
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, LivePlayerTest.watch(LivePlayerTest.LIVE));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, LivePlayerTest.watch(LivePlayerTest.LIVE));
 
         activity.findViewById(R.id.more_goods).performClick();
         Screens.settle();
@@ -65,7 +69,7 @@ public class LiveShoppingTest {
         backend.answer("/api-app.shop.example/qunamei/goodslist", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"goodlist\":["
                 + "{\"idgood\":401,\"title\":\"睡衣\",\"description\":\"真丝\",\"marketprice\":128.50,\"imgpath\":\"\"}]}}");
         String pcRoom = LivePlayerTest.LIVE.replace("\"live_source\":2", "\"live_source\":1").replace("\"classify_id\":\"[]\"", "\"classify_id\":\"[12,13]\"");
-        PLVideoTextureWrapActivity activity = Screens.open(PLVideoTextureWrapActivity.class, LivePlayerTest.watch(pcRoom));
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, LivePlayerTest.watch(pcRoom));
 
         activity.findViewById(R.id.more_goods).performClick();
         Screens.settle();
@@ -82,7 +86,7 @@ public class LiveShoppingTest {
         assertEquals("128.5", model.getGoodsPrice());
         assertEquals(1005, model.chatid);
 
-        LiveGoodsActivity goods = Screens.open(LiveGoodsActivity.class);
+        LiveGoodsActivity goods = screens.open(LiveGoodsActivity.class);
         assertEquals("1005", Screens.form(backend.last("/qunamei/livegoodslist")).get("chatId"));
         goods.findViewById(R.id.iv_nav_left).performClick();
         assertTrue(goods.isFinishing());

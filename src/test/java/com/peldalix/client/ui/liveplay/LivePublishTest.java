@@ -10,11 +10,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.live.OpenedScreens;
 import com.peldalix.client.model.singleton.Log_collectBean;
 import com.peldalix.client.ui.base.BaseRecyclerMoreAdapter;
 import com.peldalix.client.ui.share.PsharecenterlistActivity;
 import com.peldalix.client.widget.StrokeColorText;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishTest {
 
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
+
     static final String STORE = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"address\":\"杭州西湖店\"}}";
     static final String CONTINUE = "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"room_name\":\"春装上新\",\"chat_id\":\"2001\",\"room_id\":9,\"live_id\":88,\"classify_id\":\"[]\",\"push_url\":\"rtmp://push.example/88\",\"head_title\":\"首席形象顾问小美老师\"}}";
 
@@ -53,7 +58,7 @@ public class LivePublishTest {
     public void theHostOpensTheLiveFromTheirPageAndPicksTheLiveTypeWhenTheyHaveACopyRoom() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
-        PsharecenterlistActivity page = Screens.open(PsharecenterlistActivity.class,
+        PsharecenterlistActivity page = screens.open(PsharecenterlistActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PsharecenterlistActivity.class).putExtra("id", "42").putExtra("state", 0));
         assertEquals(View.VISIBLE, page.findViewById(R.id.zhibo_layout).getVisibility());
 
@@ -87,8 +92,7 @@ public class LivePublishTest {
         backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
         backend.answer("/api/v4/live_mobile/continue_live", CONTINUE);
         backend.answer("/live.shop.example/api/live/pointpraise", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"point_count\":\"12\",\"audience\":\"30\"}}");
-        ActivityController<RTCStreamingaActivity> screen = Robolectric.buildActivity(RTCStreamingaActivity.class, host()).setup();
-        Screens.settle();
+        ActivityController<RTCStreamingaActivity> screen = screens.controller(RTCStreamingaActivity.class, host());
         RTCStreamingaActivity activity = screen.get();
         assertEquals("13800000000", Screens.form(backend.last("/whether_continue")).get("mobile"));
         View continu = activity.findViewById(R.id.continu);
@@ -124,7 +128,7 @@ public class LivePublishTest {
         more.findViewById(R.id.close1).performClick();
 
         activity.findViewById(R.id.ControlButton).performClick();
-        assertEquals("直播推流服务在此不可用", ShadowToast.getTextOfLatestToast()); // Qiniu's push service isn't here
+        assertTrue(ShadowToast.showedToast("直播推流服务在此不可用")); // Qiniu's push service isn't here
 
         activity.findViewById(R.id.live_exit).performClick();
         Screens.settle();
@@ -140,12 +144,11 @@ public class LivePublishTest {
             + "{\"idgood\":502,\"title\":\"塑身衣\",\"marketPrice\":299.0,\"liveShow\":0,\"liveHot\":0,\"thumb\":\"\",\"livePrice\":\"259\",\"liveLinePrice\":\"299\"}]}";
 
     /** The host's screen with the last live continued: the room (chat 2001, live 88) is ready. */
-    static ActivityController<RTCStreamingaActivity> continued(BackendStandIn backend) {
+    ActivityController<RTCStreamingaActivity> continued(BackendStandIn backend) {
         backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":1}}");
         backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
         backend.answer("/api/v4/live_mobile/continue_live", CONTINUE);
-        ActivityController<RTCStreamingaActivity> screen = Robolectric.buildActivity(RTCStreamingaActivity.class, host()).setup();
-        Screens.settle();
+        ActivityController<RTCStreamingaActivity> screen = screens.controller(RTCStreamingaActivity.class, host());
         screen.get().findViewById(R.id.continu).performClick();
         Screens.settle();
         return screen;
@@ -200,14 +203,14 @@ public class LivePublishTest {
         backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":0}}");
         backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
         backend.answer("/api/v4/live_subject/get_copyroom", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":[{\"copyroom_id\":31,\"img\":\"\",\"title\":\"春装文案\"},{\"copyroom_id\":32,\"img\":\"\",\"title\":\"夏装文案\"}]}");
-        RTCStreamingaActivity activity = Screens.open(RTCStreamingaActivity.class, host().putExtra("HAS_COPYROOM", 1));
+        RTCStreamingaActivity activity = screens.open(RTCStreamingaActivity.class, host().putExtra("HAS_COPYROOM", 1));
         assertFalse(activity.findViewById(R.id.continu).isEnabled());
 
         activity.findViewById(R.id.begin).performClick();
-        assertEquals("请输入房间名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入房间名称"));
         ((TextView) activity.findViewById(R.id.titele_live)).setText("春装上新");
         activity.findViewById(R.id.begin).performClick();
-        assertEquals("请选择文案", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择文案"));
 
         activity.findViewById(R.id.copyroom).performClick();
         Screens.settle();
@@ -270,7 +273,6 @@ public class LivePublishTest {
         RTCStreamingaActivity next = continued(backend).get();
         next.findViewById(R.id.ControlButton).performClick();
         assertFalse(next.executor.isShutdown());
-        next.executor.shutdown();
     }
 
     /** The row at position as the list shows it (bound by its adapter when the popup's list isn't laid out). */

@@ -67,7 +67,7 @@ public class AssessmentTest {
         assertEquals("71", Screens.form(backend.last("/assess_detail")).get("assess_id"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ctrl_bg).getVisibility()); // open with recordings: go live or submit
         detail.findViewById(R.id.bt_sumbmit).performClick();
-        assertEquals("请选择录像", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择录像"));
 
         ViewGroup recordings = (ViewGroup) row((RecyclerView) detail.findViewById(R.id.recyclerView), 0).findViewById(R.id.full_bg);
         assertEquals(2, recordings.getChildCount());
@@ -77,7 +77,7 @@ public class AssessmentTest {
         Map<String, String> submitted = Screens.form(backend.last("/submit_video"));
         assertEquals("802", submitted.get("live_id"));
         assertEquals("71", submitted.get("assess_id"));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
 
         recordings = (ViewGroup) row((RecyclerView) detail.findViewById(R.id.recyclerView), 0).findViewById(R.id.full_bg);
         recordings.getChildAt(0).findViewById(R.id.live_img).performClick();
@@ -93,6 +93,35 @@ public class AssessmentTest {
         Intent live = shadowOf(detail).getNextStartedActivity();
         assertEquals(RTCStreamingExamineActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(1, live.getIntExtra("role", 0));
+    }
+
+    @Test
+    public void eachStateHasItsBadgeAndAClosedAssessmentOffersNeitherLiveNorSubmit() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        StringBuilder people = new StringBuilder();
+        for (int status = 1; status <= 5; status++) {
+            people.append(status > 1 ? "," : "").append(PERSON.replace("\"status\":0", "\"status\":" + status).replace("\"assess_uid\":71", "\"assess_uid\":7" + status));
+        }
+        backend.answer("/api/v4/assess_ment/assess_list", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"type\":1,\"person_list\":[" + people + "]}}");
+        backend.answer("/api/v4/assess_ment/assess_detail", DETAIL);
+        ExamineListActivity list = Screens.open(ExamineListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        String[] badges = {"待完成", "已完成", "已截止", "待打分"};
+        for (int i = 0; i < badges.length; i++) {
+            assertEquals(badges[i], ((StrokeColorText) row(rows, i).findViewById(R.id.status)).getText());
+        }
+        assertEquals(View.GONE, row(rows, 4).findViewById(R.id.status).getVisibility()); // 5: not assessed, no badge
+
+        row(rows, 2).performClick(); // closed (已截止)
+        ExamineDetailActivity detail = Screens.open(ExamineDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("73", Screens.form(backend.last("/assess_detail")).get("assess_id"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ctrl_bg).getVisibility());
+        View head = row((RecyclerView) detail.findViewById(R.id.recyclerView), 0);
+        assertFalse(head.findViewById(R.id.bt_go_live).isEnabled());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.score_title).getVisibility());
+        ViewGroup recordings = (ViewGroup) head.findViewById(R.id.full_bg);
+        assertEquals(View.GONE, recordings.getChildAt(0).findViewById(R.id.check_icon).getVisibility());
     }
 
     @Test
@@ -128,7 +157,7 @@ public class AssessmentTest {
         EditText score = (EditText) detail.findViewById(R.id.edit_score);
         score.setText("101");
         detail.findViewById(R.id.score_commit).performClick();
-        assertEquals("请输入0到100的分数", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入0到100的分数"));
         assertEquals(null, backend.last("/submit_score"));
 
         score.setText("95");

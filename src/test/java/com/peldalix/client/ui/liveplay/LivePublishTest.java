@@ -197,6 +197,37 @@ public class LivePublishTest {
     }
 
     @Test
+    public void theHostMarksAGoodsAsHotAndARefusedChangeShowsTheServersMessage() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/storegoodslist", STORE_GOODS);
+        backend.answer("/api-app.shop.example/qunamei/livehotgoods", "{\"code\":\"S_000001\",\"msg\":\"ok\"}");
+        RTCStreamingaActivity activity = continued(backend).get();
+        activity.findViewById(R.id.more_goods).performClick();
+        Screens.settle();
+        RecyclerView rows = (RecyclerView) activity.goodsPop.getView().findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.hot_tag).getVisibility());
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.hot_tag).getVisibility());
+
+        backend.answer("/api-app.shop.example/qunamei/storegoodslist", STORE_GOODS.replace("\"liveShow\":0,\"liveHot\":0", "\"liveShow\":0,\"liveHot\":1"));
+        row(rows, 1).findViewById(R.id.hot_setting).performClick();
+        Screens.settle();
+        Map<String, String> marked = Screens.form(backend.last("/qunamei/livehotgoods"));
+        assertEquals("502", marked.get("idgoods"));
+        assertEquals("1", marked.get("status"));
+        assertEquals("2001", marked.get("chatId"));
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.hot_tag).getVisibility()); // the list reloads after the reply
+
+        backend.answer("/api-app.shop.example/qunamei/livehotgoods", "{\"code\":\"E_000002\",\"msg\":\"热卖商品最多设置3个\"}");
+        row(rows, 0).findViewById(R.id.hot_setting).performClick(); // tapped on a hot one: unmark
+        Screens.settle();
+        Map<String, String> unmarked = Screens.form(backend.last("/qunamei/livehotgoods"));
+        assertEquals("501", unmarked.get("idgoods"));
+        assertEquals("0", unmarked.get("status"));
+        assertTrue(ShadowToast.showedToast("热卖商品最多设置3个"));
+    }
+
+    @Test
     public void aNewRoomNeedsANameAndACopyRoomChoiceAndTheRoomServerIsNotReachedHere() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();

@@ -84,6 +84,10 @@ public class HealthSelfTestTest {
         String texts = Screens.texts(health);
         assertTrue(texts.contains("22.5\n正常\n"));
         assertTrue(texts.contains("0.85\n腰臀比适中\n保持运动"));
+        ((android.view.ViewGroup) health.findViewById(R.id.scroll_container)).getChildAt(0).performClick(); // a recommended article
+        Intent article = next(health);
+        assertEquals(com.peldalix.client.ui.version243.PshareCommentsv1Activity.class.getName(), article.getComponent().getClassName());
+        assertEquals("5", article.getStringExtra("actrile_id"));
     }
 
     @Test
@@ -92,10 +96,10 @@ public class HealthSelfTestTest {
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(3);
         Screens.settle();
         check.findViewById(R.id.record).performClick();
-        assertEquals("请输入腰围信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入腰围信息"));
         ((EditText) check.getWaistFragment().getView().findViewById(R.id.edit_info)).setText("70");
         check.findViewById(R.id.record).performClick();
-        assertEquals("请输入臀围信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请输入臀围信息"));
         assertEquals(null, next(check));
     }
 

@@ -1,5 +1,6 @@
 package com.peldalix.client.live;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -108,6 +111,29 @@ public class LivePlayerTest {
         assertEquals("3", praise.get("num"));
         assertEquals("5", praise.get("live_id"));
         assertEquals("30", likes.getText().toString());
+    }
+
+    @Test
+    public void shareOpensTheWeChatPanelAndAReplayWithAMiniProgramOffersItInsteadOfTheGoods() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        activity.findViewById(R.id.share_a).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        panel.findViewById(R.id.share_wechat).performClick();
+        assertTrue(ShadowToast.showedToast("请先安装微信")); // WeChat isn't on this device
+
+        String replay = LIVE.replace("\"statu\":1", "\"statu\":2").replace("\"db_statu\":\"0\"", "\"db_statu\":\"1\"");
+        PLVideoTextureWrapActivity plain = screens.open(PLVideoTextureWrapActivity.class, watch(replay));
+        assertEquals(View.GONE, plain.findViewById(R.id.more_goods).getVisibility());
+        PLVideoTextureWrapActivity mini = screens.open(PLVideoTextureWrapActivity.class,
+                watch(replay.replace("\"statu\":2,", "\"statu\":2,\"wxc_appid\":\"gh_0123456789ab\",\"wxc_path\":\"pages/goods\",")));
+        assertEquals(View.VISIBLE, mini.findViewById(R.id.more_goods).getVisibility());
+        mini.findViewById(R.id.more_goods).performClick(); // goes to WeChat's mini program, not the room's goods
+        Screens.settle();
+        assertNull(backend.last("/qunamei/livegoodslist"));
+        assertNull(mini.getSupportFragmentManager().findFragmentById(R.id.goods_fragment));
     }
 
     @Test

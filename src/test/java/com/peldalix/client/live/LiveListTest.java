@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.ui.liveplay.LiveGoodsActivity;
 import com.peldalix.client.ui.liveplay.LiveMoreActivity;
 import com.peldalix.client.ui.liveplay.LiveMorehomeFragment;
 import com.peldalix.client.widget.CustomTitlebar;
@@ -65,6 +66,8 @@ public class LiveListTest {
         trailer.findViewById(R.id.whole_bg).performClick();
         Intent pre = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvanceShowActivity.class.getName(), pre.getComponent().getClassName());
+        live.findViewById(R.id.check_more).performClick(); // the row's "more": the room's goods
+        assertEquals(LiveGoodsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

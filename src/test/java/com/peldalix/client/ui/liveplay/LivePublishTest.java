@@ -94,6 +94,8 @@ public class LivePublishTest {
         backend.answer("/live.shop.example/api/live/pointpraise", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"point_count\":\"12\",\"audience\":\"30\"}}");
         ActivityController<RTCStreamingaActivity> screen = screens.controller(RTCStreamingaActivity.class, host());
         RTCStreamingaActivity activity = screen.get();
+        Intent permissions = shadowOf(activity).getNextStartedActivity(); // camera and microphone are asked for first
+        assertEquals(com.peldalix.client.widget.permissionhelper.PermissionsActivity.class.getName(), permissions.getComponent().getClassName());
         assertEquals("13800000000", Screens.form(backend.last("/whether_continue")).get("mobile"));
         View continu = activity.findViewById(R.id.continu);
         assertTrue(continu.isEnabled());

@@ -113,7 +113,7 @@ public class CartTest {
         check(cart, "睡衣");
         assertEquals("￥547.50", total.getText().toString());
         cart.findViewById(R.id.btn_settlement).performClick();
-        assertEquals("请选择同一银行同一分期的商品进行结算", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择同一银行同一分期的商品进行结算"));
         assertEquals(null, shadowOf(cart).getNextStartedActivity());
 
         cart.findViewById(R.id.iv_all_check).performClick();
@@ -125,6 +125,40 @@ public class CartTest {
     }
 
     @Test
+    public void theSelectionAsksItsCardDiscountWhichHidesWhenNoneIsGiven() throws Exception {
+        backend.answer(CART_PATH, CART);
+        backend.answer("/api-app.shop.example/qunamei/cardiscount", "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":"
+                + "{\"discounts\":20,\"discountsInfos\":[\"满300减20\",\"会员卡9.5折\"]}}");
+        BuycaraActivity cart = Screens.open(BuycaraActivity.class);
+        check(cart, "蕾丝文胸");
+        check(cart, "运动文胸");
+        String asked = backend.last("/qunamei/cardiscount").getBody().clone().readUtf8();
+        assertEquals("uid=42&storeid=7&idcar=9001&idcar=9002", asked);
+        TextView reduce = cart.findViewById(R.id.reduce_much);
+        TextView discounts = cart.findViewById(R.id.tv_cardiscount);
+        assertEquals(View.VISIBLE, reduce.getVisibility());
+        assertEquals("点击可获得 ¥20 减免", reduce.getText().toString());
+        assertEquals("满300减20\n会员卡9.5折", discounts.getText().toString());
+
+        backend.answer("/api-app.shop.example/qunamei/cardiscount", "{\"code\":\"E_000001\",\"msg\":\"\"}");
+        check(cart, "蕾丝文胸");
+        assertTrue(backend.last("/qunamei/cardiscount").getBody().clone().readUtf8().endsWith("&idcar=9002"));
+        assertEquals(View.GONE, reduce.getVisibility());
+        assertEquals(View.GONE, discounts.getVisibility());
+    }
+
+    @Test
+    public void goodsOfTwoKindsAreNotSettledTogether() throws Exception {
+        backend.answer(CART_PATH, CART.replace("\"idcar\":\"9002\"", "\"idcar\":\"9002\",\"flag\":1"));
+        BuycaraActivity cart = Screens.open(BuycaraActivity.class);
+        check(cart, "蕾丝文胸");
+        check(cart, "运动文胸");
+        cart.findViewById(R.id.btn_settlement).performClick();
+        assertTrue(ShadowToast.showedToast("内衣分类和missshop必须单独支付!"));
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
     public void aCountNeverGoesBelowOneAndTheTotalFollowsTheCount() throws Exception {
         backend.answer(CART_PATH, CART);
         BuycaraActivity cart = Screens.open(BuycaraActivity.class);
@@ -133,7 +167,7 @@ public class CartTest {
 
         View sport = row(cart, "运动文胸");
         sport.findViewById(R.id.btn_buy_car_list_subtract).performClick();
-        assertEquals("亲！已经不能再减少啦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("亲！已经不能再减少啦！"));
         assertEquals("1", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());
         sport.findViewById(R.id.btn_buy_car_list_add).performClick();
         assertEquals("2", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());

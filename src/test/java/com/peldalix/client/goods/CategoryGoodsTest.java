@@ -99,7 +99,7 @@ public class CategoryGoodsTest {
         backend.answer(GOODS, NO_GOODS);
         GoodsKit.scrollToEnd(list);
         assertEquals("2", Screens.form(backend.last("/qunamei/goodslist")).get("Pageno"));
-        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有更多数据"));
 
         int asked = backend.requests().size();
         GoodsKit.scrollToEnd(list);

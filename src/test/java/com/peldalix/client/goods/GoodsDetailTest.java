@@ -129,16 +129,31 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void aSoldOutGoodsOffersNoBuyingAndOneWithoutInstalmentsIsOnlyBoughtAtOnce() throws Exception {
+        backend.answer(DETAIL_PATH, detail(0).replace("\"cnt\":3", "\"cnt\":0"));
+        GoodsDetailsActivity soldOut = openById("501");
+        assertEquals(View.GONE, soldOut.findViewById(R.id.rl_add_subtract).getVisibility());
+        assertEquals(View.GONE, soldOut.findViewById(R.id.btn_add_buy_car).getVisibility());
+        assertEquals(View.GONE, soldOut.findViewById(R.id.btn_settlement).getVisibility());
+
+        backend.answer(DETAIL_PATH, detail(0).replace("\"instalment\":1", "\"instalment\":0"));
+        GoodsDetailsActivity atOnce = openById("501");
+        assertEquals(View.GONE, atOnce.findViewById(R.id.rl_add_subtract).getVisibility());
+        assertEquals(View.GONE, atOnce.findViewById(R.id.btn_add_buy_car).getVisibility());
+        assertEquals(View.VISIBLE, atOnce.findViewById(R.id.btn_settlement).getVisibility());
+    }
+
+    @Test
     public void nothingGoesToTheCartUntilAnInstalmentAndASizeAreChosen() throws Exception {
         backend.answer(DETAIL_PATH, detail(0));
         backend.answer("/api-app.shop.example/qunamei/addcar", "{\"code\":\"S_000001\",\"msg\":\"\"}");
         GoodsDetailsActivity detail = openById("501");
 
         detail.findViewById(R.id.btn_add_buy_car).performClick();
-        assertEquals("请选择分期银行", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择分期银行"));
         choose(detail, null, "199.00RMB");
         detail.findViewById(R.id.btn_add_buy_car).performClick();
-        assertEquals("请选择尺寸", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择尺寸"));
         Screens.settle();
         assertNull(backend.last("/qunamei/addcar"));
 
@@ -192,6 +207,53 @@ public class GoodsDetailTest {
         JSONArray gift = new JSONArray(Screens.form(backend.last("/qunamei/addcar")).get("giftstr"));
         assertEquals(801, gift.getJSONObject(0).getInt("idgood"));
         assertEquals(1, gift.getJSONObject(0).getInt("count"));
+    }
+
+    /** Goods 501 as a set of two groups: the bra in black (75B, 80B) or white (70A), the briefs in black (M, L). */
+    private static final String SET = (detail(0).substring(0, detail(0).indexOf("\"goodsExtend\"")) + "\"goodsExtend\":["
+            + "[{\"idGoodsExtend\":35,\"name\":\"A款\",\"type\":\"文胸\",\"color\":\"黑色\",\"size\":\"75B\",\"stock\":10,\"count\":1},"
+            + "{\"idGoodsExtend\":36,\"name\":\"A款\",\"type\":\"文胸\",\"color\":\"黑色\",\"size\":\"80B\",\"stock\":10,\"count\":1},"
+            + "{\"idGoodsExtend\":37,\"name\":\"A款\",\"type\":\"文胸\",\"color\":\"白色\",\"size\":\"70A\",\"stock\":10,\"count\":1}],"
+            + "[{\"idGoodsExtend\":41,\"name\":\"B款\",\"type\":\"内裤\",\"color\":\"黑色\",\"size\":\"M\",\"stock\":10,\"count\":1},"
+            + "{\"idGoodsExtend\":42,\"name\":\"B款\",\"type\":\"内裤\",\"color\":\"黑色\",\"size\":\"L\",\"stock\":10,\"count\":1}]]}}")
+            .replace("\"count\":1}", "\"count\":1,\"infomsg\":\"{\\\"腰围\\\":\\\"66\\\",\\\"臀围\\\":\\\"90\\\",\\\"身高\\\":\\\"160\\\"}\"}");
+
+    @Test
+    public void aColourOffersItsOwnSizesAndEachGroupOfASetNeedsASize() throws Exception {
+        backend.answer(DETAIL_PATH, SET);
+        backend.answer("/api-app.shop.example/qunamei/addcar", "{\"code\":\"S_000001\",\"msg\":\"\"}");
+        GoodsDetailsActivity detail = openById("501");
+        choose(detail, null, "199.00RMB");
+        assertTrue(Screens.texts(detail).contains("颜色(A款)\n黑色\n白色\n尺寸(A款)\n75B\n80B\n"));
+
+        choose(detail, "白色", null);
+        assertTrue(Screens.texts(detail).contains("尺寸(A款)\n70A\n"));
+        assertNull(GoodsKit.withText(detail.findViewById(R.id.container_size_list_title), "75B"));
+        choose(detail, "70A", null);
+        group(detail, "内裤");
+        assertTrue(Screens.texts(detail).contains("颜色(B款)\n黑色\n尺寸(B款)\nM\nL\n"));
+        group(detail, "文胸");
+        detail.findViewById(R.id.btn_add_buy_car).performClick();
+        Screens.settle();
+        assertTrue(ShadowToast.showedToast("请选择尺寸"));
+        assertNull(backend.last("/qunamei/addcar"));
+
+        group(detail, "内裤");
+        choose(detail, "L", null);
+        detail.findViewById(R.id.btn_add_buy_car).performClick();
+        Screens.settle();
+        String sent = backend.last("/qunamei/addcar").getBody().clone().readUtf8();
+        assertTrue(sent, sent.endsWith("&idGoodsExtends=37x1&idGoodsExtends=42x1"));
+    }
+
+    /** Taps the tag of a set's group in the spec list. */
+    private static void group(GoodsDetailsActivity detail, String type) {
+        View tag = GoodsKit.withText(detail.findViewById(R.id.id_flowlayout), type);
+        while (!(tag.getParent() instanceof com.zhy.view.flowlayout.TagFlowLayout)) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        Screens.settle();
     }
 
     @Test

@@ -33,7 +33,7 @@ class GoodsSpecRecyclerHelper(
                 // every group is confirmed; otherwise 1 is sent. Entries are only ever added here.
                 selectedPositions.add(positon)
 
-                if (selectedPositions.size == goodsExtendGroups.size){
+                if (goodsExtendGroups.all { group -> group.any { it.colorselect && it.sizeselect } }){
 
                     EventBus.getDefault().post(RecycleHeightBean(0))
                 }else{
@@ -48,8 +48,8 @@ class GoodsSpecRecyclerHelper(
 
                     var isselect_color = false
 
-                    // On deselect, sends 0 when some entry of this group is selected in both color
-                    // and size, else 1.
+                    // On deselect, sends 0 when some entry of this group, and of every other group,
+                    // is selected in both color and size, else 1.
                     for (typ in goodsExtendGroups.get(positon).filter { it.colorselect == true }){
 
                         if (typ.sizeselect) {
@@ -57,7 +57,7 @@ class GoodsSpecRecyclerHelper(
                         }
 
                     }
-                    if (isselect_color){
+                    if (isselect_color && goodsExtendGroups.all { group -> group.any { it.colorselect && it.sizeselect } }){
                         EventBus.getDefault().post(RecycleHeightBean(0))
                     }else{
                         EventBus.getDefault().post(RecycleHeightBean(1))

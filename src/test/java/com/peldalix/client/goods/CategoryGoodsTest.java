@@ -5,12 +5,16 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.model.GoodsModel;
+import com.peldalix.client.ui.WebActivity;
 import com.peldalix.client.ui.goods.GoodsDetailsActivity;
+import com.peldalix.client.ui.maintab.BuycaraActivity;
 import com.peldalix.client.ui.maintab.GoodsBasev1Fragment;
 import com.peldalix.client.ui.maintab.Goodsv1Activity;
 import com.peldalix.client.ui.maintab.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,11 @@ public class CategoryGoodsTest {
     public void signIn() throws Exception {
         backend = Screens.backend();
         Screens.signInCustomer();
+    }
+
+    @After
+    public void emptyTheCartBadge() {
+        MainActivity.buyCarCount = 0;
     }
 
     @Test
@@ -88,6 +97,29 @@ public class CategoryGoodsTest {
         assertEquals("503", model.getGoodsID());
         assertEquals("运动文胸", model.getGoodsTitle());
         assertEquals("99", model.getGoodsPrice());
+    }
+
+    @Test
+    public void aBrandOfTheHomeFeedOpensItsCategoryWithItsShareLinkAndTheCart() throws Exception {
+        backend.answer("/api-app.shop.example/qunamei/brandcategory", "{\"code\":\"S_000001\",\"obj\":["
+                + "{\"categoryname\":\"品牌A\",\"idcategory\":5,\"thumb\":\"http://img.example/5.png\"}]}");
+        backend.answer(GOODS, PAGE_1.replace("\"shareUrl\":\"\"", "\"shareUrl\":\"http://share.example/5\""));
+        SharedPrefsUtil.putValue("tabBuycarCount", "2");
+        MainActivity main = Screens.open(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+        ((android.view.ViewGroup) main.findViewById(R.id.brandtype)).getChildAt(0).performClick();
+        Goodsv1Activity goods = Screens.open(Goodsv1Activity.class, shadowOf(main).getNextStartedActivity());
+
+        assertEquals("5", Screens.form(backend.last("/qunamei/goodslist")).get("idcategory"));
+        String shown = Screens.texts(goods);
+        assertTrue(shown, shown.startsWith("品牌A\n2\n"));
+        assertTrue(shown, shown.contains("蕾丝文胸"));
+        goods.findViewById(R.id.share_url).performClick();
+        Intent share = shadowOf(goods).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("http://share.example/5", share.getStringExtra("url"));
+        goods.findViewById(R.id.nav).findViewById(R.id.iv_nav_right).performClick();
+        assertEquals(BuycaraActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

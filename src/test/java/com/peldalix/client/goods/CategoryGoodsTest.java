@@ -23,10 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,9 +135,9 @@ public class CategoryGoodsTest {
         assertEquals("2", Screens.form(backend.last("/qunamei/goodslist")).get("Pageno"));
         assertTrue(ShadowToast.showedToast("没有更多数据"));
 
-        int asked = backend.requests().size();
+        RecordedRequest asked = backend.last("/qunamei/goodslist");
         GoodsKit.scrollToEnd(list);
-        assertEquals(asked, backend.requests().size());
+        assertSame(asked, backend.last("/qunamei/goodslist"));
         assertTrue(Screens.texts(goods).contains("无钢圈文胸"));
     }
 

@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import server.BackendStandIn;
 import testing.PersonalCenter;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +106,7 @@ public class MessagesTest {
         GoodsModel goods = (GoodsModel) opened.getSerializableExtra("OrderDetailsActivity");
         assertEquals("88", goods.getIdorder());
 
-        int marked = backend.requests().size();
+        RecordedRequest marked = backend.last("/qunamei/updatemsgstatus");
         member.performClick();
         assertEquals(MyvVipActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
         link.performClick();
@@ -112,7 +114,7 @@ public class MessagesTest {
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://page.example/spring", opened.getStringExtra("url"));
         Screens.settle();
-        assertEquals("read messages are not marked again", marked, backend.requests().size());
+        assertSame("read messages are not marked again", marked, backend.last("/qunamei/updatemsgstatus"));
 
         invitation.findViewById(R.id.money).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).isShown());

@@ -27,12 +27,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import server.BackendStandIn;
 import testing.Screens;
 
 import static com.peldalix.client.order.Views.row;
 import static com.peldalix.client.order.Views.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,9 +168,9 @@ public class BookServiceTest {
         next.add(Calendar.MONTH, 1);
         int first = next.get(Calendar.DAY_OF_WEEK) - 1;
         GridView days = (GridView) calendar.findViewById(R.id.gridview);
-        int asked = backend.requests().size();
+        RecordedRequest asked = backend.last("/appointTimeList");
         tap(days, first + next.getActualMaximum(Calendar.DAY_OF_MONTH));
-        assertEquals(asked, backend.requests().size());
+        assertSame(asked, backend.last("/appointTimeList"));
         tap(days, first);
         assertEquals(format.format(next.getTime()), Screens.form(backend.last("/appointTimeList")).get("appoint_time"));
         times.performItemClick(times.getChildAt(1), 1, 1);

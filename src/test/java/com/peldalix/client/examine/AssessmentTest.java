@@ -96,6 +96,35 @@ public class AssessmentTest {
     }
 
     @Test
+    public void eachStateHasItsBadgeAndAClosedAssessmentOffersNeitherLiveNorSubmit() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        StringBuilder people = new StringBuilder();
+        for (int status = 1; status <= 5; status++) {
+            people.append(status > 1 ? "," : "").append(PERSON.replace("\"status\":0", "\"status\":" + status).replace("\"assess_uid\":71", "\"assess_uid\":7" + status));
+        }
+        backend.answer("/api/v4/assess_ment/assess_list", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"type\":1,\"person_list\":[" + people + "]}}");
+        backend.answer("/api/v4/assess_ment/assess_detail", DETAIL);
+        ExamineListActivity list = Screens.open(ExamineListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        String[] badges = {"待完成", "已完成", "已截止", "待打分"};
+        for (int i = 0; i < badges.length; i++) {
+            assertEquals(badges[i], ((StrokeColorText) row(rows, i).findViewById(R.id.status)).getText());
+        }
+        assertEquals(View.GONE, row(rows, 4).findViewById(R.id.status).getVisibility()); // 5: not assessed, no badge
+
+        row(rows, 2).performClick(); // closed (已截止)
+        ExamineDetailActivity detail = Screens.open(ExamineDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("73", Screens.form(backend.last("/assess_detail")).get("assess_id"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ctrl_bg).getVisibility());
+        View head = row((RecyclerView) detail.findViewById(R.id.recyclerView), 0);
+        assertFalse(head.findViewById(R.id.bt_go_live).isEnabled());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.score_title).getVisibility());
+        ViewGroup recordings = (ViewGroup) head.findViewById(R.id.full_bg);
+        assertEquals(View.GONE, recordings.getChildAt(0).findViewById(R.id.check_icon).getVisibility());
+    }
+
+    @Test
     public void anExaminerScoresAnExamineesRecordingWithinZeroToAHundred() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();

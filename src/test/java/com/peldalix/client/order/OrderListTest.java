@@ -1,10 +1,13 @@
 package com.peldalix.client.order;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.parameter.PayParameter;
+import com.peldalix.client.ui.adress.TraceActivity;
+import com.peldalix.client.ui.order.OrderDetailsActivity;
 import com.peldalix.client.ui.order.OrderListActivity;
 import com.peldalix.client.ui.order.PaymentActivity;
 
@@ -77,5 +80,53 @@ public class OrderListTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", ((PayParameter) next.getSerializableExtra("PaymentActivity")).getIdorder());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h8000dp")
+    public void namesEachOrderStatus() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"fgnextpage\":0,\"list\":["
+                + order(9101, 0, 1) + "," + order(9102, 0, 2) + "," + order(9103, -1, 0) + "," + order(9104, 1, 0) + "," + order(9105, 3, 0) + ","
+                + order(9106, 4, 0) + "," + order(9107, 5, 0) + "," + order(9108, 6, 0) + "," + order(9109, 7, 0) + "]}}");
+
+        String shown = Screens.texts(Screens.open(OrderListActivity.class));
+        String[] names = {"待支付(预定)", "待支付(失效)", "已取消", "已支付", "已收货", "退货已申请", "待退款", "退换完成", "已完成"};
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(shown, shown.contains("SN" + (9101 + i) + "\n" + names[i] + "\n"));
+        }
+    }
+
+    @Test
+    public void followsAnOrderInItsDetailAndTraceAndConfirmsPickupThere() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", ORDERS);
+        backend.answer("/api-app.shop.example/qunamei/orderdetail", ReturnTest.detail(2).replace("\"sumprice\"", "\"isReassuring\":\"2\",\"logisticsList\":[{\"logisticCode\":\"YT123\","
+                + "\"expressName\":\"圆通速递\",\"traces\":[{\"acceptStation\":\"广州已揽收\",\"acceptTime\":\"1714622400000\"},{\"acceptStation\":\"深圳已签收\",\"acceptTime\":\"1714708800000\"}]}],\"sumprice\""));
+        backend.answer("/api-app.shop.example/qunamei/operateorder", "{\"code\":\"S_000001\",\"msg\":\"操作成功\"}");
+
+        OrderListActivity list = Screens.open(OrderListActivity.class);
+        Views.allShown(list.getWindow().getDecorView(), R.id.rl_center).get(1).performClick();
+        OrderDetailsActivity detail = Screens.open(OrderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("9002", Screens.form(backend.last("/orderdetail")).get("orderid"));
+        String shown = Screens.texts(detail);
+        assertTrue(shown, shown.contains("已支付\n已发货\n已收货"));
+        assertTrue(shown, shown.contains("广州已揽收"));
+
+        ((ViewGroup) shown(detail, R.id.root_logisticsList)).getChildAt(0).performClick();
+        TraceActivity trace = Screens.open(TraceActivity.class, shadowOf(detail).getNextStartedActivity());
+        shown = Screens.texts(trace);
+        assertTrue(shown, shown.contains("运单编号：YT123\n物流公司：圆通速递\n广州已揽收"));
+        assertTrue(shown, shown.contains("深圳已签收"));
+
+        shown(detail, R.id.btn_pick_up).performClick();
+        confirm();
+        Screens.settle();
+        Map<String, String> pickup = Screens.form(backend.last("/operateorder"));
+        assertEquals("9002", pickup.get("orderid"));
+        assertEquals("2", pickup.get("initialstatu"));
+        assertEquals("3", pickup.get("orderstatu"));
     }
 }

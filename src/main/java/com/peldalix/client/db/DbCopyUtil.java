@@ -3,10 +3,11 @@ package com.peldalix.client.db;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Copies a database shipped in assets (e.g. region.db) to the app's databases folder, once: an
@@ -20,16 +21,8 @@ public class DbCopyUtil {
             return;
         }
         target.getParentFile().mkdirs();
-        try {
-            InputStream in = context.getAssets().open(name);
-            OutputStream out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
-            }
-            out.close();
-            in.close();
+        try (Source in = Okio.source(context.getAssets().open(name)); BufferedSink out = Okio.buffer(Okio.sink(target))) {
+            out.writeAll(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package com.peldalix.client.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
@@ -14,8 +13,11 @@ import com.peldalix.client.kit.CommonUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Photo picker sheet: take a photo with the camera app or pick one from the gallery. The picture is
@@ -74,16 +76,10 @@ public class TakePhotoActivity extends AppCompatActivity implements View.OnClick
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
             } else {
-                Uri uri = data.getData();
-                InputStream in = getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, count);
+                try (Source in = Okio.source(getContentResolver().openInputStream(data.getData()));
+                     BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                    out.writeAll(in);
                 }
-                out.close();
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

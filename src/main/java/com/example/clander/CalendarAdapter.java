@@ -1,7 +1,6 @@
 /*
- * The app's calendar module (com.example.clander, missing from the first commit), written from its
- * caller AppointCalendarActivity: the cells of one month in weeks from Sunday to Saturday, the
- * month shown being today's month moved by jumpMonth.
+ * Month grid of the appointment calendar: the cells of one month in weeks from Sunday to Saturday,
+ * the month shown being today's month moved by jumpMonth.
  */
 package com.example.clander;
 

@@ -1,6 +1,5 @@
 /*
- * The app's calendar module (com.example.clander, missing from the first commit), written from its
- * caller AppointCalendarActivity: the day tapped last and the header factor of one grid row.
+ * The appointment calendar's selection: the day tapped last and the header factor of one grid row.
  */
 package com.example.clander;
 

@@ -1,6 +1,5 @@
 /*
- * The app's calendar module (com.example.clander, missing from the first commit), written from its
- * caller AppointCalendarActivity: month lengths and the weekday of a month's first day.
+ * Month lengths and the weekday of a month's first day, for the appointment calendar.
  */
 package com.example.clander;
 

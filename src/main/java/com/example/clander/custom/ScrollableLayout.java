@@ -1,8 +1,6 @@
 /*
- * The app's calendar module (com.example.clander, missing from the first commit), written from its
- * caller AppointCalendarActivity: a vertical layout whose first child (the header) scrolls away
- * before the scrollable view inside the last child moves; each scroll is reported as
- * onScroll(current offset, largest offset).
+ * A vertical layout whose first child (the header) scrolls away before the scrollable view inside
+ * the last child moves; each scroll is reported as onScroll(current offset, largest offset).
  */
 package com.example.clander.custom;
 

@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of picked pictures (written from its callers: UserFeedbackFragment, PshareCommitActivity,
- * ServerEvaluateActivity). Each picture shows its thumbnail and a delete mark; while fewer than
+ * Grid of picked pictures. Each picture shows its thumbnail and a delete mark; while fewer than
  * selectMax are picked, a last cell opens the picker through OnAddPhotoClickListener.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {

@@ -1,8 +1,6 @@
 /*
- * Missing class of the app, written from its caller PersonalCenterFragment: the rows of the "我的"
- * menu (PersonalCenterMenuModel: icon, name, right text, arrow, divider), and the unread badge of the
- * header: updateMessageBadge counts the unread messages (status 0) of the first message page and
- * shows the count, or hides the badge when there are none.
+ * The rows of the "我的" menu, and the header's unread badge: updateMessageBadge shows the count of
+ * unread messages (status 0) on the first message page, or hides the badge when there are none.
  */
 package com.peldalix.client.adapter;
 

@@ -1,12 +1,8 @@
 /*
- * Missing class of the app (the presenter of BaseUserFragment: PersonalCenterFragment,
- * NormalUserFragment, BeautyUserFragment), written from its callers. Each request() overload is one
- * UserApi call, told apart by its parameter types as BaseUserFragment passes them:
- * (String phone) invitor lookup, (Integer uid) user info, (String phone, String pwd) password login,
- * (Integer uid, String phone) logout, (String phone, String invitorPhone, int operType) SMS code,
- * 7 arguments register, 9 arguments register with invitor; requestBind(String) looks the invitor up
- * as a boss. Results go to the fragment's hooks. The static uploadAvatar (Kotlin screens) reports
- * through a NetBaseCallBack tag.
+ * Presenter of BaseUserFragment's screens. Each request() overload is one UserApi call, told apart
+ * by its parameter types: (phone) invitor lookup, (uid) user info, (phone, pwd) login, (uid, phone)
+ * logout, (phone, invitorPhone, operType) SMS code, 7 or 9 arguments register; requestBind(String)
+ * looks the invitor up as a boss. The static uploadAvatar reports through a NetBaseCallBack tag.
  */
 package com.peldalix.client.presenter;
 

@@ -1,7 +1,5 @@
 /*
- * Missing class of the app, written from its one caller: MainActivity runs new EmptyTask(null) in
- * the background once its start-up is done. The task holds nothing to do; the argument is an
- * optional step run when it runs.
+ * A background task with nothing of its own to do; the step passed in, if any, runs when it runs.
  */
 package com.peldalix.client.presenter;
 

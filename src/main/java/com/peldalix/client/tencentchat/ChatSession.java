@@ -1,9 +1,7 @@
 /*
- * Missing class of the app, written from its caller LiveTencentChatFragment: new
- * ChatSession(context, listener), login() and release(). login() makes sure the user is signed in to
- * Tencent IM (with the signature fetched by ImLoginHelper for the saved phone number "userID") and
- * reports to the listener: onStatusChanged(0, true) when signed in, (code, false) on failure.
- * release() drops the listener, so a late answer reaches nobody.
+ * Signs the user in to Tencent IM for the live room's chat (with the signature ImLoginHelper fetches
+ * for the saved phone number "userID") and reports to the listener: onStatusChanged(0, true) when
+ * signed in, (code, false) on failure. release() drops the listener, so a late answer reaches nobody.
  */
 package com.peldalix.client.tencentchat;
 

@@ -1,6 +1,5 @@
 /*
- * Missing class of the app, written from its caller TencentChatManager: the prefix and separator of
- * its structured log lines ("IM|user|event|detail").
+ * The prefix and separator of the IM chat's structured log lines ("IM|user|event|detail").
  */
 package com.peldalix.client.tencentchat;
 

@@ -1,6 +1,5 @@
 /*
- * Missing class of the app, written from its caller TencentChatManager: info/debug log lines of the
- * IM chat, written to Logcat.
+ * Info/debug log lines of the IM chat, written to Logcat.
  */
 package com.peldalix.client.tencentchat;
 

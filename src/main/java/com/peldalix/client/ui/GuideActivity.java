@@ -1,6 +1,6 @@
 /*
- * Missing class of the app (the first-run screen), written from its caller: WelcomeActivity opens it
- * on the first start or after an update (saved login cleared), so it leads on to LoginActivity.
+ * The first-run guide: WelcomeActivity opens it on the first start or after an update, and it
+ * leads on to LoginActivity.
  */
 package com.peldalix.client.ui;
 

@@ -1,7 +1,6 @@
 /*
- * Missing class of the app (the photo viewer), written from its caller: LogCommentAdapter opens it
- * with extras "selectList" (the comment's photos as PictureSelector LocalMedia, path = image URL)
- * and "position" (the photo tapped). It pages through the photos; a tap closes it.
+ * Photo viewer: pages through the photos of extra "selectList" (LocalMedia, path = image URL) from the
+ * one at "position"; a tap closes it.
  */
 package com.peldalix.client.ui;
 

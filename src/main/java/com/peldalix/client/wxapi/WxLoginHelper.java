@@ -1,8 +1,6 @@
 /*
- * Missing class of the app, written from its one caller: LoginActivity binds its WeChat button with
- * new WxLoginHelper(context, button, onSent). A tap asks WeChat for an authorization code
- * (SendAuth, scope snsapi_userinfo); WeChat answers in WXEntryActivity. onSent runs once the request
- * is handed to WeChat.
+ * Binds the login screen's WeChat button: a tap asks WeChat for an authorization code (SendAuth,
+ * scope snsapi_userinfo), answered in WXEntryActivity; onSent runs once the request is handed over.
  */
 package com.peldalix.client.wxapi;
 

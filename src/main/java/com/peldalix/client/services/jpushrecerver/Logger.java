@@ -1,6 +1,5 @@
 /*
- * Missing class of the app, written from its caller MyReceiver: the push receiver's debug, info,
- * warning and error lines, written to Logcat.
+ * The push receiver's debug, info, warning and error lines, written to Logcat.
  */
 package com.peldalix.client.services.jpushrecerver;
 

@@ -1,7 +1,6 @@
 /*
- * Missing class of the app, written from its callers (BannerPicAdapter, BannerPicPreAdapter,
- * LivemainaAdapter: a banner of type 4): it hosts HomeBaseFragment, which reads the "pcate" and
- * "title" extras as its arguments.
+ * Hosts HomeBaseFragment for a banner of type 4, passing on the "pcate" and "title" extras as its
+ * arguments.
  */
 package com.peldalix.client.ui.maintab;
 

@@ -1,11 +1,7 @@
 /*
- * Missing class of the app's update module, written from its subclass CheckVersionServices and the
- * module's listeners, VersionPathUtils and VersionFileProvider: a service that sends the
- * VersionCheckRequest of the Intent extra "VERSION_PARAMS_KEY" and hands the response body to
- * checkVersion(this, body). showUpdateDialog, called there for a newer version, posts a notification
- * (a service has no window for a dialog); tapping it starts the service again with the download url
- * ("DOWNLOAD_URL_KEY"), which downloads the APK into VersionPathUtils' directory, showing the progress,
- * and opens the installer on it through VersionFileProvider.
+ * Update service: sends the VersionCheckRequest of extra "VERSION_PARAMS_KEY" and hands the answer to
+ * checkVersion; a newer version is offered in a notification whose tap downloads the APK
+ * ("DOWNLOAD_URL_KEY") and opens the installer on it.
  */
 package com.peldalix.client.ui.system.update;
 

@@ -1,7 +1,6 @@
 /*
- * Missing class of the app's update module, written from its callers (MainActivity,
- * AboutAppActivity): the version-check request handed to CheckVersionServices in the Intent extra
- * "VERSION_PARAMS_KEY" (url, form parameters, method), hence Serializable.
+ * The version-check request (url, form parameters, method) handed to CheckVersionServices in the
+ * Intent extra "VERSION_PARAMS_KEY".
  */
 package com.peldalix.client.ui.system.update;
 

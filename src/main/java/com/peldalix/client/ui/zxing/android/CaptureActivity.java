@@ -1,9 +1,7 @@
 /*
- * Missing class of the app (the QR scanner), written from its callers. The camera is a device this
- * build can't drive, so the screen decodes a QR code from a picked image (ZXing core) or takes the
- * code typed in. Plain calls (VerificationActivity) get RESULT_OK with the text in extra
- * "codedContent"; with extra status "LOGIN" (PersonalCenterFragment) the code logs the web page in
- * through QrLoginHelper and no result is returned.
+ * QR scanner: decodes a QR code from a picked image (ZXing core) or takes the code typed in. It
+ * returns the text in extra "codedContent", or with extra status "LOGIN" logs the web page in
+ * through QrLoginHelper.
  */
 package com.peldalix.client.ui.zxing.android;
 

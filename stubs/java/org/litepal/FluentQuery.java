@@ -22,9 +22,4 @@ public class FluentQuery {
         List<T> list = LitePal.query(modelClass, conditions, "id", "1");
         return list.isEmpty() ? null : list.get(0);
     }
-
-    public <T> T findLast(Class<T> modelClass) {
-        List<T> list = LitePal.query(modelClass, conditions, "id DESC", "1");
-        return list.isEmpty() ? null : list.get(0);
-    }
 }

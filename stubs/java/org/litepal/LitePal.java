@@ -333,11 +333,6 @@ public class LitePal {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public static <T> T findLast(Class<T> modelClass) {
-        List<T> list = query(modelClass, null, "id DESC", "1");
-        return list.isEmpty() ? null : list.get(0);
-    }
-
     /** Deletes the rows that match the conditions (a where clause, then its arguments); all rows when none. */
     public static int deleteAll(Class<?> modelClass, String... conditions) {
         SQLiteDatabase db = open(modelClass);

@@ -1,8 +1,7 @@
 /*
  * Stand-in for JPush's JPushInterface (not served). Push is a service that can't run here: this
  * keeps the stopped state, the alias and the tags in memory and answers setAliasAndTags with
- * success (code 0) on the main thread. Nothing is pushed, so no broadcast is sent from here; the
- * ACTION_* and EXTRA_* names are the ones the app's receiver (declared in the manifest) reads.
+ * success (code 0) on the main thread. Nothing is pushed, so no broadcast is sent from here.
  */
 package cn.jpush.android.api;
 
@@ -16,18 +15,6 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -1,37 +1,11 @@
 package com.peldalix.client.pay;
 
 /**
- * The string PayTask.pay hands back, e.g. "resultStatus={9000};memo={...};result={...}", split
- * into its three parts. A part the string does not hold stays null.
+ * The outcome of an Alipay payment, made from the string PayTask.pay hands back. The screens move on
+ * whatever it says, so nothing of it is read.
  */
 public class AlipayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
 
     public AlipayResult(String rawResult) {
-        if (rawResult == null) return;
-        for (String part : rawResult.split(";")) {
-            if (part.startsWith("resultStatus")) resultStatus = valueOf(part, "resultStatus");
-            else if (part.startsWith("result")) result = valueOf(part, "result");
-            else if (part.startsWith("memo")) memo = valueOf(part, "memo");
-        }
-    }
-
-    private static String valueOf(String part, String key) {
-        String prefix = key + "={";
-        return part.substring(part.indexOf(prefix) + prefix.length(), part.lastIndexOf("}"));
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -89,9 +89,9 @@ public class ApiLayerTest {
 
     @Test
     public void failuresReachTheSubscriberAsNetErrorsOfTheirKind() {
-        // no file and no answer: the stand-in says 404
-        assertEquals(NetError.OtherError, failureOf("/api-app.shop.example/qunamei/userregist", null));
-        assertEquals(NetError.ParseError, failureOf("/api-app.shop.example/qunamei/userregist", "{\"code\":[\"S_000001\"]}"));
+        // no file and no answer: the stand-in says 404, which ApiSubcriber raises as kind 5; an unreadable body is kind 0
+        assertEquals(5, failureOf("/api-app.shop.example/qunamei/userregist", null));
+        assertEquals(0, failureOf("/api-app.shop.example/qunamei/userregist", "{\"code\":[\"S_000001\"]}"));
     }
 
     @Test

@@ -141,8 +141,8 @@ public class GoodsSearchTest {
     }
 
     private static String newestKeyword() {
-        Get_label_listResults.DataBean last = LitePal.findLast(Get_label_listResults.DataBean.class);
-        return last == null ? null : last.getArticle_label();
+        List<Get_label_listResults.DataBean> kept = LitePal.findAll(Get_label_listResults.DataBean.class);
+        return kept.isEmpty() ? null : kept.get(kept.size() - 1).getArticle_label();
     }
 
     private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {

@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.alipay.sdk.app.PayTask;
-
 import com.peldalix.client.R;
 import com.peldalix.client.model.parameter.PayParameter;
-import com.peldalix.client.pay.AlipayResult;
 import com.peldalix.client.ui.order.OrderListActivity;
 import com.peldalix.client.ui.order.PaymentActivity;
 import com.peldalix.client.wxapi.WXPayEntryActivity;
@@ -120,15 +117,5 @@ public class PaymentTest {
         }
         assertEquals("8", Screens.form(backend.last("/qunamei/pay")).get("idbank"));
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
-
-        // the codes as the Alipay SDK hands them back: paid, cancelled, and what it answers here
-        AlipayResult paid = new AlipayResult("resultStatus={9000};memo={};result={{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}}");
-        assertEquals("9000", paid.getResultStatus());
-        assertEquals("{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}", paid.getResult());
-        AlipayResult cancelled = new AlipayResult("resultStatus={6001};memo={用户中途取消};result={}");
-        assertEquals("6001", cancelled.getResultStatus());
-        assertEquals("用户中途取消", cancelled.getMemo());
-        assertEquals("", cancelled.getResult());
-        assertEquals("4000", new AlipayResult(new PayTask(screen).pay("app_id=2021&sign=s", true)).getResultStatus());
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jpush.android.api.JPushInterface;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
@@ -52,28 +51,28 @@ public class PushReceiverTest {
     }
 
     private void push(String action, String extra) {
-        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extra));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void anOpenedNotificationRefreshesTheBadgeAndOpensTheNotices() {
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"1\"}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"1\"}");
 
         assertEquals(1, posted.size());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
-        assertEquals("{\"type\":\"1\"}", opened.getStringExtra(JPushInterface.EXTRA_EXTRA));
+        assertEquals("{\"type\":\"1\"}", opened.getStringExtra("cn.jpush.android.EXTRA"));
         NoticeActivity notices = Screens.open(NoticeActivity.class, opened);
         assertTrue(Screens.texts(notices).contains("系统通知"));
     }
 
     @Test
     public void everyOtherPushOnlyRefreshesTheBadge() {
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"1\"}");
-        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "");
-        push(JPushInterface.ACTION_REGISTRATION_ID, "");
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"type\":\"1\"}");
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "");
+        push("cn.jpush.android.intent.REGISTRATION", "");
 
         assertEquals(3, posted.size());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -82,7 +81,7 @@ public class PushReceiverTest {
     @Test
     public void anOpenedNotificationWithoutItsExtrasOpensNothing() {
         // the receiver reads the extras' type before it opens the notices; a push without them is only counted
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", null);
 
         assertEquals(1, posted.size());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -14,19 +14,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public class MarkerView extends RelativeLayout implements IMarker {
 
-    private Chart<?> chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(Chart<?> chart) {
-        chartView = chart;
-    }
-
-    public Chart<?> getChartView() {
-        return chartView;
     }
 
     @Override

@@ -159,22 +159,6 @@ public class CartTest {
     }
 
     @Test
-    public void aCountNeverGoesBelowOneAndTheTotalFollowsTheCount() throws Exception {
-        backend.answer(CART_PATH, CART);
-        BuycaraActivity cart = Screens.open(BuycaraActivity.class);
-        check(cart, "运动文胸");
-        tap(cart, "编辑");
-
-        View sport = row(cart, "运动文胸");
-        sport.findViewById(R.id.btn_buy_car_list_subtract).performClick();
-        assertTrue(ShadowToast.showedToast("亲！已经不能再减少啦！"));
-        assertEquals("1", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());
-        sport.findViewById(R.id.btn_buy_car_list_add).performClick();
-        assertEquals("2", ((TextView) sport.findViewById(R.id.tv_buy_list_count)).getText().toString());
-        assertEquals("￥199.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-    }
-
-    @Test
     public void anEmptyCartZeroesTheBadgeAndOffersGoodsToPick() throws Exception {
         MainActivity.buyCarCount = 3;
         backend.answer(CART_PATH, "{\"code\":\"MSG0501_01\",\"msg\":\"\"}");

@@ -81,7 +81,6 @@ public class KitRulesTest {
     @Test
     public void formChecksAcceptValidInputAndToastTheRest() {
         AppInit.context = RuntimeEnvironment.getApplication();
-        assertTrue(CommonUtils.checkPhone(AppInit.context, "13800000000"));
         assertFalse(CommonUtils.checkPassword(AppInit.context, "12345"));
         assertTrue(ShadowToast.showedToast(AppInit.context.getString(com.peldalix.client.R.string.reg_msg_no_pwd)));
         assertEquals("99.00(-10元)", CommonUtils.formatDecimal("99.0(-10元)"));

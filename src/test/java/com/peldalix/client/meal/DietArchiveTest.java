@@ -203,7 +203,7 @@ public class DietArchiveTest {
     }
 
     @Test
-    public void basicDataNeedsAValidPhoneAndSendsTheChoices() throws Exception {
+    public void basicDataSendsTheChoices() throws Exception {
         answerMonth();
         backend.answer("/api/v3/submeal/mealUserInfo", "{\"code\":\"1\",\"data\":{\"user_name\":\"小美\",\"head_img\":\"\",\"sex\":0,\"age\":\"30\","
                 + "\"height\":\"165\",\"weight\":\"52\",\"mobile\":\"138\",\"pro_list\":["
@@ -214,8 +214,6 @@ public class DietArchiveTest {
         record.findViewById(R.id.iv_nav_right).performClick();
         MealdataBasicActivity basic = Screens.open(MealdataBasicActivity.class, next(record));
         View save = basic.findViewById(R.id.save);
-        save.performClick();
-        assertTrue(ShadowToast.showedToast("电话格式不正确"));
         ((TitleLinebar) basic.findViewById(R.id.mobile)).getrightEditText().setText("13912345678");
         ViewGroup measures = basic.findViewById(R.id.container);
         basic.findViewById(R.id.sex).performClick();

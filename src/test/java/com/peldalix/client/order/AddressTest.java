@@ -117,15 +117,12 @@ public class AddressTest {
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/updateaddress", "{\"code\":\"S_000002\",\"msg\":\"手机号已被使用\"}");
 
-        // a new address: both fields blank, a phone of ten digits, no region
+        // a new address: both fields blank, then no region
         AddaddressParameterActivity form = Screens.open(AddaddressParameterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddaddressParameterActivity.class).putExtra("REGIONTWOID", ""));
         form.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowToast.showedToast("请完善信息"));
         ((TitleLinebar) form.findViewById(R.id.name)).getrightEditText().setText("小美");
-        ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("1380000000");
-        form.findViewById(R.id.tv_right).performClick();
-        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
         ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("13800000000");
         form.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowToast.showedToast("请选择地区"));

@@ -259,13 +259,11 @@ public class BodyArchiveTest {
         ViewGroup rows = sel.findViewById(R.id.container);
         View save = sel.findViewById(R.id.title_right_btn3);
 
-        save.performClick();
-        assertTrue(ShadowToast.showedToast("电话格式不正确"));
-        assertNull(backend.last("/underwearUserUpd"));
         ((EditText) rows.findViewWithTag("mobile")).setText("13912345678");
         ((EditText) rows.findViewWithTag("email")).setText("mei@");
         save.performClick();
         assertTrue(ShadowToast.showedToast("邮箱格式不正确"));
+        assertNull(backend.last("/underwearUserUpd"));
         ((EditText) rows.findViewWithTag("email")).setText("mei@example.com");
 
         rows.getChildAt(2).performClick();

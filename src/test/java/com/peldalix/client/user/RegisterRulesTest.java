@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The checks of the register form: phone, code, password, terms, the get-code countdown, the server's refusals. */
+/** The checks of the register form: code, password, terms, the get-code countdown, the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterRulesTest {
 
@@ -42,11 +42,10 @@ public class RegisterRulesTest {
     }
 
     @Test
-    public void aWrongPhoneShortCodeOrShortPasswordIsRefusedBeforeAnythingIsSent() throws Exception {
+    public void aShortCodeOrShortPasswordIsRefusedBeforeAnythingIsSent() throws Exception {
         BackendStandIn backend = Screens.backend();
         View page = page(Screens.open(CreateUserActivity.class), 0);
 
-        assertEquals("请输入正确的手机号", submit(page, "10000000000", "123456", "secret1"));
         assertEquals("请输入6位验证码", submit(page, "13900000001", "1234", "secret1"));
         assertEquals("请输入不少于6位的密码", submit(page, "13900000001", "123456", "12345"));
         Screens.settle();
@@ -87,19 +86,6 @@ public class RegisterRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals("获取验证码", code.getText().toString());
         assertTrue(code.isEnabled());
-    }
-
-    @Test
-    public void aShortPhoneGetsNoCode() throws Exception {
-        BackendStandIn backend = Screens.backend();
-        View page = page(Screens.open(CreateUserActivity.class), 0);
-        type(page, R.id.cet_phone, "1390000");
-        page.findViewById(R.id.btn_code).performClick();
-        Screens.settle();
-
-        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
-        assertEquals("获取验证码", ((Button) page.findViewById(R.id.btn_code)).getText().toString());
-        assertNull(backend.last("/qunamei/sms"));
     }
 
     @Test

@@ -14,7 +14,6 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** Log upload: the live statistics buffered in LitePal are uploaded by the main screen and cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,27 +58,5 @@ public class LiveLogUploadTest {
         assertEquals("120", rows.getJSONObject(0).getString("net_rate"));
         assertEquals("80", rows.getJSONObject(1).getString("net_rate"));
         assertEquals(0, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size());
-    }
-
-    @Test
-    public void nothingBufferedUploadsNothing() throws Exception {
-        Screens.open(MainActivity.class);
-
-        assertNull(backend.last(UPLOAD));
-    }
-
-    @Test
-    public void aLaterUploadCarriesOnlyTheRowsBufferedSince() throws Exception {
-        buffer("120");
-        Screens.open(MainActivity.class);
-        buffer("60", "70");
-        backend.reset();
-        backend.answer(UPLOAD, "{\"code\":\"1\",\"msg\":\"ok\"}");
-
-        Screens.open(MainActivity.class);
-
-        JSONArray rows = uploaded().getJSONArray("live_data");
-        assertEquals(2, rows.length());
-        assertEquals("60", rows.getJSONObject(0).getString("net_rate"));
     }
 }

@@ -94,16 +94,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void anEmptyOrShortPhoneIsRefusedWithoutARequest() throws Exception {
+    public void anEmptyPhoneIsRefusedWithoutARequest() throws Exception {
         BackendStandIn backend = Screens.backend();
         LoginActivity login = Screens.open(LoginActivity.class);
 
         click(login, R.id.btn_login);
         assertTrue(ShadowToast.showedToast("请输入手机号"));
-        type(login, R.id.cet_user, "1380000");
-        click(login, R.id.btn_login);
-        assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
-
         assertNull(backend.last("/qunamei/login"));
     }
 

@@ -1,6 +1,5 @@
 package com.peldalix.client.goods;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -18,13 +17,13 @@ import com.peldalix.client.ui.goods.GoodsSearchv1Fragment;
 import com.peldalix.client.ui.maintab.GoodsBasev1Fragment;
 import com.peldalix.client.ui.maintab.MainActivity;
 import com.peldalix.client.ui.share.FlowlayoutFragment;
+import com.peldalix.client.ui.version243.LivemainV1Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: search goods, with the kept keywords, the title suggestions and the results. */
+/** Job 8: search goods from the home or shop tab, with the kept keywords, the title suggestions and the results. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
 
@@ -55,15 +54,14 @@ public class GoodsSearchTest {
     }
 
     @Test
-    public void theShopTabSearchSuggestsTitlesShowsTheResultsAndKeepsTheKeyword() throws Exception {
-        // The search bar opens search only in releases above version 111072.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 111073;
+    public void theTabsSearchBarsOpenSearchWhichSuggestsTitlesShowsTheResultsAndKeepsTheKeyword() throws Exception {
         new Get_label_listResults.DataBean("睡衣").save();
         backend.answer(TITLES, "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":[\"蕾丝文胸\",\"运动文胸\"]}");
         backend.answer(RESULTS, "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":{\"goodlist\":["
                 + "{\"idgood\":501,\"title\":\"蕾丝文胸\",\"description\":\"舒适\",\"imgpath\":\"\",\"marketprice\":199.0}]}}");
         MainActivity main = Screens.open(MainActivity.class);
+        fragment(main, LivemainV1Fragment.class).getView().findViewById(R.id.search_bar).performClick();
+        assertEquals(GoodsSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.getViewPager().setCurrentItem(2);
         Screens.settle();
         fragment(main, GoodsBasev1Fragment.class).getView().findViewById(R.id.search_bar).performClick();

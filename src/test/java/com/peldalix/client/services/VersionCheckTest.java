@@ -72,7 +72,7 @@ public class VersionCheckTest {
 
     @Test
     public void aNewerVersionPostsTheUpdateNoticeWithItsDownloadLink() throws Exception {
-        backend.answer(VERSION, version(261, "https://download.example/app/peldalix-261.apk"));
+        backend.answer(VERSION, version(111074, "https://download.example/app/peldalix-111074.apk"));
         Screens.signInCustomer();
         Screens.open(MainActivity.class);
         Intent started = null;
@@ -91,16 +91,16 @@ public class VersionCheckTest {
         assertEquals("发现新版本", notice.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("修复已知问题", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
-        assertEquals("https://download.example/app/peldalix-261.apk", tap.getStringExtra(AVersionService.DOWNLOAD_URL_KEY));
+        assertEquals("https://download.example/app/peldalix-111074.apk", tap.getStringExtra(AVersionService.DOWNLOAD_URL_KEY));
         assertEquals(CheckVersionServices.class.getName(), tap.getComponent().getClassName());
         assertEquals("修复已知问题", WelcomeActivity.updateContent);
     }
 
     @Test
     public void theSameOrAnOlderVersionPostsNothing() {
-        backend.answer(VERSION, version(260, "https://download.example/app/peldalix-260.apk"));
+        backend.answer(VERSION, version(111073, "https://download.example/app/peldalix-111073.apk"));
         run(check());
-        backend.answer(VERSION, version(259, "https://download.example/app/peldalix-259.apk"));
+        backend.answer(VERSION, version(111072, "https://download.example/app/peldalix-111072.apk"));
         run(check());
 
         assertEquals(2, backend.requests().stream().filter(r -> r.getPath().equals(VERSION)).count());
@@ -110,19 +110,19 @@ public class VersionCheckTest {
     @Test
     public void tappingTheNoticeDownloadsTheApkAndOpensTheInstallerThroughTheFileProvider() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        backend.answer("/dl/peldalix-261.apk", "apk-bytes");
-        backend.answer(VERSION, version(261, backend.url() + "dl/peldalix-261.apk"));
+        backend.answer("/dl/peldalix-111074.apk", "apk-bytes");
+        backend.answer(VERSION, version(111074, backend.url() + "dl/peldalix-111074.apk"));
         run(check());
         Notification notice = shadowOf(notifications()).getAllNotifications().get(0);
 
         run(shadowOf(notice.contentIntent).getSavedIntent());
 
-        File apk = new File(Environment.getExternalStorageDirectory(), "SampleApp/SampleAppVersionPath/peldalix-261.apk");
+        File apk = new File(Environment.getExternalStorageDirectory(), "SampleApp/SampleAppVersionPath/peldalix-111074.apk");
         assertEquals("apk-bytes", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://com.peldalix.client.fileprovider/version_apk/peldalix-261.apk", install.getData().toString());
+        assertEquals("content://com.peldalix.client.fileprovider/version_apk/peldalix-111074.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());

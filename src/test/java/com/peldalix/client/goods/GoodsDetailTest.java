@@ -151,7 +151,7 @@ public class GoodsDetailTest {
 
         detail.findViewById(R.id.btn_add_buy_car).performClick();
         assertTrue(ShadowToast.showedToast("请选择分期银行"));
-        choose(detail, null, "199.00RMB");
+        choose(detail, null, "33.17RMBX6期");
         detail.findViewById(R.id.btn_add_buy_car).performClick();
         assertTrue(ShadowToast.showedToast("请选择尺寸"));
         Screens.settle();
@@ -163,7 +163,7 @@ public class GoodsDetailTest {
         Map<String, String> sent = Screens.form(backend.last("/qunamei/addcar"));
         assertEquals("501", sent.get("Idgoods"));
         assertEquals("1", sent.get("count"));
-        assertEquals("11", sent.get("idinterestrate"));
+        assertEquals("12", sent.get("idinterestrate"));
         assertEquals("36x1", sent.get("idGoodsExtends"));
     }
 

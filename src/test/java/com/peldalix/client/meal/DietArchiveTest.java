@@ -150,6 +150,8 @@ public class DietArchiveTest {
                 + "\"dt11\":\"" + second + "\",\"dt22\":\"" + third + "\",\"yc1_cnt\":0,\"yc2_cnt\":2,\"color_yc\":\"#FF0000\"},"
                 + "\"data_list\":[{\"pro_name\":\"热量\",\"pro_val1\":\"1800\",\"pro_val2\":\"2100\",\"pro_explain\":\"\",\"flag\":3,\"color\":\"#FF0000\"}]}}");
         MealRecordActivity record = Screens.open(MealRecordActivity.class);
+        // the compare bar (取消 / 立即对比) lies under 新增记录 / 对比 until 对比 hides them
+        assertEquals(record.findViewById(R.id.bar_bg).getTop(), ((View) record.findViewById(R.id.contrastnow).getParent()).getTop());
         record.findViewById(R.id.contrast).performClick();
         Screens.settle();
         CalendarView calendar = record.findViewById(R.id.calendarView);

@@ -152,6 +152,8 @@ public class BodyArchiveTest {
                 + "{\"pro_name\":\"臀围\",\"pro_val1\":\"90\",\"pro_val2\":\"92\",\"flag\":3,\"color\":\"#FF0000\"},"
                 + "{\"pro_name\":\"胸围\",\"pro_val1\":\"85\",\"pro_val2\":\"85\",\"flag\":2,\"color\":\"#000000\"}]}}");
         WearRecordActivity wear = Screens.open(WearRecordActivity.class);
+        // the compare bar (取消 / 立即对比) lies under 新增记录 / 对比 until 对比 hides them
+        assertEquals(wear.findViewById(R.id.bar_bg).getTop(), ((View) wear.findViewById(R.id.contrastnow).getParent()).getTop());
         wear.findViewById(R.id.contrast).performClick();
         Screens.settle();
         RecyclerView list = wear.findViewById(R.id.recyclerView);

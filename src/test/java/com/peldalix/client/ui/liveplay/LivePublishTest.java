@@ -3,6 +3,7 @@ package com.peldalix.client.ui.liveplay;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -60,7 +61,8 @@ public class LivePublishTest {
         Screens.signInCustomer();
         PsharecenterlistActivity page = screens.open(PsharecenterlistActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PsharecenterlistActivity.class).putExtra("id", "42").putExtra("state", 0));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.zhibo_layout).getVisibility());
+        View live = page.findViewById(R.id.zhibo_layout);
+        assertTrue(live.isShown() && live.getGlobalVisibleRect(new Rect())); // 我的直播 lies on the window
 
         backend.answer("/api/v4/live_subject/has_copyroom", "{\"code\":\"0\",\"msg\":\"\"}");
         page.findViewById(R.id.zhibo_layout).performClick();

@@ -57,6 +57,7 @@ public final class Screens {
     public static LoginResults.ObjBean signIn(String objJson) {
         LoginResults.ObjBean user = new Gson().fromJson(objJson, LoginResults.ObjBean.class);
         SharedPrefsUtil.putValue("saveLoginUserData", new Gson().toJson(user));
+        SharedPrefsUtil.putValue("userID", user.getMobile());
         SharedPrefsUtil.putValue("lastVersion", String.valueOf(VersionUtil.getVersionCode(RuntimeEnvironment.getApplication())));
         App.getInstance().loginBean = user;
         App.currentUser = new UserInfo(user.getId(), user.getStoreid(), user.getFgViprules(), user.getFgVipgoods());

@@ -59,6 +59,10 @@ public class App extends MultiDexApplication {
     public static String userToken;
     //当前登录的用户
     public static UserInfo currentUser = null;
+    // The signed-in user's session data, key and signature; logging out clears them.
+    public static String userSessionData;
+    public static String userSessionKey;
+    public static String userSessionSig;
     //用户默认头像
     public static ILoader.Options headPhotoOptions = new ILoader.Options(R.drawable.normal_photo_head, R.drawable.normal_photo_head);
     //内容加载默认图片

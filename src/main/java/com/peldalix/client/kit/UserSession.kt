@@ -53,7 +53,7 @@ class UserSession {
             // The IM logout result is ignored. Local state is already cleared at this point.
             TIMManager.getInstance().logout(EmptyLogoutCallback())
 
-        } catch (e: Throwable) {
+        } catch (e: Exception) {
             // If the IM teardown throws, only the current user and the database are cleared.
             App.currentUser = null
             clearDatabase()
@@ -82,6 +82,9 @@ class UserSession {
                     SharedPrefsUtil.remove2("tencent_islogin_sig_d")
                     SharedPrefsUtil.clear2()
                     App.currentUser = null
+                    App.userSessionData = null
+                    App.userSessionKey = null
+                    App.userSessionSig = null
                     clearDatabase()
                     // Success path: all local session data is cleared before the caller is
                     // notified.
@@ -96,7 +99,7 @@ class UserSession {
                 }
             })
 
-        } catch (e: Throwable) {
+        } catch (e: Exception) {
             JPushInterface.cleanTags(context, 0)
             JPushInterface.deleteAlias(context, 0)
             SharedPrefsUtil.remove2("saveLoginUserData")
@@ -104,6 +107,9 @@ class UserSession {
             SharedPrefsUtil.remove2("tencent_islogin_sig_d")
             SharedPrefsUtil.clear2()
             App.currentUser = null
+            App.userSessionData = null
+            App.userSessionKey = null
+            App.userSessionSig = null
             clearDatabase()
             callbacks.onSuccess()
             handler.removeCallbacksAndMessages(null)

@@ -8,6 +8,8 @@
 package com.peldalix.client.tencentchat;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.droidlover.xdroidmvp.net.NetBaseCallBack;
 
@@ -27,9 +29,14 @@ public class ChatSession {
     }
 
     public void login() {
-        // The status is read before the user: the SDK asks its native part for the user only once signed in.
         if (TIMManager.getInstance().getLoginStatus() == TIMManager.TIM_STATUS_LOGINED) {
-            report(0, true);
+            // Posted, as a sign-in answers: the caller sets up its chat after calling login().
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    report(0, true);
+                }
+            });
             return;
         }
         new ImLoginHelper(context).requestUserSig(SharedPrefsUtil.getString("userID", ""), new NetBaseCallBack() {

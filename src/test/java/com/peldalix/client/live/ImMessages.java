@@ -3,18 +3,20 @@ package com.peldalix.client.live;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.conversation.ConversationManager;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Group messages of a live room as Tencent IM would deliver them: the SDK's message class keeps its
- * content in its native part, which isn't here, so these carry their sender and elements themselves.
+ * Group messages of a live room as Tencent IM would deliver them, from another user: a message made
+ * here is the signed-in user's own, so these carry their sender and elements themselves.
  */
 final class ImMessages {
 
@@ -72,10 +74,11 @@ final class ImMessages {
         };
     }
 
-    /** Hands the messages to every listener the app registered with the SDK, as a new batch arriving. */
+    /** Hands the messages to every listener the app added to IM, as a new batch arriving. */
     static void deliver(TIMMessage... messages) {
         List<TIMMessage> batch = Arrays.asList(messages);
-        for (TIMMessageListener listener : ConversationManager.getInstance().getMessageListeners()) {
+        List<TIMMessageListener> listeners = ReflectionHelpers.getField(TIMManager.getInstance(), "messageListeners");
+        for (TIMMessageListener listener : listeners) {
             listener.onNewMessages(batch);
         }
     }

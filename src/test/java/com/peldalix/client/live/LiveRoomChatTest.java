@@ -3,6 +3,7 @@ package com.peldalix.client.live;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -18,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,24 +32,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live room's chat and the co-host request that goes through it. Tencent IM's native part isn't
- * here: the SDK is instrumented so its native calls answer nothing, but for the signed-in user, which
- * is the viewer's phone number as the IM sign-in makes it.
+ * The live room's chat and the co-host request that goes through it. The room signs in to IM as the
+ * viewer's phone number; the other side's messages come in through the listeners the chat added.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.imsdk", shadows = LiveRoomChatTest.SignedInIm.class)
 public class LiveRoomChatTest {
 
     @Rule
     public final OpenedScreens screens = new OpenedScreens();
-
-    @Implements(className = "com.tencent.imsdk.manager.NativeManager", isInAndroidSdk = false)
-    public static class SignedInIm {
-        @Implementation
-        protected static String nativeGetIdentifier() {
-            return "13800000000";
-        }
-    }
 
     @Test
     public void theRoomChatShowsMessagesJoinsAndEveryThirdLeaver() throws Exception {
@@ -59,7 +47,6 @@ public class LiveRoomChatTest {
         Screens.signInCustomer();
         PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        chat.onStatusChanged(0, true); // the chat service reports the sign-in: the room's group conversation opens
 
         ImMessages.deliver(ImMessages.from("13700000001", "小红", ImMessages.text("好看")));
         ImMessages.deliver(ImMessages.from("13912345234", null, ImMessages.custom("{\"userAction\":1}")));
@@ -74,6 +61,15 @@ public class LiveRoomChatTest {
         assertFalse(lines, lines.contains("甲离开了直播间"));
         // 41 from the list, +1 for this viewer, +1 joined, -3 left
         assertEquals("40人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+
+        activity.findViewById(R.id.message).performClick(); // the viewer writes in the chat
+        chat.getView().findViewById(R.id.btn_send).performClick(); // nothing typed: nothing is sent
+        Screens.settle();
+        ((EditText) chat.getView().findViewById(R.id.input_menu)).setText("怎么买 ");
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        Screens.settle();
+        assertEquals(lines + "小美：怎么买\n", lines(chat));
+        assertFalse(ShadowToast.showedToast("发送消息失败,请重新发送"));
     }
 
     @Test
@@ -82,7 +78,6 @@ public class LiveRoomChatTest {
         Screens.signInCustomer();
         PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        chat.onStatusChanged(0, true);
 
         // 500 names the next text someone sends, once
         ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":500,\"name\":\"小助手\"}")));
@@ -121,13 +116,13 @@ public class LiveRoomChatTest {
         Screens.signInCustomer();
         PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
         LiveTencentChatFragment chat = (LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        chat.onStatusChanged(0, true);
 
         activity.findViewById(R.id.more_settings).performClick(); // a phone live shows its buttons on demand
         assertEquals(View.VISIBLE, activity.findViewById(R.id.requestscreen).getVisibility());
         activity.findViewById(R.id.requestscreen).performClick(); // its ripple runs until tapped: no settling before
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.voice).performClick();
         assertTrue(ShadowToast.showedToast("申请已提交"));
+        assertFalse(ShadowToast.showedToast("发送消息失败,请重新发送")); // the request (502) went out in the room's chat
 
         // the host invites this viewer (503 names the invited IM user)
         ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":503,\"des\":\"13800000000\"}")));
@@ -156,7 +151,6 @@ public class LiveRoomChatTest {
         Screens.backend();
         Screens.signInCustomer();
         PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
-        ((LiveTencentChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onStatusChanged(0, true);
         ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":503,\"des\":\"13811112222\"}")));
         Screens.settle();
         assertEquals(null, ShadowDialog.getLatestDialog());

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -34,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Network changes: a connection starts HXService, which logs in again with the saved token and then to IM. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.imsdk") // the IMSDK's native library can't load here: its native calls do nothing
 public class NetworkReloginTest {
 
     private static final String LOGIN = "/api-app.shop.example/qunamei/login";

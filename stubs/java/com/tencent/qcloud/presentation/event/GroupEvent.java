@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TIMChat demo's GroupEvent (not served): in the demo it hooks its listener into
- * the IM user config. No IM session runs here, so init() hands the config back unchanged.
+ * the IM user config. Nothing here listens for its events, so init() hands the config back unchanged.
  */
 package com.tencent.qcloud.presentation.event;
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.live.OpenedScreens;
 import com.peldalix.client.ui.liveplay.RTCStreamingExamineActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTexture_aActivity;
 import com.peldalix.client.ui.share.examine.EXaminee_listActivity;
@@ -18,6 +19,7 @@ import com.peldalix.client.ui.share.examine.ExamineDetailaActivity;
 import com.peldalix.client.ui.share.examine.ExamineListActivity;
 import com.peldalix.client.widget.StrokeColorText;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +31,16 @@ import server.BackendStandIn;
 import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
+
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
 
     static final String PERSON = "{\"assess_uid\":71,\"assess_name\":\"春季考核\",\"assess_type\":2,\"assess_project\":\"内衣搭配\",\"begin_end_time\":\"03-01至03-31\",\"submit_time\":\"03-31\",\"status\":0,\"num\":0,\"assess_id\":9}";
     static final String DETAIL = "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"score_info\":[],\"live_info\":["
@@ -170,7 +176,7 @@ public class AssessmentTest {
     }
 
     @Test
-    public void aLiveAssessmentCreatesItsRoomButTheRoomServerIsNotReachedHere() throws Exception {
+    public void aLiveAssessmentCreatesItsRoomForTheAssessedPerson() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/storeinfo", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"address\":\"杭州西湖店\"}}");
@@ -179,10 +185,15 @@ public class AssessmentTest {
                 new com.google.gson.Gson().fromJson(PERSON.replace("\"assess_type\":2", "\"assess_type\":1"), com.peldalix.client.model.Assess_listResults.DataBean.PersonListBean.class);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RTCStreamingExamineActivity.class)
                 .putExtra("role", 1).putExtra("PERSONLISTBEAN", bean);
-        Screens.open(RTCStreamingExamineActivity.class, intent);
+        RTCStreamingExamineActivity live = screens.open(RTCStreamingExamineActivity.class, intent);
         assertEquals("7", Screens.form(backend.last("/qunamei/storeinfo")).get("idstore"));
-        // the room comes from the streaming demo's room server (StreamUtils), which can't be had here
-        assertTrue(ShadowToast.showedToast("网络堵塞，请重试"));
+        Map<String, String> room = Screens.form(backend.last("/live.shop.example/api/v4/live_mobile/create_room"));
+        assertEquals("13800000000", room.get("mobile"));
+        assertEquals("杭州西湖店", room.get("address"));
+        assertEquals("2", room.get("type"));
+        assertEquals("71", room.get("assess_uid"));
+        assertEquals(View.GONE, live.findViewById(R.id.title_bg).getVisibility());
+        assertNotNull(live.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container)); // the room's chat
     }
 
     /** The row at position as the list shows it (bound by its adapter when the list isn't laid out). */

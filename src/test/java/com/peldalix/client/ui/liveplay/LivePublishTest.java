@@ -3,6 +3,7 @@ package com.peldalix.client.ui.liveplay;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -230,7 +231,7 @@ public class LivePublishTest {
     }
 
     @Test
-    public void aNewRoomNeedsANameAndACopyRoomChoiceAndTheRoomServerIsNotReachedHere() throws Exception {
+    public void aNewRoomNeedsANameAndACopyRoomChoiceAndIsCreatedWithThem() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":0}}");
@@ -238,6 +239,9 @@ public class LivePublishTest {
         backend.answer("/api/v4/live_subject/get_copyroom", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":[{\"copyroom_id\":31,\"img\":\"\",\"title\":\"春装文案\"},{\"copyroom_id\":32,\"img\":\"\",\"title\":\"夏装文案\"}]}");
         RTCStreamingaActivity activity = screens.open(RTCStreamingaActivity.class, host().putExtra("HAS_COPYROOM", 1));
         assertFalse(activity.findViewById(R.id.continu).isEnabled());
+        for (int id : new int[]{R.id.titele_live, R.id.titele_positon, R.id.copyroom, R.id.begin}) {
+            assertTrue(activity.findViewById(id).getGlobalVisibleRect(new Rect())); // in the window, to fill and tap
+        }
 
         activity.findViewById(R.id.begin).performClick();
         assertTrue(ShadowToast.showedToast("请输入房间名称"));
@@ -255,11 +259,19 @@ public class LivePublishTest {
         assertEquals(32, activity.copyRoomDialog.getCopyRoomResults().checked_id);
         assertEquals("已选择", ((TextView) activity.findViewById(R.id.tv_text_check)).getText().toString());
 
+        ((TextView) activity.findViewById(R.id.titele_positon)).setText("形象顾问");
         activity.findViewById(R.id.begin).performClick();
         Screens.settle();
-        // the room comes from the streaming demo's room server (StreamUtils), which can't be had here
-        assertTrue(ShadowToast.showedToast("网络堵塞，请重试"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bg).getVisibility());
+        Map<String, String> room = Screens.form(backend.last("/live.shop.example/api/v4/live_mobile/create_room"));
+        assertEquals("13800000000", room.get("mobile"));
+        assertEquals("春装上新", room.get("room_name"));
+        assertEquals("杭州西湖店", room.get("address"));
+        assertEquals("形象顾问", room.get("head_title"));
+        assertEquals("32", room.get("copyroom_id"));
+        assertEquals("1", room.get("type"));
+        assertEquals(View.GONE, activity.findViewById(R.id.title_bg).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ControlButton).getVisibility());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container)); // the room's chat
     }
 
     @Test

@@ -141,6 +141,7 @@ public class LivePlayerTest {
         Screens.backend();
         Screens.signInCustomer();
         final List<String> socketPaths = new CopyOnWriteArrayList<>();
+        final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
         MockWebServer socketServer = new MockWebServer();
         socketServer.setDispatcher(new Dispatcher() {
             @Override
@@ -153,7 +154,7 @@ public class LivePlayerTest {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
                         webSocket.send("{\"type\":1,\"data\":{\"num\":57}}");
-                        webSocket.send("{\"type\":2,\"data\":{\"action\":1,\"image\":\"http://img.example/p2.png\"}}");
+                        sockets.add(webSocket);
                     }
                 });
             }
@@ -164,16 +165,18 @@ public class LivePlayerTest {
         PLVideoTextureWrapActivity activity;
         try {
             activity = screens.open(PLVideoTextureWrapActivity.class,
-                    watch(LIVE.replace("\"statu\":1,", "\"statu\":1,\"type\":1,\"img_list\":[{\"image\":\"http://img.example/p1.png\"}],")));
+                    watch(LIVE.replace("\"statu\":1,", "\"statu\":1,\"type\":1,\"img_list\":[{\"image\":\"http://img.example/p1.png\"},{\"image\":\"http://img.example/p2.png\"}],")));
         } finally {
             System.setProperty(ServerConfig.KEY, backendUrl);
         }
         assertEquals("/203.0.113.10/?mobile=13800000000&chat_id=1005", socketPaths.get(0));
         assertEquals("57人正在观看...", ((TextView) activity.findViewById(R.id.count_peoper)).getText().toString());
+        sockets.get(0).send("{\"type\":2,\"data\":{\"action\":1,\"image\":\"http://img.example/p3.png\"}}"); // the host shows a new slide
+        Screens.settle();
         ViewPager banner = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(2, banner.getAdapter().getCount());
-        assertEquals(1, banner.getCurrentItem());
+        assertEquals(3, banner.getAdapter().getCount()); // a slide not seen before is added and shown
+        assertEquals(2, banner.getCurrentItem());
         socketServer.shutdown();
     }
 

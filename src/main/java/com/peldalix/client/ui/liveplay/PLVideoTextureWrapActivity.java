@@ -133,8 +133,8 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
                         }
                         // A limit of size - 1 keeps every banner page alive. With 4 pictures the
                         // limit is 3.
-                        bannerPager.setOffscreenPageLimit(bannerPics.size() - 1);
                         bannerPager.getAdapter().notifyDataSetChanged();
+                        bannerPager.setOffscreenPageLimit(bannerPics.size() - 1);
                         bannerPager.setCurrentItem(pos);
                         // The layout is rebuilt only when the pager is hidden or preview has
                         // ended. While previewing with the pager shown, only the page changes.

@@ -3,7 +3,7 @@ package com.peldalix.client.live;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
@@ -16,12 +16,13 @@ import com.peldalix.client.ui.liveplay.LiveMoreActivity;
 import com.peldalix.client.ui.liveplay.LiveMorehomeFragment;
 import com.peldalix.client.widget.CustomTitlebar;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
+import com.peldalix.client.ui.maintab.MainActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
 import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,10 +31,14 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
+
+    @Rule
+    public final OpenedScreens screens = new OpenedScreens();
 
     static final String LIST = "{\"code\":\"1\",\"msg\":\"ok\",\"data\":["
             + "{\"live_id\":5,\"name\":\"主播甲\",\"title\":\"春装直播\",\"content\":\"新品\",\"address\":\"杭州\",\"live_time\":\"2024-03-01 20:00\",\"audience\":\"41\",\"point_count\":9,\"statu\":1,\"play_url\":\"rtmp://play/5\",\"category_id\":\"3\",\"category_name\":\"内衣\",\"chat_id\":\"1005\",\"live_source\":2,\"db_statu\":\"0\",\"db_length\":\"\",\"classify_id\":\"[]\",\"room_id\":\"r5\",\"user_id\":\"77\",\"live_img\":\"\",\"img\":\"\"},"
@@ -53,11 +58,10 @@ public class LiveListTest {
         assertEquals("直播中", ((TextView) live.findViewById(R.id.status)).getText().toString());
         assertEquals("直播预告", ((TextView) trailer.findViewById(R.id.status)).getText().toString());
 
-        PLVideoTextureActivity.counter.set(0); // not signed in to the chat service: a row opens nothing
+        PLVideoTextureActivity.counter.set(0); // as the app starts: not yet signed in to IM, a row opens nothing
         live.findViewById(R.id.whole_bg).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Screens.settle();
-        PLVideoTextureActivity.counter.set(1); // what a successful IM sign-in (ImLoginHelper) sets
+        screens.main(backend); // the main screen's network change signs the user in to IM
         live.findViewById(R.id.whole_bg).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PLVideoTextureWrapActivity.class.getName(), player.getComponent().getClassName());
@@ -98,21 +102,32 @@ public class LiveListTest {
     }
 
     @Test
-    public void theLiveTabBuildsItsCategoryTabsFromTheListAndItsTitleActionOpensTheFullList() throws Exception {
+    public void theLiveTabShowsTheRowsOfItsCategoryTabsAndItsTitleActionOpensTheFullList() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/live.shop.example/api/live/livelist", LIST);
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveMorehomeFragment tab = new LiveMorehomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity main = screens.main(backend);
+        main.getViewPager().setCurrentItem(3); // 非常直播
         Screens.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) { // what the main screen opened by itself
+        }
+        LiveMorehomeFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof LiveMorehomeFragment ? (LiveMorehomeFragment) fragment : tab;
+        }
         TabLayout tabs = (TabLayout) tab.getView().findViewById(R.id.goods_tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("美体", tabs.getTabAt(2).getText().toString());
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.vp_goods);
+        ListView rows = (ListView) pager.getChildAt(0).findViewById(R.id.lv_data);
+        assertTrue(rows.getChildCount() > 0); // laid out on the screen
+        assertEquals("春装直播", ((TextView) rows.getChildAt(0).findViewById(R.id.titele)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.whole_bg).performClick();
+        assertEquals(PLVideoTextureWrapActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tab.selectTabByCategory(4); // as MainActivity does for a link to category 4
-        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.vp_goods)).getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
 
         ((CustomTitlebar) tab.getView().findViewById(R.id.nav)).getAction().performAction(tab.getView());
         assertEquals(LiveMoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

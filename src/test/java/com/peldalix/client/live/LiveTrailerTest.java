@@ -14,7 +14,6 @@ import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
 import com.peldalix.client.ui.liveplay.RTCStreamingaActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceListActivity;
 import com.peldalix.client.ui.liveplay.advance.AdvanceShowActivity;
-import com.peldalix.client.ui.plvideo.PLVideoTextureActivity;
 import com.peldalix.client.kit.SharedPrefsUtil;
 
 import org.junit.Rule;
@@ -89,8 +88,7 @@ public class LiveTrailerTest {
 
         backend.answer("/live.shop.example/api/live/livelist", "{\"code\":\"1\",\"data\":["
                 + TRAILER.replace("\"statu\":0", "\"statu\":1").replace("\"db_statu\":\"1\"", "\"db_statu\":\"0\"") + "]}");
-        PLVideoTextureActivity.counter.set(1); // signed in to the chat service
-        Screens.settle();
+        screens.main(backend); // the main screen beneath signs the user in to IM
         activity.findViewById(R.id.bt_tolive).performClick();
         Screens.settle();
         Intent player = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,13 @@
 package com.peldalix.client.live;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.peldalix.client.kit.SharedPrefsUtil;
+import com.peldalix.client.services.HXService;
+import com.peldalix.client.ui.maintab.MainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -11,7 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.BackendStandIn;
 import testing.Screens;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens screens as Screens.open does and closes them when the test ends, as leaving them would: the
@@ -35,6 +44,26 @@ public class OpenedScreens extends ExternalResource {
 
     public <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * Opens the main screen with the saved login, as the launcher leads there, and lets the system's
+     * network broadcast reach it: the service it starts logs in again and signs in to IM.
+     */
+    public MainActivity main(BackendStandIn backend) {
+        backend.answer("/api-app.shop.example/qunamei/login", "{\"code\":\"S_000001\",\"msg\":\"登录成功\",\"obj\":"
+                + SharedPrefsUtil.getString("saveLoginUserData", "") + "}");
+        MainActivity main = open(MainActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.settle();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && HXService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(HXService.class, started).create().startCommand(0, 1);
+            }
+        }
+        Screens.settle();
+        return main;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.kit.VersionUtil;
 import com.peldalix.client.model.LoginResults;
 import com.peldalix.client.model.UserInfo;
+import com.peldalix.client.services.HXService;
 import com.peldalix.client.ui.maintab.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -78,6 +81,19 @@ public final class Screens {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Sends the system's connectivity broadcast and returns the HXService start it led to, or null. */
+    public static Intent networkChange() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && HXService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     /** The texts the screen shows, one a line. */

@@ -1,9 +1,7 @@
 package com.peldalix.client.live;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.services.HXService;
@@ -19,8 +17,6 @@ import java.util.List;
 
 import server.BackendStandIn;
 import testing.Screens;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens screens as Screens.open does and closes them when the test ends, as leaving them would: the
@@ -54,14 +50,7 @@ public class OpenedScreens extends ExternalResource {
         backend.answer("/api-app.shop.example/qunamei/login", "{\"code\":\"S_000001\",\"msg\":\"登录成功\",\"obj\":"
                 + SharedPrefsUtil.getString("saveLoginUserData", "") + "}");
         MainActivity main = open(MainActivity.class);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Screens.settle();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && HXService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(HXService.class, started).create().startCommand(0, 1);
-            }
-        }
+        Robolectric.buildService(HXService.class, Screens.networkChange()).create().startCommand(0, 1);
         Screens.settle();
         return main;
     }

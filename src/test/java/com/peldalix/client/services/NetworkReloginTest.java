@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.receiver.NetWorkReceiver;
@@ -46,23 +45,10 @@ public class NetworkReloginTest {
     public void signedInOnTheMainScreen() throws Exception {
         backend = Screens.backend();
         Screens.signInCustomer();
-        SharedPrefsUtil.putValue("userID", "13800000000");
         backend.answer(LOGIN, "{\"code\":\"S_000001\",\"msg\":\"登录成功\",\"obj\":{\"id\":42,\"storeid\":7,\"mobile\":\"13800000000\",\"isadmin\":0,\"loginToken\":\"tk2\"}}");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.settle();
         PLVideoTextureActivity.counter.set(0);
-    }
-
-    /** Sends the system's connectivity broadcast and returns the HXService start it led to, or null. */
-    private Intent networkChange() {
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (started.getComponent() != null && HXService.class.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        return null;
     }
 
     /** Whether the app opened a screen of this type since the last look. */
@@ -83,7 +69,7 @@ public class NetworkReloginTest {
     public void aConnectionLogsInAgainWithTheSavedTokenAndThenToIm() throws Exception {
         backend.answer(SIG, "{\"code\":\"1\",\"data\":{\"usersig\":\"sig-42\"}}");
 
-        Intent service = networkChange();
+        Intent service = Screens.networkChange();
         assertEquals("13800000000", service.getStringExtra("username"));
         assertTrue(NetWorkReceiver.networkAvailable);
         run(service);
@@ -109,7 +95,7 @@ public class NetworkReloginTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        assertNull(networkChange());
+        assertNull(Screens.networkChange());
         assertFalse(NetWorkReceiver.networkAvailable);
     }
 
@@ -117,7 +103,7 @@ public class NetworkReloginTest {
     public void aTokenTheServerNoLongerTakesOpensTheLogin() throws Exception {
         backend.answer(LOGIN, "{\"code\":\"E_000002\",\"msg\":\"登录已失效\"}");
 
-        run(networkChange());
+        run(Screens.networkChange());
 
         assertTrue(opened(LoginActivity.class));
         assertNull(backend.last(SIG));
@@ -128,7 +114,7 @@ public class NetworkReloginTest {
         // the backend gives no signature: IM refuses the login, and the app treats that as a lost session
         backend.answer(SIG, "{\"code\":\"1\",\"data\":{\"usersig\":\"\"}}");
 
-        run(networkChange());
+        run(Screens.networkChange());
 
         assertEquals(0, PLVideoTextureActivity.counter.get());
         assertEquals("", SharedPrefsUtil.getString("saveLoginUserData", ""));

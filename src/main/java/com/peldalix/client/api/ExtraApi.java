@@ -44,6 +44,7 @@ import com.peldalix.client.model.HomeResults;
 import com.peldalix.client.model.Home_imgResults;
 import com.peldalix.client.model.Is_live_signResults;
 import com.peldalix.client.model.ItemDetailResults;
+import com.peldalix.client.model.ItemCategoryResults;
 import com.peldalix.client.model.ItemlistResults;
 import com.peldalix.client.model.LiveListResults;
 import com.peldalix.client.model.LiveMoreResults;
@@ -69,6 +70,7 @@ import com.peldalix.client.model.PshareResults;
 import com.peldalix.client.model.Ranking_listResults;
 import com.peldalix.client.model.RecommendSizeResults;
 import com.peldalix.client.model.ReportResults;
+import com.peldalix.client.model.ScreenBuyResults;
 import com.peldalix.client.model.Score_goodsResults;
 import com.peldalix.client.model.Score_listResults;
 import com.peldalix.client.model.Scores_infoResults;
@@ -171,6 +173,10 @@ public interface ExtraApi {
 	@FormUrlEncoded
 	@POST("qunamei/buytotal")
 	Observable<BuytotalResult> getBuyTotal(@Field("uid") int uid, @Field("idcategory") String idcategory);
+
+	@FormUrlEncoded
+	@POST("qunamei/screenbuy")
+	Observable<ScreenBuyResults> getScreenBuy(@Field("uid") int uid);
 
 	/**
 	 * type is a primitive and is always sent. page is an Integer, and passing null omits the
@@ -638,6 +644,11 @@ public interface ExtraApi {
 	@FormUrlEncoded
 	@POST("/api/v4/store_item/itemList")
 	Observable<ItemlistResults> getItemList(@Field("store_id") String store_id, @Field("label_id") String label_id);
+
+	//服务项目分类
+	@FormUrlEncoded
+	@POST("/api/v4/store_item/itemCategory")
+	Observable<ItemCategoryResults> getItemCategory(@Field("store_id") String store_id);
 
 	//	查询用户信息
 	@FormUrlEncoded

@@ -39,6 +39,7 @@ import com.peldalix.client.model.HealthCheckResults;
 import com.peldalix.client.model.InvitorResults;
 import com.peldalix.client.model.Is_live_signResults;
 import com.peldalix.client.model.ItemDetailResults;
+import com.peldalix.client.model.ItemCategoryResults;
 import com.peldalix.client.model.ItemlistResults;
 import com.peldalix.client.model.Live_endResults;
 import com.peldalix.client.model.Live_signupResults;
@@ -845,6 +846,29 @@ public class ApiCalls {
                     public void onNext(ItemlistResults results) {
                         if ("1".equals(results.getCode())) {
                             callBack.baseCallback(results,1);
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        CommonUtils.showToast(ResourceUtil.getString4(R.string.app_data_load_fial));
+                        callBack.baseCallback(null, 100);
+                    }
+                });
+    }
+
+    /**
+     * The store's service item category goes to the callback with code 10 on success.
+     */
+    public static void getItemCategory(String storeId, final LifecycleProvider provider, final NetBaseCallBack callBack) {
+        ApiServices.getLiveApi().getItemCategory(storeId).compose(XApi.<ItemCategoryResults>getApiTransformer())
+                .compose(XApi.<ItemCategoryResults>getScheduler())
+                .compose(provider.<ItemCategoryResults>bindToLifecycle())
+                .subscribe(new ApiSubcriber<ItemCategoryResults>() {
+                    @Override
+                    public void onNext(ItemCategoryResults results) {
+                        if ("1".equals(results.getCode())) {
+                            callBack.baseCallback(results, 10);
                         }
                     }
 

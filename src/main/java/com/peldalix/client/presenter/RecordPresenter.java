@@ -11,6 +11,7 @@ import com.peldalix.client.model.BuydetailResult;
 import com.peldalix.client.model.BuytotalResult;
 import com.peldalix.client.model.CashinfodetailResults;
 import com.peldalix.client.model.MessagesResults;
+import com.peldalix.client.model.ScreenBuyResults;
 import com.peldalix.client.ui.base.BaseListFragment;
 
 import java.util.ArrayList;
@@ -46,6 +47,28 @@ public class RecordPresenter extends XPresent<BaseListFragment> { // 泛型为�
 
                     public void onSuccess(final BuytotalResult buydetailResult) {
                         callBack.baseCallback(buydetailResult, 0);
+                    }
+                });
+    }
+
+    /**
+     * The member filter choices go to callBack with tag 1, and null on failure.
+     */
+    public void loadScreenBuy(int uid, final NetBaseCallBack callBack) {
+        ApiServices.getExtraApi()
+                .getScreenBuy(uid)
+                .compose(XApi.<ScreenBuyResults>getApiTransformer())
+                .compose(XApi.<ScreenBuyResults>getScheduler())
+                .compose(getV().<ScreenBuyResults>bindToLifecycle())
+                .subscribe(new ApiSubcriber<ScreenBuyResults>() {
+                    @Override
+                    public void onNext(ScreenBuyResults screenBuyResults) {
+                        callBack.baseCallback(screenBuyResults, 1);
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        callBack.baseCallback(null, 1);
                     }
                 });
     }

@@ -65,7 +65,7 @@ public class ConsultTest {
         assertEquals("13900000001B", chat.getStringExtra("identify"));
     }
 
-    private static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {

@@ -70,7 +70,8 @@ public class CategoryGoodsTest {
         Screens.settle();
 
         ListView categories = shopTab(main).getView().findViewById(R.id.lv_data);
-        assertEquals(2, categories.getAdapter().getCount());
+        // the two categories, then the service tile of the stand-in's default data
+        assertEquals(3, categories.getAdapter().getCount());
         categories.getChildAt(0).findViewById(R.id.image).performClick();
         Goodsv1Activity goods = Screens.open(Goodsv1Activity.class, shadowOf(main).getNextStartedActivity());
 
@@ -156,7 +157,7 @@ public class CategoryGoodsTest {
         return GoodsKit.launch(Goodsv1Activity.class, caller -> Goodsv1Activity.Companion.start(caller, 169, "", "文胸"));
     }
 
-    private static GoodsBasev1Fragment shopTab(MainActivity main) {
+    public static GoodsBasev1Fragment shopTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GoodsBasev1Fragment) {
                 return (GoodsBasev1Fragment) fragment;

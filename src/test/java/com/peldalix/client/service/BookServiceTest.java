@@ -3,10 +3,14 @@ package com.peldalix.client.service;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.clander.CalendarAdapter;
 import com.peldalix.client.R;
+import com.peldalix.client.goods.CategoryGoodsTest;
+import com.peldalix.client.model.GoodsCategoryResults;
+import com.peldalix.client.ui.maintab.MainActivity;
 import com.peldalix.client.ui.v260serveritem.AppointCalendarActivity;
 import com.peldalix.client.ui.v260serveritem.AppointItemListActivity;
 import com.peldalix.client.ui.v260serveritem.ServerItemDetailActivity;
@@ -63,7 +67,20 @@ public class BookServiceTest {
         backend.answer("/api/v4/store_item/makeOrder", "{\"code\":\"1\",\"data\":{\"appoint_id\":\"700\"}}");
         backend.answer("/api/v4/store_item/orderPay", "{\"code\":\"1\",\"data\":{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pre1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"packageing\":\"Sign=WXPay\",\"sign\":\"s\"}}");
 
-        ServerItemListActivity items = Screens.open(ServerItemListActivity.class);
+        // the 立即选购 tab lists the goods categories, then the store's service tile, which opens the service list
+        backend.answer("/api-app.shop.example/qunamei/goodscategory", "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":["
+                + "{\"categoryname\":\"文胸\",\"displayno\":1,\"idcategory\":169,\"thumb\":\"\"}]}");
+        backend.answer("/api/v4/store_item/itemCategory", "{\"code\":\"1\",\"data\":{\"cate_id\":9,\"cate_img\":\"\"}}");
+        MainActivity main = Screens.open(MainActivity.class);
+        main.getViewPager().setCurrentItem(2);
+        Screens.settle();
+        assertEquals("7", Screens.form(backend.last("/itemCategory")).get("store_id"));
+        ListView tiles = CategoryGoodsTest.shopTab(main).getView().findViewById(R.id.lv_data);
+        assertEquals(2, tiles.getAdapter().getCount());
+        assertTrue(((GoodsCategoryResults.TabTopTitle) tiles.getAdapter().getItem(1)).fromwq);
+        shadowOf(main).clearNextStartedActivities();
+        tiles.getChildAt(1).findViewById(R.id.image).performClick();
+        ServerItemListActivity items = Screens.open(ServerItemListActivity.class, shadowOf(main).getNextStartedActivity());
         String shown = Screens.texts(items);
         assertTrue(shown, shown.contains("面部护理"));
         assertTrue(shown, shown.contains("肩颈护理"));

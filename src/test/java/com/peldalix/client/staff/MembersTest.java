@@ -3,6 +3,7 @@ package com.peldalix.client.staff;
 import android.widget.TextView;
 
 import com.peldalix.client.R;
+import com.peldalix.client.consult.ConsultTest;
 import com.peldalix.client.ui.salesmanage.MyvVipActivity;
 
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class MembersTest {
     }
 
     @Test
-    public void theAllTabLoadsTheMembersAgainAndTheKeyTabWaitsForItsChoices() throws Exception {
+    public void theAllTabLoadsTheMembersAgainAndTheKeyTabFiltersByAChoice() throws Exception {
         backend.answer("/api-app.shop.example/qunamei/buytotal", "{\"code\":\"S_000001\",\"obj\":[{\"code\":\"\",\"realname\":\"小丽\",\"mobile\":\"13700000000\"}]}");
         MyvVipActivity members = Screens.open(MyvVipActivity.class);
         backend.answer("/api-app.shop.example/qunamei/buytotal", "{\"code\":\"S_000001\",\"obj\":["
@@ -68,11 +69,13 @@ public class MembersTest {
         assertEquals("1／人", ((TextView) members.findViewById(R.id.Beautician)).getText().toString());
         assertEquals("2／人", ((TextView) members.findViewById(R.id.count_all)).getText().toString());
 
-        // no request of the app loads the key choices, so the key tab offers none and asks nothing
+        // the key tab offers the choices the screen asked for when it opened, and loads the members of the one picked
+        assertEquals("42", Screens.form(backend.last("/qunamei/screenbuy")).get("uid"));
         members.findViewById(R.id.tv_select_key).performClick();
+        ConsultTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "睡衣");
         Screens.settle();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(2, count(backend, "/qunamei/buytotal"));
+        assertEquals(3, count(backend, "/qunamei/buytotal"));
+        assertEquals("2", Screens.form(backend.last("/qunamei/buytotal")).get("idcategory"));
     }
 
     private static int count(BackendStandIn backend, String path) {

@@ -13,6 +13,7 @@ import com.peldalix.client.kit.SharedPrefsUtil
 import com.peldalix.client.model.GoodsCategoryResults
 import com.peldalix.client.model.ItemCategoryResults
 import com.peldalix.client.model.LoginResults
+import com.peldalix.client.presenter.ApiCalls
 import com.peldalix.client.presenter.GoodsPresenter
 import com.peldalix.client.ui.base.BaseListFragment
 
@@ -51,6 +52,8 @@ class GoodslabelFragment : BaseListFragment<GoodsCategoryResults.TabTopTitle>() 
     override fun onDataLoaded(data: MutableList<GoodsCategoryResults.TabTopTitle>?) {
         data?.forEach { it.categoryImg = it.thumb }
         super.onDataLoaded(data)
+        // The service tile is asked for once the category tabs are shown, so it lands after them.
+        if (!data.isNullOrEmpty() && currentPage == 1) ApiCalls.getItemCategory(loginUser!!.storeid.toString(), this, this)
     }
 
     override fun baseCallback(obj: Any?, tag: Int) {

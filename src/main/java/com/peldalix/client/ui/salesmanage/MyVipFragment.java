@@ -25,6 +25,9 @@ public class MyVipFragment<BuytotalObj> extends BaseListFragment {
         // reload runs before the base setup here.
         reload();
         super.initData(savedInstanceState);
+        // The key tab's choices go to the screen's baseCallback with type 1.
+        LoginResults.ObjBean loginBean = JSONUtil.fromJson(SharedPrefsUtil.getValue("saveLoginUserData", "").toString(), LoginResults.ObjBean.class);
+        ((RecordPresenter) getP()).loadScreenBuy(loginBean.getId(), (MyvVipActivity) getActivity());
     }
     @Override
     protected BaseDataAdapter createAdapter() {

@@ -448,8 +448,11 @@ public class BuyCarAdapter extends ExpandableDataAdapter {
                 // 添加展开收起功能
                 if (buyCarResults.getObj().get(groupPosition).get(childPosition).showdetail) {
                     holder.detailLayout.setVisibility(View.VISIBLE);
+                    holder.detailToggleText.setText("收起");
+                    fillDetailText(holder, buyCarResults.getObj().get(groupPosition).get(childPosition).getGoodsExtend());
                 } else {
                     holder.detailLayout.setVisibility(View.GONE);
+                    holder.detailToggleText.setText("查看详情");
                 }
 
                 holder.detailToggleText.setOnClickListener(new View.OnClickListener() {
@@ -510,6 +513,27 @@ public class BuyCarAdapter extends ExpandableDataAdapter {
             // -------------------------------------------------------------------------
         }
         return convertView;
+    }
+
+    // 拼装规格与尺码信息并显示
+    private void fillDetailText(ChildViewHolder holder, List<GoodsDetailResults.GoodsExtend> extendList) {
+        List<String> tempList = new ArrayList<>();
+        StringBuffer typeStrBfr = new StringBuffer();
+        StringBuffer sizeStrBfr = new StringBuffer();
+        for (int i = 0; i < extendList.size(); i++) {
+            if (!tempList.contains(extendList.get(i).getType())) {
+                tempList.add(extendList.get(i).getType());
+                typeStrBfr.append(extendList.get(i).getType() + "(" + extendList.get(i).getColor() + ")");
+                typeStrBfr.append("、 ");
+            }
+            sizeStrBfr.append(extendList.get(i).getName() + " " + extendList.get(i).getSize() + "x" + extendList.get(i).count + "、 ");
+        }
+        if (typeStrBfr.length() > 0) {
+            typeStrBfr.delete(typeStrBfr.length() - 2, typeStrBfr.length());
+            sizeStrBfr.delete(sizeStrBfr.length() - 2, sizeStrBfr.length());
+        }
+        holder.typeText.setText(typeStrBfr);
+        holder.sizeText.setText(sizeStrBfr);
     }
 
     // 记录修改过数量的购物车ID及其新数量

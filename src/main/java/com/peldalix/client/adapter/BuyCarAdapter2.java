@@ -394,6 +394,7 @@ public class BuyCarAdapter2 extends ExpandableDataAdapter {
             if(results.getObj().get(groupPosition).get(childPosition).getGoodsExtend().size()>0){
                 holder.extendsLayout.setVisibility(View.VISIBLE);
                 holder.detailLayout.setVisibility(View.GONE);
+                holder.detailToggleText.setText("查看详情");
                 holder.detailToggleText.setOnClickListener(new View.OnClickListener() { //扩展详情
                     @Override
                     public void onClick(View v) {

@@ -183,6 +183,7 @@ public class ColorSizeExpandableAdapter extends ExpandableDataAdapter {
             holder = (GroupHolder) view.getTag();
         }
         final boolean isHeader=headerPositions.contains(groupId);
+        view.setVisibility(View.VISIBLE);
         if(isHeader){
             holder.stockLabel.setVisibility(View.INVISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
@@ -224,12 +225,17 @@ public class ColorSizeExpandableAdapter extends ExpandableDataAdapter {
                view.setVisibility(View.GONE);
 
             }
-        // Position lookups below assume this list receives the views in row order on each pass. It
-        // restarts once a full pass is stored.
-        if(groupViews.size()>=groupCount){
-            groupViews.clear();
+        // Each row's current view is stored at its position. A recycled view leaves the position
+        // it showed before.
+        while(groupViews.size()<groupCount){
+            groupViews.add(null);
         }
-        groupViews.add(view);
+        for(int k=0;k<groupViews.size();k++){
+            if(groupViews.get(k)==view){
+                groupViews.set(k,null);
+            }
+        }
+        groupViews.set(groupId,view);
         return view;
     }
 
@@ -242,6 +248,7 @@ public class ColorSizeExpandableAdapter extends ExpandableDataAdapter {
         if (CommonUtils.isNull(view)) {
             view = inflater.inflate(R.layout.item_colorandsize_select_childview, null);
         }
+        view.setVisibility(View.VISIBLE);
         GridView gridView = (GridView) view.findViewById(R.id.girde_vi_lots);
         ColorSizeAdapter adapter;
         String selectedColor;
@@ -323,9 +330,11 @@ public class ColorSizeExpandableAdapter extends ExpandableDataAdapter {
 
                                // Group i of header ordinal h sits at row i + h + 1: group 2 under
                                // header 1 is row 4.
-                               TextView stock= (TextView) groupViews.get(groupOfPosition[groupIndex]+i+1).findViewById(R.id.tv_right_main_txt);
+                               View rowView=groupViews.get(groupOfPosition[groupIndex]+i+1);
+                               TextView stock= rowView==null?null:(TextView) rowView.findViewById(R.id.tv_right_main_txt);
                                // A color change clears the size chosen for each row of this type.
                                selectedSizes[groupOfPosition[groupIndex]+i+1]=null;
+                               if(stock!=null)
                                stock.setVisibility(View.GONE);
 
                            int stockcount=0;
@@ -337,9 +346,9 @@ public class ColorSizeExpandableAdapter extends ExpandableDataAdapter {
                                        break;
                                    }
                                }
-                               if (stockcount >= 50) {
+                               if (stock != null && stockcount >= 50) {
                                    stock.setText("");
-                               } else {
+                               } else if (stock != null) {
                                    stock.setText("库存仅剩"+stockcount+"件");
                                }
                                if (stockcount < minStock) {

@@ -121,28 +121,34 @@ public class ComeBackApplyAdapter extends BaseDataAdapter {
         viewHolder.goodsDescription.setText(goodsInfoBean.getDescription());
         viewHolder.goodsPrice.setText("￥" + goodsInfoBean.getMarketprice());
         viewHolder.goodsCount.setText("" + goodsInfoBean.getCount());
-        // The remark box shows the order-level return content, which is the same on every row.
-        viewHolder.remarkText.setText(this.orderDetails.getObj().getReturn_content());
+        // The remark box in the bottom block shows the order-level return content until the user
+        // types, and then keeps the typed text.
+        boolean bottom = i == getCount() - 1;
+        if (bottom || this.remarkEdit == null)
+            viewHolder.remarkText.setText(this.remarkEdit == null ? this.orderDetails.getObj().getReturn_content() : this.remarkEdit.getText().toString());
 
         viewHolder.payStatus.setText(App.orderStatusNames.get(String.valueOf(this.orderDetails.getObj().getStatus())));
         viewHolder.orderDateTime.setText(this.orderDetails.getObj().getCreatetime());
         viewHolder.ordersn.setText(this.orderDetails.getObj().getOrdersn());
         viewHolder.sumPrice.setText("￥" + this.orderDetails.getObj().getSumprice());
 
-        // The reason label starts at the first reason, so reasonResults must hold at least one
-        // entry.
-        viewHolder.comebackReason.setText(((ComeBackReasonResults.ObjBean) this.reasonResults.getObj().get(0)).getTitle());
+        // The selected reason starts at the first reason, so reasonResults must hold at least one
+        // entry. The label shows the selected reason.
+        if (this.remarkEdit == null)
+            ComeBackApplyAdapter.selectedReasonId = ((ComeBackReasonResults.ObjBean) this.reasonResults.getObj().get(0)).getId();
+        viewHolder.comebackReason.setText(getReasonTitle(ComeBackApplyAdapter.selectedReasonId));
 
         // getCount() is recomputed here, so the last-row test follows the current data.
         CommonUtils.setViewVisible(viewHolder.ordersnLayout, i == 0);
         CommonUtils.setViewVisible(viewHolder.bottomLayout, i == getCount() - 1);
         CommonUtils.setViewVisible(viewHolder.buyCountFlag, goodsInfoBean.getCount() <= 0 ? false : true);
 
-        // Every bind resets the selected reason to the first one. It also points the shared fields
-        // at this row's views, so they hold whichever row was bound most recently.
-        ComeBackApplyAdapter.selectedReasonId = ((ComeBackReasonResults.ObjBean) this.reasonResults.getObj().get(0)).getId();
-        this.remarkEdit = viewHolder.remarkText;
-        ComeBackApplyAdapter.reasonView = viewHolder.comebackReason;
+        // The shared fields point at the bottom block's views once the last row is bound (before
+        // that, at the first bound row, which holds the same start values).
+        if (bottom || this.remarkEdit == null) {
+            this.remarkEdit = viewHolder.remarkText;
+            ComeBackApplyAdapter.reasonView = viewHolder.comebackReason;
+        }
         viewHolder.comebackBgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,6 +202,14 @@ public class ComeBackApplyAdapter extends BaseDataAdapter {
                 ComeBackApplyAdapter.reasonDialog.dismiss();
             }
         });
+    }
+
+    private String getReasonTitle(int reasonId) {
+        for (Object reason : this.reasonResults.getObj()) {
+            if (((ComeBackReasonResults.ObjBean) reason).getId() == reasonId)
+                return ((ComeBackReasonResults.ObjBean) reason).getTitle();
+        }
+        return ((ComeBackReasonResults.ObjBean) this.reasonResults.getObj().get(0)).getTitle();
     }
 
     private class ComeBackViewHolder {

@@ -76,9 +76,11 @@ public class CommentTextAdapter extends BaseDataAdapter<String> {
     		htmlString= textString.substring(0,start)+
     						"<font color='#C6AE66'>"+keyword+"</font>"
     						+textString.substring(start+keyword.length());
-    	}else{
+    	}else if(start==0){
     		htmlString = "<font color='#C6AE66'>"+keyword+"</font>"
 					+textString.substring(start+keyword.length());
+    	}else{
+    		htmlString = textString;
     	}
     	XLog.d("convertView=="+htmlString);
     	textView.setText(Html.fromHtml(htmlString));

@@ -3,13 +3,14 @@ package com.peldalix.client.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContentFragmentAdapter extends FragmentStatePagerAdapter {
 
     private int position;
 
-    private List<Fragment> fragments;
+    private List<Fragment> fragments = new ArrayList<>();
 
     public int getPosition() {
         return position;
@@ -32,12 +33,12 @@ public class ContentFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Every page reports the same value, the position field, whenever the pager re-checks its
+     * Every page reports POSITION_NONE whenever the pager re-checks its
      * pages after a data change.
      */
     @Override
     public int getItemPosition(Object object) {
-        return getPosition();
+        return POSITION_NONE;
     }
 
     /**

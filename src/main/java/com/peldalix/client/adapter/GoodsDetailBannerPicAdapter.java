@@ -87,11 +87,14 @@ public class GoodsDetailBannerPicAdapter extends CommBannerPicAdapter {
                 if (isVideo) {
                     if (videoPlayerStandard != null ) {
                         // A video entry has the form "thumbnail&video", so "t.jpg&v.mp4" gives
-                        // thumbnail t.jpg and video v.mp4. Without an "&", reading link[1] fails.
+                        // thumbnail t.jpg and video v.mp4. Without an "&", the whole entry is the video
+                        // and no thumbnail is loaded.
                         String[] link = pictures.get(i).split("&");
                         videoPlayerStandard.setVisibility(View.VISIBLE);
-                        videoPlayerStandard.setUp(link[1], 1, "");
-                        ILFactory.getLoader().loadNet(videoPlayerStandard.thumbImageView, link[0], App.loadingOptions);
+                        videoPlayerStandard.setUp(link[link.length - 1], 1, "");
+                        if (link.length > 1) {
+                            ILFactory.getLoader().loadNet(videoPlayerStandard.thumbImageView, link[0], App.loadingOptions);
+                        }
                         // Records which page holds this player.
                         videoPlayerStandard.positionInList = positionInList;
                         if (viewPager!=null){

@@ -67,13 +67,13 @@ public class GoodsDividerAdapter extends BaseDataAdapter<GoodsListResults.ObjBea
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GoodsListViewHolder holder = new GoodsListViewHolder();
-        // A null entry produces no row view.
+        // A null entry produces an empty row view.
         final GoodsListResults.ObjBean.GoodlistBean goodsInfoModel = goodsList.get(position);
         if (CommonUtils.isNull(goodsInfoModel)) {
-            convertView = null;
+            convertView = new View(context);
             return convertView;
         }
-        if (CommonUtils.isNull(convertView)) {
+        if (CommonUtils.isNull(convertView) || convertView.getTag() == null) {
             convertView = inflater.inflate(R.layout.item_goods_list_view_mode_layout, null);
 
             holder.topView = convertView.findViewById(R.id.v_item_top);

@@ -105,12 +105,8 @@ public class GoodsGroupAdapter extends ExpandableDataAdapter{
 	public View getChildView(int arg0, int arg1, boolean arg2, View arg3,
 			ViewGroup arg4) {
 		GoodsChildViewHolder holder = new GoodsChildViewHolder();
-		// Entries in the child list are cast to GoodsModel. A null child produces no row view.
+		// Entries in the child list are cast to GoodsModel. A null child produces an empty row view.
 		final GoodsModel goodsModel = (GoodsModel)groups.get(arg0).getChildModels().get(arg1);
-		if(CommonUtils.isNull(goodsModel)){
-			arg3 = null;
-			return arg3;
-		}
 		if(CommonUtils.isNull(arg3)){
 			arg3 = inflater.inflate(R.layout.item_goods_list_view_mode_layout, null);
 
@@ -129,6 +125,14 @@ public class GoodsGroupAdapter extends ExpandableDataAdapter{
 			CommonUtils.setViewVisible(holder.topView, true);
 		}else{
 			CommonUtils.setViewVisible(holder.topView, false);
+		}
+
+		if(CommonUtils.isNull(goodsModel)){
+			holder.thumb.setImageDrawable(null);
+			holder.title.setText("");
+			holder.subtitle.setText("");
+			holder.price.setText("");
+			return arg3;
 		}
 
 		ILFactory.getLoader().loadNet(holder.thumb, goodsModel.getGoodsImgUrl(), imageOptions);

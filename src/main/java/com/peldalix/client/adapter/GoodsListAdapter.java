@@ -60,13 +60,13 @@ public class GoodsListAdapter extends BaseDataAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         GoodsViewHolder viewHolder = new GoodsViewHolder();
-        // A null entry gives no row view.
+        // A null entry gives an empty row view.
         GoodsListResults.ObjBean.GoodlistBean goodsList = this.goods.get(i);
         if (CommonUtils.isNull(goodsList))
-            return null;
+            return new View(context);
         // Row views are looked up once per inflation and kept in the tag. A recycled row reuses
         // them.
-        if (CommonUtils.isNull(view)) {
+        if (CommonUtils.isNull(view) || !(view.getTag() instanceof GoodsViewHolder)) {
             view = inflater.inflate(R.layout.item_goods_list_view_mode_layout, null);
             viewHolder.itemTopView = view.findViewById(R.id.v_item_top);
             viewHolder.goodsImage = view.findViewById(R.id.iv_goods_listimg);

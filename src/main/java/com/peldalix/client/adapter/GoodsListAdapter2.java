@@ -64,13 +64,13 @@ public class GoodsListAdapter2 extends BaseDataAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GoodsViewHolder holder = new GoodsViewHolder();
-        // A null entry produces no row view.
+        // A null entry produces an empty row view.
         final GoodsListResults.ObjBean.GoodlistBean goodsInfoModel = goodsList.get(position);
         if (CommonUtils.isNull(goodsInfoModel)) {
-            convertView = null;
+            convertView = new View(context);
             return convertView;
         }
-        if (CommonUtils.isNull(convertView)) {
+        if (CommonUtils.isNull(convertView) || convertView.getTag() == null) {
             convertView = inflater.inflate(R.layout.item_goodsc_list_view_mode_layout, null);
 
             holder.thumb = (ImageView) convertView.findViewById(R.id.iv_item_thumb);
@@ -115,6 +115,8 @@ public class GoodsListAdapter2 extends BaseDataAdapter {
         if(livePrice.length()>0&&Float.parseFloat(livePrice)>0){
             holder.price.setText("￥"+CommonUtils.formatDecimal(goodsInfoModel.livePrice));
             holder.livePriceText.setText("￥"+CommonUtils.formatDecimal(goodsInfoModel.liveLinePrice));
+        } else {
+            holder.livePriceText.setText("");
         }
         return convertView;
     }

@@ -116,6 +116,7 @@ public class LiveMorefragtrailerAdapter extends BaseDataAdapter {
         final long sss = currTime - System.currentTimeMillis();
         //起始时间比当前的时间要大才显示倒计时
         if (sss > 0) {
+            holder.leveTime.setText(holder.leveTimeText);
             // Ticks once per second with the remaining milliseconds.
             CountDownTimer timer = new CountDownTimer(sss, 1000) {
 
@@ -202,10 +203,12 @@ public class LiveMorefragtrailerAdapter extends BaseDataAdapter {
         TextView more;
         @BindView(R.id.headImage)
         ImageView headImage;
+        CharSequence leveTimeText;
 
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            leveTimeText = leveTime.getText();
         }
     }
 }

@@ -302,6 +302,8 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
         //指定子布局
         if (groupPosition == 0) {
             convertView = inflater.inflate(R.layout.horizontalscroll_linear, null);
+            cancelTimers();
+            countDownTimers.clear();
             LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.linear_contaner);
 
             // When the first live is on air (db status "0" and status 1) and more lives follow, it

@@ -155,8 +155,10 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
                 i = message.getContent().indexOf("invitor=");
                 String messageinfo = message.getContent();
 
-                String teleCode = messageinfo.substring(i + 8, i + 14);
-                content += "邀请码:" + teleCode;
+                if (i >= 0 && messageinfo.length() >= i + 14) {
+                    String teleCode = messageinfo.substring(i + 8, i + 14);
+                    content += "邀请码:" + teleCode;
+                }
                 break;
             case "4":
                 holder.goodsName.setText("您有一个新的消息！");

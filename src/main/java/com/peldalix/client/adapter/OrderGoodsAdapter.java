@@ -239,8 +239,8 @@ public class OrderGoodsAdapter extends BaseDataAdapter {
 
         // Rows are recycled, so both branches must set every toggled view explicitly; otherwise a
         // reused view keeps the visibility of the row it last showed.
-        if (orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo() == null
-                || orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().size() == 0) {
+        if (orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo() == null
+                || orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().size() == 0) {
             holder.extendLayout.setVisibility(View.GONE);
         } else {
             holder.extendLayout.setVisibility(View.VISIBLE);
@@ -250,16 +250,16 @@ public class OrderGoodsAdapter extends BaseDataAdapter {
             // Each type is listed once, with the color of its first entry, while every entry adds
             // "name sizexcount". For entries (T, c1, n1, s1, 1) and (T, c2, n2, s2, 3) this gives
             // "T(c1)" and "n1 s1x1、 n2 s2x3".
-            for (int i = 0; i < orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().size(); i++) {
-                if (!types.contains(orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getType())) {
-                    types.add(orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getType());
-                    extendType.append(orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getType()
-                            + "(" + orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getColor() + ")");
+            for (int i = 0; i < orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().size(); i++) {
+                if (!types.contains(orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getType())) {
+                    types.add(orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getType());
+                    extendType.append(orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getType()
+                            + "(" + orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getColor() + ")");
                     extendType.append("、 ");
                 }
-                extendColor.append(orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getName() + " "
-                        + orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).getSize() + "x"
-                        + orderDetails.getObj().getGoodsInfo().get(0).getGoodsExtendInfo().get(i).count);
+                extendColor.append(orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getName() + " "
+                        + orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).getSize() + "x"
+                        + orderDetails.getObj().getGoodsInfo().get(position).getGoodsExtendInfo().get(i).count);
                 extendColor.append("、 ");
             }
             // Each append ends with the two-character separator "、 ", so the last two characters

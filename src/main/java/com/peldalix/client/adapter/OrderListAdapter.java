@@ -793,7 +793,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
                         parameter.setTargetOrderStatus(Integer.valueOf("-1"));
                         args.putSerializable("BuyCarAdapterDelData", parameter);
                         msg.setData(args);
-                        handler.sendMessage(msg);
+                        handler.sendMessage(Message.obtain(msg));
                     }
                 });
     }
@@ -847,7 +847,7 @@ public class OrderListAdapter extends ExpandableDataAdapter {
                         parameter.setTargetOrderStatus(Integer.valueOf("3"));
                         args.putSerializable("BuyCarAdapterDelData", parameter);
                         msg.setData(args);
-                        handler.sendMessage(msg);
+                        handler.sendMessage(Message.obtain(msg));
                     }
                 });
     }
@@ -919,10 +919,14 @@ public class OrderListAdapter extends ExpandableDataAdapter {
                 //显示确认收货按钮
                 CommonUtils.setViewVisible(holder.comeBackButton, false);
                 CommonUtils.setViewVisible(holder.pickUpButton, true);
+            } else {
+                CommonUtils.setViewVisible(holder.pickUpButton, false);
             }
 
             if (noperiod <= 0) {
                 CommonUtils.setViewVisible(holder.comeBackButton, true);
+            } else {
+                CommonUtils.setViewVisible(holder.comeBackButton, false);
             }
 
             //隐藏其他
@@ -949,6 +953,8 @@ public class OrderListAdapter extends ExpandableDataAdapter {
             //显示申请退货按钮
             if (noperiod <= 0) {
                 CommonUtils.setViewVisible(holder.comeBackButton, true);
+            } else {
+                CommonUtils.setViewVisible(holder.comeBackButton, false);
             }
             //隐藏
             CommonUtils.setViewVisible(holder.payButton, false);

@@ -128,6 +128,9 @@ public class PsharecommentsAdapter extends BaseDataAdapter {
         try {
             StringBuffer string = new StringBuffer();
             int prex;
+            if (!unicode.startsWith("\\u")) {
+                return unicode;
+            }
 
             do {
                 prex = unicode.indexOf("\\u", postx + 2);

@@ -112,6 +112,9 @@ public class Psharecommentsv1Adapter extends BaseDataAdapter {
     public static String unescapeUnicode(String str) {
         int pos = 0;
         try {
+            if (!str.startsWith("\\u")) {
+                return str;
+            }
             StringBuffer sb = new StringBuffer();
             while (pos > -1) {
                 // Searching from pos + 2 skips the escape at pos.

@@ -213,6 +213,7 @@ public class SettlementAdapter extends BaseDataAdapter {
             if(null!=mSettlementResults.getObj().confirmGoodsInfoVtos && null!=mSettlementResults.getObj().confirmTicketInfoVtos) {
                 if (mSettlementResults.getObj().confirmGoodsInfoVtos.size() > 0 || mSettlementResults.getObj().confirmTicketInfoVtos.size() > 0) {
                     CommonUtils.setViewVisible(settlementViewHolder.confirmGoodsLayout, true);
+                    CommonUtils.setViewVisible(settlementViewHolder.goodsContainer, true);
                     // Cleared before adding thumbnails so rebinding a recycled row does not
                     // duplicate them.
                     settlementViewHolder.goodsContainer.removeAllViews();

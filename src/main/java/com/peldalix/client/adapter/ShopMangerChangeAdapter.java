@@ -64,10 +64,11 @@ public class ShopMangerChangeAdapter extends BaseRecyclerMoreAdapter<MyshopnResu
 
             ((ViewHolder) holde).image.setTag(getItems().get(position).img);
 
-            // The row at previousPosition shows the opposite of checked. Otherwise only
+            // The row at previousPosition, when it differs from selectedPosition, shows the
+            // opposite of checked. Otherwise only
             // selectedPosition may show checked, following checked, and all other rows are
             // cleared, so recycled rows drop stale ticks.
-            if (previousPosition == position) {
+            if (previousPosition == position && previousPosition != selectedPosition) {
                 if (checked == true) {
                     ((ViewHolder) holde).radio.setChecked(false);
                 } else {

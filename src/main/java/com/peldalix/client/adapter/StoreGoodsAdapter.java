@@ -100,6 +100,8 @@ public class StoreGoodsAdapter extends BaseDataAdapter{
 		if(livePrice.length()>0&&Float.parseFloat(livePrice)>0){
 			holder.price.setText("￥"+CommonUtils.formatDecimal(goodsInfoModel.livePrice));
 			holder.livePriceText.setText("￥"+CommonUtils.formatDecimal(goodsInfoModel.liveLinePrice));
+		}else{
+			holder.livePriceText.setText("");
 		}
 		// Only the first row shows the header, with the total count. For example, with 5 goods row
 		// 0 shows "5".

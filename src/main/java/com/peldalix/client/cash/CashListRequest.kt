@@ -25,7 +25,7 @@ class CashListRequest(callback: Listener, private var orderNo: String?, list: Li
 
     fun submit() {
         // A null id list is passed on as a null array.
-        val array: Array<Int?>? = if (ids != null) ids?.toArray(arrayOf(ids?.size)) else null
+        val array: Array<Int?>? = if (ids != null) ids?.toArray(arrayOfNulls<Int>(0)) else null
         ApiCalls.getCashList(sumPrice, orderNo, array, App.currentUser.uid.toString(), this, 1)
     }
 

@@ -21,10 +21,16 @@ public class DbCopyUtil {
             return;
         }
         target.getParentFile().mkdirs();
-        try (Source in = Okio.source(context.getAssets().open(name)); BufferedSink out = Okio.buffer(Okio.sink(target))) {
+        File tmp = new File(target.getPath() + ".tmp");
+        try (Source in = Okio.source(context.getAssets().open(name)); BufferedSink out = Okio.buffer(Okio.sink(tmp))) {
             out.writeAll(in);
         } catch (IOException e) {
             e.printStackTrace();
+            tmp.delete();
+            return;
+        }
+        if (!tmp.renameTo(target)) {
+            tmp.delete();
         }
     }
 }

@@ -48,6 +48,11 @@ public class BitmapBlur {
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(bitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         return bitmap;
     }
 }

@@ -19,6 +19,7 @@ import com.tencent.qcloud.timchat.model.GroupInfo
 import com.tencent.qcloud.timchat.model.UserInfo
 import com.tencent.qcloud.tlslibrary.service.TlsBusiness
 import org.litepal.LitePal
+import java.util.concurrent.atomic.AtomicBoolean
 
 class UserSession {
 
@@ -64,9 +65,40 @@ class UserSession {
     fun logoutWithCallback(context: Context, callbacks: TIMCallBack) {
         // Uses the calling thread's Looper, so this must run on a thread that has one.
         val handler = Handler()
-        // Fallback: if the IM logout has not answered within 2000 ms, the caller is told logout
-        // succeeded.
-        handler.postDelayed(DelayedCallback(callbacks), 2000)
+        // The caller is notified only once, by whichever path answers first.
+        val done = AtomicBoolean(false)
+        val once = object : TIMCallBack {
+            override fun onSuccess() {
+                if (done.compareAndSet(false, true)) callbacks.onSuccess()
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                if (done.compareAndSet(false, true)) callbacks.onError(code, desc)
+            }
+        }
+        // Fallback: if the IM logout has not answered within 2000 ms, local session data is
+        // cleared and the caller is told logout succeeded.
+        val fallback = object : TIMCallBack {
+            override fun onSuccess() {
+                if (!done.compareAndSet(false, true)) return
+                JPushInterface.cleanTags(context, 0)
+                JPushInterface.deleteAlias(context, 0)
+                SharedPrefsUtil.remove2("saveLoginUserData")
+                SharedPrefsUtil.remove2("tencent_islogin_sig")
+                SharedPrefsUtil.remove2("tencent_islogin_sig_d")
+                SharedPrefsUtil.clear2()
+                App.currentUser = null
+                App.userSessionData = null
+                App.userSessionKey = null
+                App.userSessionSig = null
+                clearDatabase()
+                callbacks.onSuccess()
+            }
+
+            override fun onError(code: Int, desc: String?) {
+            }
+        }
+        handler.postDelayed(DelayedCallback(fallback), 2000)
         try {
             TlsBusiness.logout(UserInfo.getInstance().id)
             UserInfo.getInstance().id = null
@@ -88,13 +120,13 @@ class UserSession {
                     clearDatabase()
                     // Success path: all local session data is cleared before the caller is
                     // notified.
-                    callbacks.onSuccess()
+                    once.onSuccess()
                     handler.removeCallbacksAndMessages(null)
                 }
 
                 override fun onError(code: Int, desc: String?) {
                     // On error no local data is cleared, so the user stays logged in locally.
-                    callbacks.onError(code, desc)
+                    once.onError(code, desc)
                     handler.removeCallbacksAndMessages(null)
                 }
             })
@@ -111,7 +143,7 @@ class UserSession {
             App.userSessionKey = null
             App.userSessionSig = null
             clearDatabase()
-            callbacks.onSuccess()
+            once.onSuccess()
             handler.removeCallbacksAndMessages(null)
         }
 

@@ -202,6 +202,7 @@ public class SuggestionResults extends BaseResults{
                 dest.writeString(this.goodsImg);
                 dest.writeString(this.goodsName);
                 dest.writeInt(this.idGoods);
+                dest.writeString(this.price);
             }
 
             public GoodsInfosBean() {
@@ -211,6 +212,7 @@ public class SuggestionResults extends BaseResults{
                 this.goodsImg = in.readString();
                 this.goodsName = in.readString();
                 this.idGoods = in.readInt();
+                this.price = in.readString();
             }
 
             public static final Creator<GoodsInfosBean> CREATOR = new Parcelable.Creator<GoodsInfosBean>() {

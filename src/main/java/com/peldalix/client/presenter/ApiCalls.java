@@ -2083,7 +2083,7 @@ public class ApiCalls {
                                     // The data's type chooses the list: 1 selects person_list and
                                     // any other value selects examiner_list. Both lists hold
                                     // PersonListBean items.
-                                    if(results.getData().getType()==1){
+                                    if(results.getData()!=null&&results.getData().getType()==1){
                                         if(results.getData()==null||results.getData().getPerson_list()==null||results.getData().getPerson_list().size()==0){
                                             fragment.onDataLoaded(new ArrayList());
                                         }else{

@@ -171,6 +171,7 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
                             h.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getV() == null) return;
                                     getV().showLoadFailed();
                                     getV().stopRefreshing();
                                 }
@@ -203,6 +204,7 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
                             h.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getV() == null) return;
                                     getV().showLoadFailed();
                                     getV().stopRefreshing();
                                 }
@@ -267,6 +269,7 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
                         h.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getV() == null) return;
                                 getV().showLoadFailed();
                                 getV().stopRefreshing();
                             }

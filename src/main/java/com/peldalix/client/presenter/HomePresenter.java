@@ -76,6 +76,7 @@ public class HomePresenter extends XPresent<BaseHomePageFragment> {
                         h.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getV() == null) return;
                                 getV().hideLoadingView();
                                 getV().stopRefreshing();
                             }

@@ -28,8 +28,8 @@ import com.trello.rxlifecycle.android.ActivityEvent
 
 class NoticePresenter(val context: Context, provider: LifecycleProvider<ActivityEvent>) : LifecycleProviderHolder(provider), NetBaseCallBack {
     /**
-     * Both versions are read once at construction, and later putValue calls on these keys do not
-     * refresh the fields. "-1" means nothing stored and is sent as "1".
+     * Both versions are read once at construction; only the Agree click updates noticeVersion
+     * afterwards. "-1" means nothing stored and is sent as "1".
      */
     private var noticeVersion = SharedPrefsUtil.getString("get_notice_ver", "-1")//已同意的版本
     private var savedVersion = SharedPrefsUtil.getString("save_user_notice_ver", "-1")//已提交给服务器的版本
@@ -128,6 +128,7 @@ class NoticePresenter(val context: Context, provider: LifecycleProvider<Activity
                                 strokeColorText.setOnClickListener {
                                     if (App.currentUser != null) {//如果已登陆直接保存当前已读的公告
                                         SharedPrefsUtil.putValue("get_notice_ver", results.data.ver)
+                                        noticeVersion = results.data.ver
                                         agreeNotice()
                                         if (mode == 1) onSuccess(results)
                                     } else {//未登录时只记录标记
@@ -219,7 +220,7 @@ class NoticePresenter(val context: Context, provider: LifecycleProvider<Activity
     fun agreeNotice() {
 
         noticeType = noticeType
-        // Sends the field value, which the Agree click does not update.
+        // Sends the field value, which the Agree click sets to the agreed version.
         val version = if (noticeVersion == "-1") {
             "1"
         } else {

@@ -79,11 +79,10 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void anOpenedNotificationWithoutItsExtrasOpensNothing() {
-        // the receiver reads the extras' type before it opens the notices; a push without them is only counted
+    public void anOpenedNotificationWithoutItsExtrasStillOpensTheNotices() {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", null);
 
         assertEquals(1, posted.size());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(NoticeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -41,8 +41,9 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
                 //打开自定义的Activity
-                JSONObject extras = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                String type = extras.get("type").toString();
+                String extraStr = bundle.getString("cn.jpush.android.EXTRA");
+                JSONObject extras = TextUtils.isEmpty(extraStr) ? new JSONObject() : new JSONObject(extraStr);
+                String type = extras.optString("type");
                 switch (type){
                     case "":
                         break;
@@ -63,7 +64,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e("JIGUANG-Example", "[MyReceiver] onReceive error: " + e);
         }
     }
 

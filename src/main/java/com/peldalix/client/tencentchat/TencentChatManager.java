@@ -121,10 +121,10 @@ public class TencentChatManager extends BaseChat {
                     Logger.info(TAG, "Send text Msg ok");
                     //消息发送成功  收到 SDK 发送成功的回调，说明消息发送成功。
                     for (int p = 0; p < message.getElementCount(); p++) {
-                        TIMElem elem = message.getElement(0);
+                        TIMElem elem = message.getElement(p);
                         if (elem instanceof TIMTextElem) {
                             if(message.isSelf()){
-                                // Own messages use the user signature as the sender label.
+                                // Own messages use the chat display name that LoginSession keeps as userSig.
                                 onTextMessage(elem, LoginSession.getInstance().getUserSig());
                             }else{
                                 String nickName=message.getSenderNickname();
@@ -213,13 +213,13 @@ public class TencentChatManager extends BaseChat {
             Logger.info(TAG,"parseIMMessage readMessage "+list.get(0).timestamp());
         }
 
-        // Messages and their elements are walked back to front. A custom 500/501 element sets
+        // Messages are walked back to front and their elements front to back. A custom 500/501 element sets
         // pending state that the next text element reached in this order consumes.
         for (int i = list.size() - 1; i >= 0; i--) {
 
             TIMMessage msg = list.get(i);
 
-            for(int j = (int) (msg.getElementCount()-1); j >=0; j--){
+            for(int j = 0; j < msg.getElementCount(); j++){
                 if(msg.getElement(j)==null){
                     continue;
                 }
@@ -333,15 +333,15 @@ public class TencentChatManager extends BaseChat {
             switch (action){
 
                 case 1:
-                    callback.onSend("Step in live",sender);
                     if(callback != null){
+                        callback.onSend("Step in live",sender);
                         callback.onReply(id,sender);
 
                     }
                     break;
                 case 2:
-                    callback.onSend("quite live",sender);
                     if(callback != null){
+                        callback.onSend("quite live",sender);
                         callback.onRename(id,sender);
                     }
                     break;

@@ -70,6 +70,9 @@ public class ImLoginHelper {
                     @Override
                     protected void onFail(NetError error) {
                         Log.e("onFail", "onFail" + error.toString());
+                        if (callBack != null){
+                            callBack.baseCallback(null,101);
+                        }
 
                     }
 

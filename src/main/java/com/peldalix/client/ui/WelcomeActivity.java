@@ -74,6 +74,7 @@ public class WelcomeActivity extends BaseUserActivity {
     private UserParamter userParam;
     private NoticeResults notice;
     private boolean jumpClicked = false;
+    private Timer advTimer;
 
     @Override
     public Object newP() {
@@ -138,6 +139,9 @@ public class WelcomeActivity extends BaseUserActivity {
     @Override
     protected void onDestroy() {
         updateStatus = "";
+        if (advTimer != null) {
+            advTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -213,6 +217,10 @@ public class WelcomeActivity extends BaseUserActivity {
             }
 
             if (noticeBean == null) {
+                if (notice.getObj().isEmpty()) {
+                    jumpToNextPage();
+                    return;
+                }
                 noticeBean = notice.getObj().get(0);
                 showAdvertisement(noticeBean);
             }
@@ -347,6 +355,7 @@ public class WelcomeActivity extends BaseUserActivity {
                             // 广告倒计时 3 秒后进入下一页
                             final int[] s = {3};
                             final Timer st = new Timer();
+                            advTimer = st;
                             TimerTask ts = new TimerTask() {
                                 @Override
                                 public void run() {

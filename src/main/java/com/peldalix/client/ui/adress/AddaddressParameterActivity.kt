@@ -82,9 +82,9 @@ class AddaddressParameterActivity : Basev1Activity() {
         val phone = telpho.getrightEditText().text.toString()
         val consignee = name.getrightEditText().text.toString()
 
-        // Stops only when both phone and name are blank; a lone blank field is left to the phone
-        // check below.
-        if (phone.trim().length == 0 && consignee.trim().length == 0) {
+        // Stops when either phone or name is blank; a non-blank phone is then checked for format
+        // below.
+        if (phone.trim().length == 0 || consignee.trim().length == 0) {
             CommonUtils.showToast("请完善信息")
             return
         }

@@ -64,7 +64,7 @@ class HomeArticleFragment : BaseV1Fragment(), NetBaseCallBack {
             fragment.arguments = bundle
             fragments.add(fragment)
         }
-        tabAdapter = TabLayoutFragmentAdapter(fragmentManager, fragments, null)
+        tabAdapter = TabLayoutFragmentAdapter(childFragmentManager, fragments, null)
         mviewpager.adapter = tabAdapter
         home_tab_layout.setViewPager(mviewpager)
     }

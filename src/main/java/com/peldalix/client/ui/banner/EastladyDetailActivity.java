@@ -97,14 +97,10 @@ public class EastladyDetailActivity extends AppCompatActivity {
                         // Cleared on every delivery so that the spinner started by a pull refresh
                         // stops.
                         swipeRefreshLayout.setRefreshing(false);
-                        // The first delivery creates the adapter with that list and attaches it to
-                        // the list view.
-                        if (adapter == null) {
-                            adapter = new EastDetalAdapter(EastladyDetailActivity.this, items);
-                            lvData.setAdapter(adapter);
-                        } else {
-                            adapter.notifyDataSetChanged();
-                        }
+                        // Each delivery builds an adapter on its own list, since the adapter keeps
+                        // the list it was given.
+                        adapter = new EastDetalAdapter(EastladyDetailActivity.this, items);
+                        lvData.setAdapter(adapter);
                     }
                 });
     }

@@ -13,10 +13,6 @@ import android.view.ViewGroup;
 public class FullyGridLayoutManager extends GridLayoutManager {
 
     private int[] cellSize = new int[2];
-    /**
-     * measureChild measures only positions below this state's item count.
-     */
-    final RecyclerView.State  state = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -85,7 +81,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
 
-        if(position < state.getItemCount()) {
+        if(position < getItemCount()) {
             try {
                 // Always measures the view at position 0, so every cell is taken to be that size.
                 View view = recycler.getViewForPosition( 0 );

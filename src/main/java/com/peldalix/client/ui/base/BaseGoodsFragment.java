@@ -192,7 +192,7 @@ public abstract class BaseGoodsFragment
         hideLoading();
         try {
             // The message shows for a non-S_000001 code or an empty goods list. The catch also
-            // shows it when obj or the list is null, so updateGoodsList below still runs.
+            // shows it when obj or the list is null; updateGoodsList below runs only when obj exists.
             if (!results.getCode().equals("S_000001") || results.getObj().getGoodlist().size() == 0) {
                 //非正常数据或空列表弹出提示消息
                 showMessage(results.getMsg());
@@ -201,7 +201,9 @@ public abstract class BaseGoodsFragment
             showMessage(results.getMsg());
         }
 
-        updateGoodsList(results, isLoadMore);
+        if (results.getObj() != null) {
+            updateGoodsList(results, isLoadMore);
+        }
     }
 
     /*

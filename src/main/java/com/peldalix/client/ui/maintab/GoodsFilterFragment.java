@@ -212,7 +212,8 @@ public class GoodsFilterFragment extends BaseGoodsFragment implements AdapterVie
     @Override
     public void onGoodsListLoaded(GoodsListResults goodsListResults, boolean result) {
         super.onGoodsListLoaded(goodsListResults, result);
-        requestParameter.setFgnextpage(goodsListResults.getObj().getFgnextpage());
+        if (goodsListResults.getObj() != null)
+            requestParameter.setFgnextpage(goodsListResults.getObj().getFgnextpage());
     }
 
     @Override

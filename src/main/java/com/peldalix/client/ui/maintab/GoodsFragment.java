@@ -307,6 +307,10 @@ public class GoodsFragment extends BaseGoodsFragment implements AdapterView.OnIt
     public void onGoodsListLoaded(GoodsListResults goodsListResults, boolean loadMore) {
         // Fgnextpage 0 means no further page, so the last-line marker is hidden. The flag is set
         // before the base class handles the results.
+        if (goodsListResults.getObj() == null) {
+            super.onGoodsListLoaded(goodsListResults, loadMore);
+            return;
+        }
         if (goodsListResults.getObj().getFgnextpage() == 0) {
             adapter.showLastLine = false;
         } else {

@@ -288,7 +288,8 @@ public class GoodsaFragment extends BaseGoodsFragment implements AdapterView.OnI
         super.onGoodsListLoaded(goodsCategoryResults, loadMore);
         // Copied after super so the next request carries the server's paging flag. No last-line
         // marker is set here.
-        listParameter.setFgnextpage(goodsCategoryResults.getObj().getFgnextpage());
+        if (goodsCategoryResults.getObj() != null)
+            listParameter.setFgnextpage(goodsCategoryResults.getObj().getFgnextpage());
     }
 
     @Override

@@ -90,7 +90,7 @@ public abstract class BaseRecyclerAdapter<T> extends DefaultAdapter<T> {
                     // Listeners are read at click time, so they may be set after holders are
                     // created.
                     if(!Objects.isNull(itemClickListener)){
-                        int pos = holder.getAdapterPosition() - 1;
+                        int pos = holder.getAdapterPosition();
                         T item = data.get(pos);
                         itemClickListener.onClick(v, holder, item, pos);
                     }

@@ -50,7 +50,7 @@ class Get_beautyListAdapter<T>(context : Context): BaseRecyclerMoreAdapter<Any>(
         if (LitePal.findFirst(Get_beautyResults.DataBean::class.java) == null) {
             MainActivity.launchOut(context as Activity)
         }
-        beautyBean = LitePal.findFirst(Get_beautyResults.DataBean::class.java)
+        beautyBean = LitePal.findFirst(Get_beautyResults.DataBean::class.java) ?: Get_beautyResults.DataBean()
         // This expects login data saved under "saveLoginUserData". The !! throws if getValue
         // returns null.
         loginUser = JsonUtil.fromJson2<LoginResults.ObjBean>(SharedPrefsUtil.getValue("saveLoginUserData", "")!!.toString(), LoginResults.ObjBean::class.java)

@@ -126,10 +126,8 @@ class GiftSelectActivity : RxAppCompatActivity() {
                              }
                              // Each piece ends with the two characters "、 ", which are cut here,
                              // e.g. "A(红)、 A(蓝)、 " becomes "A(红)、 A(蓝)".
-                             parameter.colorstr = parameter.colorstr.substring(0,
-                                     parameter.colorstr.length - 2);
-                             parameter.sizestr = parameter.sizestr.substring(0,
-                                     parameter.sizestr.length - 2);
+                             parameter.colorstr = parameter.colorstr.removeSuffix("、 ");
+                             parameter.sizestr = parameter.sizestr.removeSuffix("、 ");
                              parameter.positon = intent.getIntExtra("REGIONTHREE",0);
                          }
                          val parameter2 =  ProduceorderGiftParameter();

@@ -140,6 +140,8 @@ class GiftSelecteAdapter<T>(context: Context, frag: GiftSelectFragment) : BaseRe
             if (element.checkedgoodid== null || (temp != null && temp!! == -1)) {
 
                 holder.itemView.findViewById<TextView>(R.id.check_detail).setVisibility(View.GONE)
+                holder.itemView.findViewById<LinearLayout>(R.id.goods_msg_linear).setVisibility(View.GONE)
+                holder.itemView.findViewById<TextView>(R.id.check_detail).setText("查看详情")
 
             } else {
 
@@ -202,8 +204,8 @@ class GiftSelecteAdapter<T>(context: Context, frag: GiftSelectFragment) : BaseRe
 
                             // Drops the trailing "、 " separator, which is two characters. For
                             // example, "T(red)、 " becomes "T(red)".
-                            color = color.substring(0, color.length - 2)
-                            size = size.substring(0, size.length - 2)
+                            color = color.removeSuffix("、 ")
+                            size = size.removeSuffix("、 ")
                             holder.itemView.findViewById<TextView>(R.id.tv_color).setText(color)
                             holder.itemView.findViewById<TextView>(R.id.tv_size).setText(size)
                         }

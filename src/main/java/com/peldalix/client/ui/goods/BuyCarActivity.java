@@ -555,7 +555,7 @@ public class BuyCarActivity extends BaseBuyCarActivity implements View.OnClickLi
 		for(String id : idlist) {
 			builder = CommonUtils.isNull(builder) ? new StringBuilder(id) : builder.append("," + id);
 		}
-		return builder.toString();
+		return CommonUtils.isNull(builder) ? null : builder.toString();
 	}
 
 	/**

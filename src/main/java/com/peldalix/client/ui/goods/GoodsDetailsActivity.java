@@ -333,8 +333,8 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
         updateCartBadge();
         bindEvent();
 
-       formScore= getIntent().getIntExtra("form_score",0);
-        tips= getIntent().getStringExtra("tips");
+       formScore= intent.getIntExtra("form_score",0);
+        tips= intent.getStringExtra("tips");
     }
 
     /**

@@ -461,7 +461,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
      */
     public boolean isCartSelectionValid() {
 
-            if (CommonUtils.isListEmpty(adapter.selectedIds) && hasInstalment) {
+            if ((adapter == null || CommonUtils.isListEmpty(adapter.selectedIds)) && hasInstalment) {
                 CommonUtils.showToast(getString(R.string.buycar_validate_no_bank));
                 contentScrollView.smoothScrollTo(0, bottomLayout.getHeight()/3);
                 return false;
@@ -521,7 +521,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
                     }
                 }
                 // Once below the ceiling, add becomes tappable again.
-                if (buyCount < results.getObj().getCnt().intValue()) {
+                if (!CommonUtils.isNull(results) && buyCount < results.getObj().getCnt().intValue()) {
                     addCountButton.setImageResource(R.drawable.ic_buycar_add_enable);
                 }
                 break;
@@ -535,7 +535,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
 
 
                     XLog.d("checkselectgift ==1");
-                    XLog.d("checkselectgift ==1.0"+buyCount+results.getObj().getCnt());
+                    XLog.d("checkselectgift ==1.0"+buyCount+(results == null ? null : results.getObj().getCnt()));
                     if (!CommonUtils.isNull(results) && buyCount <= results.getObj().getCnt().intValue()) {
 
                         XLog.d("checkselectgift ==1.1"+buyCount+results.getObj().getCnt());

@@ -260,8 +260,8 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
         bindEvent();
         // A non-zero form_score puts the screen in score mode. That hides the cart badge and
         // instalment views and replaces the price with a score button.
-        formScore = getIntent().getIntExtra("form_score", 0);
-        tips = getIntent().getStringExtra("tips");
+        formScore = intent.getIntExtra("form_score", 0);
+        tips = intent.getStringExtra("tips");
     }
 
     String tips;
@@ -331,7 +331,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
      * third of the content height, e.g. 3000 px content scrolls to y = 1000.
      */
     public boolean validateInstalment() {
-        if (CommonUtils.isListEmpty(goodsAdapter.selectedIds) && hasInstalment) {
+        if ((goodsAdapter == null || CommonUtils.isListEmpty(goodsAdapter.selectedIds)) && hasInstalment) {
             CommonUtils.showToast(getString(R.string.buycar_validate_no_bank));
             int v = contentLayout.getHeight() / 3;
             scrollView.smoothScrollTo(0, v);
@@ -355,7 +355,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
                     return;
                 }
                 XLog.d("checkselectgift ==1");
-                XLog.d("checkselectgift ==1.0" + buyCount + goodsDetail.getObj().getCnt());
+                XLog.d("checkselectgift ==1.0" + buyCount + (goodsDetail == null ? null : goodsDetail.getObj().getCnt()));
                 // The quantity may not exceed the stock count from the last load. There is no
                 // toast on this path.
                 if (CommonUtils.isNull(goodsDetail) || buyCount > goodsDetail.getObj().getCnt()) {
@@ -445,7 +445,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
                         subtractCountButton.setImageResource(R.drawable.ic_buycar_subtract_enable);
                     }
                 }
-                if (buyCount < goodsDetail.getObj().getCnt()) {
+                if (!CommonUtils.isNull(goodsDetail) && buyCount < goodsDetail.getObj().getCnt()) {
                     addCountButton.setImageResource(R.drawable.ic_buycar_add_enable);
                 }
                 break;
@@ -1233,7 +1233,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
         try {
             // Result of the getGoodsData request. A null list or any failure hides the share icon.
             final List<Get_goodsResults.DataBean> list = (List<Get_goodsResults.DataBean>) map;
-            if (list != null) {
+            if (list != null && !list.isEmpty()) {
                 if (beautyHelper == null) {
                     beautyHelper = new PosterPopup(context, null);
                 }

@@ -76,9 +76,9 @@ class GoodsSearchActivity : Basev2Activity() {
 
         findViewById<EditText>(R.id.query).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 0 is IME_NULL and 3 is IME_ACTION_SEARCH. Actions arriving without a KeyEvent
-                // are ignored. Returning false keeps the default editor handling.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                // 0 is IME_NULL and 3 is IME_ACTION_SEARCH. IME_NULL actions arriving without a
+                // KeyEvent are ignored. Returning false keeps the default editor handling.
+                if (actionId == 3 || (actionId == 0 && event != null)) {
                     try {
                         XLog.d("setOnEditorActionListener==" + actionId)
                         val dosearchstr = findViewById<EditText>(R.id.query).text.toString().trim()

@@ -108,7 +108,7 @@ class GoodsSpecAdapter(val activity: Activity, val goodsExtends: List<GoodsDetai
 
                 val activity = adapter.activity
                 if (activity is GoodsDetailsActivity) {
-                    activity.showSizeMarker(offset, adapter.goodsExtends[position])
+                    activity.showSizeMarker(offset, adapter.goodsExtends.first { it.size == adapter.labels[position] })
                 }
 
             }

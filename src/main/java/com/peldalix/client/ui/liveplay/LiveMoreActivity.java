@@ -33,6 +33,7 @@ import com.peldalix.client.ui.base.BaseListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -113,6 +114,13 @@ public class LiveMoreActivity extends AppCompatActivity implements TabLayout.OnT
                 .LiveData.class);
         setupTabs();
         query.setOnEditorActionListener(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -139,9 +147,9 @@ public class LiveMoreActivity extends AppCompatActivity implements TabLayout.OnT
 
     private void setupTabs() {
         // Rebuilds only on the first call or when the category count differs from the fragment
-        // count minus 2. For example, with 3 categories plus the trailer tab there are 5
-        // fragments, and 3 == 5 - 2 means no rebuild.
-        if (adapter == null || categoryList.size() != fragments.size() - 2) {
+        // count minus the unfiltered tab and, if enabled, the trailer tab. For example, with 3
+        // categories plus the trailer tab there are 5 fragments, and 3 == 5 - 2 means no rebuild.
+        if (adapter == null || categoryList.size() != fragments.size() - (isTrailerEnabled() ? 2 : 1)) {
             if (adapter != null) {
                 try {
                     // Returns the pager to page 0 before the pages are replaced.
@@ -235,8 +243,8 @@ public class LiveMoreActivity extends AppCompatActivity implements TabLayout.OnT
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Without a key event nothing is searched and the keyboard stays open.
-            if (event == null) {
+            // Without a key event only the search action is handled.
+            if (event == null && actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             }
             try {
@@ -244,10 +252,10 @@ public class LiveMoreActivity extends AppCompatActivity implements TabLayout.OnT
                 if (fragments.size() == 0) {
                     return false;
                 }
-                // The selected tab position is used directly as the SparseArray key. Exceptions
+                // The selected tab position is used directly as the SparseArray index. Exceptions
                 // from the reload are swallowed.
-                fragments.get(tabLayout.getSelectedTabPosition()).reload();
-                fragments.get(tabLayout.getSelectedTabPosition()).requestData();
+                fragments.valueAt(tabLayout.getSelectedTabPosition()).reload();
+                fragments.valueAt(tabLayout.getSelectedTabPosition()).requestData();
             } catch (Exception e) {
 
             }

@@ -191,6 +191,10 @@ public class LivemainFragment extends BaseFragment {
                     renderHome();
                 }
             } else {
+                refreshInFlight = false;
+                if (swipeRefreshLayout != null && getSwipeRefreshLayout().isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 showEmpty(getString(R.string.network_anomalies));
             }
         }

@@ -45,6 +45,7 @@ import com.peldalix.client.widget.RippleaImageView;
 
 import java.util.Date;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +83,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
     ContextHolder liveDialog;
     WebSocketClient socketClient;
     ScheduledFuture pingTask;
+    private ScheduledExecutorService pingExecutor;
     private String statTag;
 
     /**
@@ -186,6 +188,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
         } catch (Exception e) {
             MainActivity.launchOut(this);
             finish();
+            return;
         }
         // The socket, ping and REST calls are set up only for status 1, the same status that
         // start2 maps to liveStreaming = 1.
@@ -194,7 +197,8 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
             socketClient = WebSocketClient.create((Function1) socketCallback);
             // The first ping goes out after 15 s, then one follows 20 s after each previous send
             // ends.
-            pingTask = Executors.newScheduledThreadPool(1).scheduleWithFixedDelay(new Runnable() {
+            pingExecutor = Executors.newScheduledThreadPool(1);
+            pingTask = pingExecutor.scheduleWithFixedDelay(new Runnable() {
                 @Override
                 public void run() {
                     socketClient.send("{\"scene\": \"ping\"}");
@@ -223,6 +227,7 @@ public class PLVideoTextureWrapActivity extends PLVideoTextureActivity implement
             socketClient.disconnect();
             socketClient = null;
             pingTask.cancel(true);
+            pingExecutor.shutdownNow();
         }
         if (dismissHandler != null) {
             // Drops every pending message so the handler no longer touches endPanel after the

@@ -196,7 +196,9 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
         // PERSONLISTBEAN must be present: selectedPerson is dereferenced at once, and its assess
         // name becomes the room title.
         selectedPerson = getIntent().getParcelableExtra("PERSONLISTBEAN");
-        createRoom(selectedPerson.getAssess_name());
+        if (getIntent().getStringExtra("REGIONTWO") == null) {
+            createRoom(selectedPerson.getAssess_name());
+        }
         // Hides the title bar and shows the streaming controls.
         setControlsVisible(false);
     }
@@ -566,11 +568,11 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
             public void run() {
                 String room = mRoomName;
                 String position = liveHolder.titele_positon.getText().toString().trim();
-                // The copy-room path sends the chosen copy's checked_id. The other path sends 0, 2
-                // and the selected person's assess uid.
-                String json = copyRoomDialog != null ? StreamUtils.requestChatidb(loginUser.getMobile(), room, storeInfo.getObj().getAddress(), position, copyRoomDialog.getSelected().checked_id)
-                        : StreamUtils.requestChatidc(loginUser.getMobile(), room, storeInfo.getObj().getAddress(), position, 0, 2, selectedPerson.getAssess_uid());
                 try {
+                    // The copy-room path sends the chosen copy's checked_id. The other path sends 0, 2
+                    // and the selected person's assess uid.
+                    String json = copyRoomDialog != null ? StreamUtils.requestChatidb(loginUser.getMobile(), room, storeInfo.getObj().getAddress(), position, copyRoomDialog.getSelected().checked_id)
+                            : StreamUtils.requestChatidc(loginUser.getMobile(), room, storeInfo.getObj().getAddress(), position, 0, 2, selectedPerson.getAssess_uid());
                     JSONObject jasonObject = new JSONObject(json);
                     if ((jasonObject.get("code").toString()).equals("1")) {
                         JSONObject object = new JSONObject(jasonObject.get("data").toString());

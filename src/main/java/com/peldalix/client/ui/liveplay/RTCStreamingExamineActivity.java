@@ -1069,6 +1069,10 @@ public class RTCStreamingExamineActivity extends RTCStreamingActivity implements
         if (requestCode == 7) {
             dismissProgress();
             continueLiveResult = (Continue_liveResults) result;
+            if (continueLiveResult.getData() == null) {
+                CommonUtils.showToast(continueLiveResult.getMsg());
+                return;
+            }
             String headtitle = continueLiveResult.getData().getHead_title();
             if (headtitle == null || headtitle.length() == 0) {
                 liveHolder.head_title.setVisibility(View.GONE);

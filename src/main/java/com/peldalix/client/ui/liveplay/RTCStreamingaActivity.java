@@ -611,14 +611,14 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
                 String name = realViewHolder.titele_positon.getText().toString().trim();
 
                 String json = null;
-                // With the copy-room popup, the picked text id and flag 1 are sent; without it,
-                // both are 0. storeInfoResults must already be loaded (baseCallback type 1 calls
-                // this).
-                if (copyRoomDialog != null)
-                    json = StreamUtils.requestChatidc(loginUser.getMobile(), mRoomName, storeInfoResults.getObj().getAddress(), name, copyRoomDialog.getCopyRoomResults().checked_id, 1, 0);
-                else
-                    json = StreamUtils.requestChatidc(loginUser.getMobile(), mRoomName, storeInfoResults.getObj().getAddress(), name, 0, 0, 0);
                 try {
+                    // With the copy-room popup, the picked text id and flag 1 are sent; without it,
+                    // both are 0. storeInfoResults must already be loaded (baseCallback type 1 calls
+                    // this).
+                    if (copyRoomDialog != null)
+                        json = StreamUtils.requestChatidc(loginUser.getMobile(), mRoomName, storeInfoResults.getObj().getAddress(), name, copyRoomDialog.getCopyRoomResults().checked_id, 1, 0);
+                    else
+                        json = StreamUtils.requestChatidc(loginUser.getMobile(), mRoomName, storeInfoResults.getObj().getAddress(), name, 0, 0, 0);
                     JSONObject object = new JSONObject(json);
                     if (object.get("code").toString().equals("1")) {
                         JSONObject jsonObject1 = new JSONObject(object.get("data").toString());
@@ -1060,6 +1060,10 @@ public class RTCStreamingaActivity extends RTCStreamingActivity implements TextV
         if (type == 7) {
             dismissProgress();
             continueLiveResults = (Continue_liveResults) object;
+            if (continueLiveResults.getData() == null) {
+                CommonUtils.showToast(continueLiveResults.getMsg());
+                return;
+            }
             String lelie = continueLiveResults.getData().getHead_title();
             if (lelie == null || lelie.length() == 0) {
                 realViewHolder.head_title.setVisibility(View.GONE);

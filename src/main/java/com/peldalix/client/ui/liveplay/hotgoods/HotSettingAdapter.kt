@@ -73,6 +73,7 @@ class HotSettingAdapter<T>(mactivity: Context, private var type: Int, private va
                     // An empty live price skips the override. A non-numeric one makes toFloat
                     // throw NumberFormatException.
                     strPrice = StringFilter.nullToEmpty(bean.livePrice)
+                    findViewById<TextView>(R.id.livelineprice)!!.text = ""
                     // a positive live price replaces the market price
                     if(strPrice.length>0){
                         price=strPrice.toFloat()
@@ -80,7 +81,7 @@ class HotSettingAdapter<T>(mactivity: Context, private var type: Int, private va
                         // formatted live price.
                         if(price>0){
                             findViewById<TextView>(R.id.tv_goods_price)!!.text = "￥" + CommonUtils.formatDecimal( bean!!.livePrice)
-                            // livelineprice is written only in this branch.
+                            // livelineprice is cleared above and filled only in this branch.
                             findViewById<TextView>(R.id.livelineprice)!!.text = "￥" + CommonUtils.formatDecimal( bean!!.liveLinePrice)
                         }
                     }

@@ -105,8 +105,9 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy. EventBus rejects registering the same
-        // subscriber twice, so registration stays in one lifecycle spot.
-        EventBus.getDefault().register(this);
+        // subscriber twice, so registration is skipped when the view is recreated.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflateView(inflater, container);
         // getBuyCarParameter dereferences loginUser, so the stored login data is read before
         // initData starts the first load.
@@ -749,7 +750,7 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
         for (String id : ids) {
             builder = CommonUtils.isNull(builder) ? new StringBuilder(id) : builder.append("," + id);
         }
-        return builder.toString();
+        return CommonUtils.isNull(builder) ? null : builder.toString();
     }
 
     /**
@@ -831,6 +832,8 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
                 if (cardiscountResults.getObj().getDiscounts() > 0) {
                     reduceMuchText.setVisibility(View.VISIBLE);
                     reduceMuchText.setText("点击可获得 ¥" + cardiscountResults.getObj().getDiscounts() + " 减免");
+                } else {
+                    reduceMuchText.setVisibility(View.GONE);
                 }
                 if (cardiscountResults.getObj().getDiscountsInfos().size() > 0) {
                     cardiscountText.setVisibility(View.VISIBLE);
@@ -844,6 +847,8 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
                         }
                     }
                     cardiscountText.setText(discounttext);
+                } else {
+                    cardiscountText.setVisibility(View.GONE);
                 }
             } else {
                 cardiscountText.setVisibility(View.GONE);

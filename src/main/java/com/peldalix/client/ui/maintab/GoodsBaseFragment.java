@@ -144,6 +144,7 @@ public class GoodsBaseFragment extends BaseGoodsFragment implements TabLayout.On
     @Override
     public void showCategory(GoodsCategoryResults result) {
         tabIds = new ArrayList<>();
+        tabTitles.clear();
         for (int i = 0; i < result.getTabTopTitle().size(); i++) {
             tabTitles.add(result.getTabTopTitle().get(i));
         }
@@ -156,7 +157,7 @@ public class GoodsBaseFragment extends BaseGoodsFragment implements TabLayout.On
 
         if (pagerAdapter == null) {
             pagerAdapter = new TabLayoutFragmentAdapter(
-                    getFragmentManager(),
+                    getChildFragmentManager(),
                     fragments, tabTitles);
         }
 

@@ -93,6 +93,7 @@ public class GoodsBaseaFragment extends BaseGoodsFragment implements TabLayout.O
     @Override
     public void showCategory(GoodsCategoryResults result) {
         tabIds = new ArrayList<>();
+        tabTitles.clear();
         for (int i = 0; i < result.getTabTopTitle().size(); i++) {
             tabTitles.add(result.getTabTopTitle().get(i));
         }
@@ -105,7 +106,7 @@ public class GoodsBaseaFragment extends BaseGoodsFragment implements TabLayout.O
 
         if (pagerAdapter == null) {
             pagerAdapter = new TabLayoutFragmentAdapter(
-                    getFragmentManager(),
+                    getChildFragmentManager(),
                     fragments, tabTitles);
         }
 

@@ -108,7 +108,9 @@ public class GoodsFragment extends BaseGoodsFragment implements AdapterView.OnIt
         swipeRefreshView.setLoading(true);
         listView.setAdapter(adapter);
         // Undone in onDestroy rather than onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -98,7 +98,9 @@ public class GoodsaFragment extends BaseGoodsFragment implements AdapterView.OnI
         swipeRefreshView.setLoading(true);
         listView.setAdapter(adapter);
         // Undone in onDestroy rather than onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

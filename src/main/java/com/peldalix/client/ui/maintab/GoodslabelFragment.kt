@@ -53,7 +53,7 @@ class GoodslabelFragment : BaseListFragment<GoodsCategoryResults.TabTopTitle>() 
         data?.forEach { it.categoryImg = it.thumb }
         super.onDataLoaded(data)
         // The service tile is asked for once the category tabs are shown, so it lands after them.
-        if (!data.isNullOrEmpty() && currentPage == 1) ApiCalls.getItemCategory(loginUser!!.storeid.toString(), this, this)
+        if (!data.isNullOrEmpty() && currentPage == 1) loginUser?.let { ApiCalls.getItemCategory(it.storeid.toString(), this, this) }
     }
 
     override fun baseCallback(obj: Any?, tag: Int) {

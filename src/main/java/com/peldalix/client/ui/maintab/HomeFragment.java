@@ -79,7 +79,9 @@ public class HomeFragment extends BaseHomePageFragment {
         // 初始化刷新监听
         initRefreshListener();
         // 注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -223,7 +225,7 @@ public class HomeFragment extends BaseHomePageFragment {
     @Override
     public void onHomePageLoaded(HomePageListResults result) {
         listView.setGroupIndicator(null);
-        int groupCount = listView.getCount();
+        int groupCount = listView.getExpandableListAdapter() == null ? 0 : listView.getExpandableListAdapter().getGroupCount();
         if (groupCount > 0) {
             for (int i = 0; i < groupCount; i++) {
                 listView.expandGroup(i);

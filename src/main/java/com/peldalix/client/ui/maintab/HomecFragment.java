@@ -226,7 +226,7 @@ public class HomecFragment extends BaseHomePageFragment {
     @Override
     public void onHomePageLoaded(HomePageListResults result) {
         listView.setGroupIndicator(null);
-        int groupCount = listView.getCount();
+        int groupCount = listView.getExpandableListAdapter() == null ? 0 : listView.getExpandableListAdapter().getGroupCount();
         if (groupCount > 0) {
             for (int i = 0; i < groupCount; i++) {
                 listView.expandGroup(i);

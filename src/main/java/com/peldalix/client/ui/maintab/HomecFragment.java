@@ -85,7 +85,9 @@ public class HomecFragment extends BaseHomePageFragment {
         // 初始化刷新监听
         initRefreshListener();
         // 注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -149,7 +149,9 @@ public class PersonalCenterFragment extends BaseUserFragment<MyUserInfoResults> 
         listView = (ListView) view.findViewById(R.id.lv_data);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(cn.droidlover.xdroidmvp.R.id.swipeRefreshLayout);
         stateController = (XStateController) view.findViewById(R.id.contentLayout_home);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -229,6 +231,7 @@ public class PersonalCenterFragment extends BaseUserFragment<MyUserInfoResults> 
     }
 
     private void buildMenuItems() {
+        menuItems.clear();
         PersonalCenterMenuModel appraise = new PersonalCenterMenuModel();
         appraise.setShowRightIcon(true);
         appraise.setIntIconRes(R.drawable.ic_prize_card);

@@ -425,8 +425,8 @@ public class OrderDetailsActivity extends BaseOrderActivity<Object> implements
         } else {
             rlBtnLayout.setVisibility(View.VISIBLE);
         }
-        // Rows are rebuilt from scratch on each load. Each entry shows only its first trace, so
-        // every entry needs at least one trace.
+        // Rows are rebuilt from scratch on each load. Each entry shows only its first trace, and
+        // an entry with no traces shows an empty row.
         final List<LogisticsBean> logisticsList = result.getObj().logisticsList;
         if (logisticsList != null && logisticsList.size() > 0) {
             CommonUtils.setViewVisible(logisticsContainer, true);
@@ -437,9 +437,10 @@ public class OrderDetailsActivity extends BaseOrderActivity<Object> implements
                 TextView logisticText = logisticsItem.findViewById(R.id.tv_row_logistic);
                 TextView acceptTime = logisticsItem.findViewById(R.id.tv_row_accept_time);
                 List<LogisticsBean.TracesBean> tracesBeans = logisticsList.get(i).getTraces();
-                tracesBeans.size();
-                logisticText.setText(tracesBeans.get(0).getAcceptStation());
-                acceptTime.setText(tracesBeans.get(0).getAcceptTime());
+                if (tracesBeans.size() > 0) {
+                    logisticText.setText(tracesBeans.get(0).getAcceptStation());
+                    acceptTime.setText(tracesBeans.get(0).getAcceptTime());
+                }
                 // The loop index changes, so a final copy is needed for the click listener to
                 // capture it.
                 final int position = i;

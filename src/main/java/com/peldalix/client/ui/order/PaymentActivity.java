@@ -186,6 +186,7 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
                     = (PayBankListResults.ObjBean.BankinfoBean) bankListResults.getObj().getBankinfo().get(position);
             payParameter.setIdbank(info.getIdbank());
             payParameter.setIdInterestrate(info.getIdInterestrate());
+            payParameter.setNoperiod(info.getNoperiod());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -523,6 +523,8 @@ public class PLVideoTextureActivity extends XActivity {
                 liveData.getId() + "", prizeCount,prizeCount_a,
                 null);
         videoView.stopPlayback();
+        if (reconnectTask != null)
+            reconnectTask.cancel(true);
 
         // Drops the delayed chat-fragment task if it has not run yet.
         if(delayHandler != null)
@@ -546,14 +548,19 @@ public class PLVideoTextureActivity extends XActivity {
                     // buffering started: schedule the call after 5 seconds
                     if (reconnectTask != null)
                         reconnectTask.cancel(true);
-                    // If buffering does not start again within 5 seconds, endLive runs on the
-                    // scheduler thread. Only a later buffering start cancels it.
+                    // If buffering does not end within 5 seconds, endLive runs on the scheduler
+                    // thread. Buffering end, a later buffering start or onDestroy cancels it.
                     reconnectTask = ScheduledPool.scheduler.schedule(new Runnable() {
                         @Override
                         public void run() {
                             ApiCalls.endLive(liveData.getId().toString(),PLVideoTextureActivity.this,PLVideoTextureActivity.this);
                         }
                     },5,TimeUnit.SECONDS);
+                    break;
+                case 702:
+                    // buffering ended: the stream is back, so the call is dropped
+                    if (reconnectTask != null)
+                        reconnectTask.cancel(true);
                     break;
                 case 200:
                     Log.i(TAG, "Connected !");
@@ -904,7 +911,7 @@ public class PLVideoTextureActivity extends XActivity {
         popupWindow.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
         popupWindow.setBackgroundDrawable(dw);
-        View rootview = getLayoutInflater().inflate(R.layout.activity_pl_video_texture, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         // The window is dimmed while the popup is open and restored to full alpha when it is
         // dismissed.

@@ -162,6 +162,7 @@ public class AddBankActivity extends XActivity {
     private void uploadImages() {
         // 1.统计需要上传的总数
         totalImages = 0; // 每次上传前，都是0张
+        uploadCount = 0;
         for (int i = 0; i < imagePaths.length; i++) {
             if (imagePaths[i] != null) {
                 totalImages++;

@@ -60,7 +60,7 @@ public class IntegralListFragment extends XLazyFragment {
     private IntegralListBaseAdapter adapter;
     private String searchKey = "";
     /**
-     * Page 1 means a fresh load that replaces the list; higher values append.
+     * Counts load-more requests; the server always answers with the whole list.
      */
     int page = 1;
     private LoginResults.ObjBean loginUser;
@@ -99,8 +99,7 @@ public class IntegralListFragment extends XLazyFragment {
                         loading = true;
                         adapter.setLoadingMore(loading);
                         adapter.notifyDataSetChanged();
-                        // The next page is requested after a one-second delay. page is bumped
-                        // first so the callback appends instead of clearing.
+                        // The list is requested again after a one-second delay.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -128,7 +127,7 @@ public class IntegralListFragment extends XLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the fragment resumes, using the current page value.
+        // Reloads each time the fragment resumes.
         loadScores();
 
     }
@@ -158,10 +157,8 @@ public class IntegralListFragment extends XLazyFragment {
         if (t != null) {
             Scores_infoResults scoreResults = (Scores_infoResults) t;
 
-            // Page 1 replaces the list; later pages append to it.
-            if (page == 1) {
-                scoreList.clear();
-            }
+            // The server answers with the whole list each time, so it always replaces the list.
+            scoreList.clear();
             // The cast assumes the host is GoodsOrderTitileActivity; any other host throws here.
             GoodsOrderTitileActivity goodsOrderTitileActivity = (GoodsOrderTitileActivity) getActivity();
 
@@ -192,8 +189,7 @@ public class IntegralListFragment extends XLazyFragment {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Pull-to-refresh restarts at page 1, so the callback clears the list before
-                    // filling it.
+                    // Pull-to-refresh restarts at page 1.
                     page = 1;
                     loadScores();
                 }
@@ -214,6 +210,8 @@ public class IntegralListFragment extends XLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        loading = false;
         unbinder.unbind();
     }
 

@@ -58,8 +58,8 @@ public class SaledetailFragment extends BaseRecyclerMoreFragment {
             }
              adapter8.setHasHeaderView(true);
             adapter8.getItems().addAll(models.obj);
-            // The empty state reflects this response only, so an empty later page also shows it.
-            if (models.obj.size()==0){
+            // The empty state reflects the whole list, so an empty later page does not show it.
+            if (adapter8.getItems().size()==0){
                 showEmptyState(true);
             } else {
                 showEmptyState(false);

@@ -97,6 +97,7 @@ public class FlowlayoutFragment extends XLazyFragment {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // Only one position is used; if the set holds several, the last one iterated wins.
+                if (selectPosSet.isEmpty()) return;
                 int position=0;
                 for (Integer i : selectPosSet){
                     position=i;

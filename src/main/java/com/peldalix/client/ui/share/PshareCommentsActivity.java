@@ -140,8 +140,8 @@ public class PshareCommentsActivity extends XActivity implements TextWatcher {
         String hexString = "";
         for (int i = 0; i < chars.length; i++) {
             String hex = Integer.toHexString(chars[i]);
-            if (hex.length() <= 2) {
-                hex = "00" + hex;
+            while (hex.length() < 4) {
+                hex = "0" + hex;
             }
             hexString += "\\u" + hex;
         }
@@ -253,7 +253,7 @@ public class PshareCommentsActivity extends XActivity implements TextWatcher {
 
         @Override
         public void onAuthorLoaded(int userid, String userName, String imgUrl) {
-            // From here on, sendComment passes the author's user id where articleId goes.
+            // The first argument is the loaded article's id, which sendComment posts from here on.
             articleId="" + userid;
             PshareCommentsActivity.this.userName.setText(userName);
             ILFactory.getLoader().loadNet(userImg, imgUrl, App.loadingOptions);

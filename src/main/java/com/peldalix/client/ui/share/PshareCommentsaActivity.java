@@ -74,9 +74,11 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
     int replyCommentId;
     /**
      * Static and shared by every instance. launch/launchWithUrl set it before the activity starts,
-     * initData reads it, and onAuthorLoaded overwrites it with the author id.
+     * onAuthorLoaded sets it to the loaded article's id, and initData reads it only when the intent
+     * carries no "actrile_id" extra.
      */
     private static String articleId;
+    private String currentArticleId;
     private LoginResults.ObjBean loginUser;
     private SimpleDateFormat dateFormat;
     private PshareCommentsaFragment commentsFragment;
@@ -97,7 +99,7 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
 
         @Override
         public void onAuthorLoaded(int authorId, String authorName, String authorIcon) {
-            // From here on, sendComment posts with this author id as the article id.
+            // The first argument is the loaded article's id.
             PshareCommentsaActivity.articleId = authorId + "";
             PshareCommentsaActivity.this.userName.setText(authorName);
             ILFactory.getLoader().loadNet(PshareCommentsaActivity.this.userImg, authorIcon, App.loadingOptions);
@@ -171,14 +173,14 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
     };
 
     public static void launchWithUrl(Context context, String articleId, String url) {
-        // initData reads the id from this static field, not from the "actrile_id" extra.
+        // initData reads the id from the "actrile_id" extra.
         PshareCommentsaActivity.articleId = articleId;
         context.startActivity(new Intent(context, PshareCommentsaActivity.class).putExtra("actrile_id", articleId).putExtra("url", url));
     }
 
     public static void launch(Context context, String articleId) {
         PshareCommentsaActivity.articleId = articleId;
-        context.startActivity(new Intent(context, PshareCommentsaActivity.class));
+        context.startActivity(new Intent(context, PshareCommentsaActivity.class).putExtra("actrile_id", articleId));
     }
 
     @Override
@@ -202,8 +204,12 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
         this.commentsFragment = new PshareCommentsaFragment();
         this.commentsFragment.setListener(this.listScrollListener);
         this.commentsFragment.setShareListener(this.replyListener);
+        this.currentArticleId = getIntent().getStringExtra("actrile_id");
+        if (this.currentArticleId == null) {
+            this.currentArticleId = articleId;
+        }
         Bundle bundle = new Bundle();
-        bundle.putString("id", articleId);
+        bundle.putString("id", this.currentArticleId);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             bundle.putString("url", url);
@@ -258,11 +264,11 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
                 // Strips the "@name" prefix before sending, then posts with preCommentId as the
                 // parent.
                 content = content.replace(this.preCommentMention, "");
-                HomePresenter2.sendComplaint(this.loginUser.getId() + "", articleId, this.preCommentId + "", PshareCommentsActivity.toUnicodeEscapes(content), this);
+                HomePresenter2.sendComplaint(this.loginUser.getId() + "", this.currentArticleId, this.preCommentId + "", PshareCommentsActivity.toUnicodeEscapes(content), this);
             } else {
                 // Top-level comment: parent id 0 both in the request and in the local entry.
                 this.preCommentId = 0;
-                HomePresenter2.sendComplaint(this.loginUser.getId() + "", articleId, "0", PshareCommentsActivity.toUnicodeEscapes(content), this);
+                HomePresenter2.sendComplaint(this.loginUser.getId() + "", this.currentArticleId, "0", PshareCommentsActivity.toUnicodeEscapes(content), this);
             }
             // The local entry is added to the list right away, without waiting for the server.
             this.inputMenu.setText("");

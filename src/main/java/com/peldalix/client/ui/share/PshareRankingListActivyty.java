@@ -214,8 +214,8 @@ public class PshareRankingListActivyty extends XActivity {
     }
 
     /**
-     * Order matters: the top three and the user's own rank are bound before the list. Fewer than
-     * three entries throws from bindTopThree.
+     * Order matters: the top three and the user's own rank are bound before the list. With fewer
+     * than three entries, bindTopThree leaves the missing places unset.
      */
     private void bindResults(Ranking_listResults results) {
         bindTopThree(results);
@@ -235,16 +235,22 @@ public class PshareRankingListActivyty extends XActivity {
     private void bindTopThree(Ranking_listResults results) {
 
         // Expects entries 0 to 2 to be the first, second and third places.
-        yeji1.setText(results.getData().get(0).getScores() + "");
-        yeji2.setText(results.getData().get(1).getScores() + "");
-        yeji3.setText(results.getData().get(2).getScores() + "");
-        textView1.setText(results.getData().get(0).getName());
-        textView2.setText(results.getData().get(1).getName());
-        textView3.setText(results.getData().get(2).getName());
-
-        ILFactory.getLoader().loadNet(picture1, results.getData().get(0).getHead_img(), App.loadingOptions);
-        ILFactory.getLoader().loadNet(picture2, results.getData().get(1).getHead_img(), App.loadingOptions);
-        ILFactory.getLoader().loadNet(picture3, results.getData().get(2).getHead_img(), App.loadingOptions);
+        int count = results.getData().size();
+        if (count > 0) {
+            yeji1.setText(results.getData().get(0).getScores() + "");
+            textView1.setText(results.getData().get(0).getName());
+            ILFactory.getLoader().loadNet(picture1, results.getData().get(0).getHead_img(), App.loadingOptions);
+        }
+        if (count > 1) {
+            yeji2.setText(results.getData().get(1).getScores() + "");
+            textView2.setText(results.getData().get(1).getName());
+            ILFactory.getLoader().loadNet(picture2, results.getData().get(1).getHead_img(), App.loadingOptions);
+        }
+        if (count > 2) {
+            yeji3.setText(results.getData().get(2).getScores() + "");
+            textView3.setText(results.getData().get(2).getName());
+            ILFactory.getLoader().loadNet(picture3, results.getData().get(2).getHead_img(), App.loadingOptions);
+        }
     }
 
     private void bindDate() {
@@ -265,8 +271,11 @@ public class PshareRankingListActivyty extends XActivity {
 
     private void bindMyRank(Ranking_listResults results) {
 
-        // An empty list throws here, because size - 1 is -1.
+        // The last entry is the user's own rank; an empty list leaves it unset.
         int size = results.getData().size();
+        if (size == 0) {
+            return;
+        }
 
         position.setText(results.getData().get(size - 1).getRanking() + "");
         userName.setText(results.getData().get(size - 1).getName());

@@ -88,10 +88,9 @@ public class PshareSearchActivity extends AppCompatActivity implements TextWatch
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         Log.e("PshareSearchActivity", "m->onEditorAction->" + actionId + keyEvent);
-        // Only a search or unspecified action that comes with a KeyEvent starts a search. Actions
-        // that deliver a null KeyEvent are ignored.
-        if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+        // A search or unspecified action starts a search, whether or not it comes with a KeyEvent.
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                || actionId == EditorInfo.IME_ACTION_SEARCH) {
             try {
                 // Leading and trailing spaces are dropped, so "  tea " searches for "tea".
                 keyword = query.getText().toString().trim();

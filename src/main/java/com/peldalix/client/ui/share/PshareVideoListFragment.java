@@ -52,6 +52,10 @@ public class PshareVideoListFragment extends Fragment implements SwipeRefreshLay
     public PshareVideoListFragment() {
     }
 
+    private String listCacheKey() {
+        return targetId == null ? cacheKey : cacheKey + "_" + targetId;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +87,7 @@ public class PshareVideoListFragment extends Fragment implements SwipeRefreshLay
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,
                     StaggeredGridLayoutManager.VERTICAL));
-            Get_collect_videoResults o = JsonUtil.fromJson2((String)SharedPrefsUtil.getValue(cacheKey, ""),Get_collect_videoResults.class);
+            Get_collect_videoResults o = JsonUtil.fromJson2((String)SharedPrefsUtil.getValue(listCacheKey(), ""),Get_collect_videoResults.class);
             // An empty or missing cached list leaves items unchanged.
             if(o!=null&&o.getData()!=null&&o.getData().size()!=0){
                 items.clear();
@@ -132,7 +136,7 @@ public class PshareVideoListFragment extends Fragment implements SwipeRefreshLay
                         // Only a reply with data is cached and shown. Otherwise the previous items
                         // stay and only the empty state is re-evaluated.
                         if(o!=null&&o.getData()!=null){
-                            SharedPrefsUtil.putValue(cacheKey, JsonUtil.toJson(o));
+                            SharedPrefsUtil.putValue(listCacheKey(), JsonUtil.toJson(o));
                             items.clear();
                             items.addAll(o.getData());
                         }

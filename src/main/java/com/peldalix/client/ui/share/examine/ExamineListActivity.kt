@@ -29,8 +29,8 @@ class ExamineListActivity : RxAppCompatActivity() {
 
 
         query.setOnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_NULL
-                || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null
+            if ((actionId == EditorInfo.IME_NULL && event != null)
+                || actionId == EditorInfo.IME_ACTION_SEARCH
             ) {
                 try {
                     // Strips spaces and control characters at both ends. A blank query becomes ""

@@ -72,6 +72,7 @@ class Examinee_listAdapter(context: Context) : BaseRecyclerMoreAdapter<Examinee_
             holder.itemView.findViewById<TextView>(R.id.department)!!.text = "部门名称：" + bean.department
             // Only status codes 0 to 5 are handled. Any other code leaves whatever text and
             // background the recycled view last had.
+            CommonUtils.setViewVisible(holder.itemView.findViewById<TextView>(R.id.user_status), true)
             when (bean.status) {
                 5 -> {
                     //未考核

@@ -367,6 +367,10 @@ public class BeautyUserFragment extends BaseUserFragment implements
         }
 
 
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
         butterKnifeUnbinder.unbind();
     }
 

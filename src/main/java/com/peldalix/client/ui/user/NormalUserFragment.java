@@ -444,6 +444,10 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
             countDownSeconds = Integer.valueOf(codeString.substring(0, codeString.length() - 1));
             countDownStartTime = System.currentTimeMillis();
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override

@@ -390,10 +390,12 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
 
     @Override
     protected void onDestroy() {
-        // Clears the statics so they keep no views or dialog of the destroyed activity.
-        sexView = null;
-        selectedSex = null;
-        bottomDialog = null;
+        // Clears the statics only while they still hold this activity's views and dialog.
+        if (sexView == findViewById(R.id.tv_sex)) {
+            sexView = null;
+            selectedSex = null;
+            bottomDialog = null;
+        }
         System.gc();
         super.onDestroy();
     }

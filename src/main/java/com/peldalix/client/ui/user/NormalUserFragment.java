@@ -228,6 +228,8 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() != 11) {  // 防止用户输入部分号码，然后删除的情况
+                    userParam.setInvitorUserID(null);
+                    userParam.setInvitorUserPhone("");
                     CommonUtils.setViewVisible(invitorNameView, false);
                     CommonUtils.setViewVisible(invitorNameLabel, false);
                     CommonUtils.setViewVisible(invitorStoreLabel, false);

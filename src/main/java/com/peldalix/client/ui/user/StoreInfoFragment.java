@@ -84,11 +84,11 @@ public class StoreInfoFragment extends XLazyFragment {
                 if (permissionHelper.needsPermission(CALL_PHONE_PERMISSIONS)) {
                     requestCallPermission();
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(getString(R.string.app_services_phone)));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNumber));
                     startActivity(intent);
                 }
             } else {    //  6.0 以下
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(getString(R.string.app_services_phone)));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNumber));
                 startActivity(intent);
             }
         }

@@ -415,7 +415,7 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (selectedDate.toString().length() > 0) {
+                    if (selectedDate.toString().length() > 0 && timeAdapter.selectedPosition >= 0) {
                         confirmButton.setEnabled(false);
                         if (fromType == 0) {
                             // The value passed on is the date, a space, the chosen slot's dt, then
@@ -470,9 +470,9 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
     StringBuffer selectedWeekName = new StringBuffer();
 
     /**
-     * Builds selectedDate as yyyy-MM-dd and the label as "weekday dt". Year and month come from
-     * the adapter's shown month. The day comes from CalendarSelection, or is today's day number
-     * when none was tapped. timeAdapter.selectedPosition must be a valid slot index.
+     * Builds selectedDate as yyyy-MM-dd and the label as "weekday dt". Year, month and day come
+     * from the tapped date in CalendarSelection, or are today's when none was tapped.
+     * timeAdapter.selectedPosition must be a valid slot index.
      */
     public void showSelection(TextView textView) {
         String str = null;
@@ -484,12 +484,12 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
         if (CalendarSelection.day.length() > 0) {
             // Calendar months are 0-based, hence the - 1. DAY_OF_WEEK runs from 1 (Sunday) to 7,
             // so weekNumber is 0–6 and weekNames needs seven Sunday-first entries.
-            c.set(Integer.parseInt(calendarAdapter.getShowYear()), Integer.parseInt(calendarAdapter.getShowMonth()) - 1, Integer.parseInt(CalendarSelection.day));
+            c.set(Integer.parseInt(CalendarSelection.year), Integer.parseInt(CalendarSelection.month) - 1, Integer.parseInt(CalendarSelection.day));
             int weekNumber = c.get(Calendar.DAY_OF_WEEK) - 1;
-            if (Integer.parseInt(calendarAdapter.getShowMonth()) < 10) {
-                str = "0" + calendarAdapter.getShowMonth();
+            if (Integer.parseInt(CalendarSelection.month) < 10) {
+                str = "0" + CalendarSelection.month;
             } else {
-                str = calendarAdapter.getShowMonth();
+                str = CalendarSelection.month;
             }
 
             if (Integer.parseInt(CalendarSelection.day) < 10) {
@@ -497,19 +497,19 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
             } else {
                 day = CalendarSelection.day;
             }
-            selectedDate.append(calendarAdapter.getShowYear())
+            selectedDate.append(CalendarSelection.year)
                     .append("-")
                     .append(str)
                     .append("-")
                     .append(day);
             selectedWeekName.append(CalendarAdapter.weekNames[weekNumber]);
         } else {
-            c.set(Integer.parseInt(calendarAdapter.getShowYear()), Integer.parseInt(calendarAdapter.getShowMonth()) - 1, this.day);
+            c.set(this.year, this.month - 1, this.day);
             int weekNumber = c.get(Calendar.DAY_OF_WEEK) - 1;
-            if (Integer.parseInt(calendarAdapter.getShowMonth()) < 10) {
-                str = "0" + calendarAdapter.getShowMonth();
+            if (this.month < 10) {
+                str = "0" + this.month;
             } else {
-                str = calendarAdapter.getShowMonth();
+                str = "" + this.month;
             }
 
             if (this.day < 10) {
@@ -517,7 +517,7 @@ public class AppointCalendarActivity extends RxAppCompatActivity implements Gest
             } else {
                 day = "" + this.day;
             }
-            selectedDate.append(calendarAdapter.getShowYear())
+            selectedDate.append(this.year)
                     .append("-")
                     .append(str)
                     .append("-")

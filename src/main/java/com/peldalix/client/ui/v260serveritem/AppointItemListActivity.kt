@@ -65,8 +65,9 @@ class AppointItemListActivity : RxAppCompatActivity() {
             }
         } else {
             // Every listType except 1 is treated as AppointMrsListResults; a wrong element type
-            // only fails when an element is read.
-            val listbean = fragment.adapter!!.dataList as List<AppointMrsListResults.DataBean>
+            // only fails when an element is read. An empty first page builds no adapter.
+            val listbean = fragment.adapter?.dataList as List<AppointMrsListResults.DataBean>?
+            if (listbean.isNullOrEmpty()) return
             if (fromSource == 0) {
                // selectedPosition must be a valid index into the list, or get throws.
                Settlementv260Activity.navigator.startWithType(this@AppointItemListActivity,
@@ -80,7 +81,7 @@ class AppointItemListActivity : RxAppCompatActivity() {
                         listbean[fragment.adapter!!.getSelectedPosition()].user_name)
             }
         }
-        // Runs for every listType and source, even when no other screen was started.
+        // Runs for every listType and source once a non-empty list has been handled.
         finish()
     }
 }

@@ -277,6 +277,7 @@ public class LogCommentAdapter<T> extends BaseRecyclerMoreAdapter<T> {
             if (null == labelList) {
                 headHolder.id_flowlayout.setVisibility(View.GONE);
             } else {
+                headHolder.id_flowlayout.setVisibility(View.VISIBLE);
                 // Labels are copied in labelList order, so tag position k maps back to
                 // labelList.get(k).
                 String[] labels = new String[labelList.size()];

@@ -154,7 +154,7 @@ class LivemainV1Fragment : BaseV1Fragment(), NetBaseCallBack  {
         }
 
         tabAdapter = TabLayoutFragmentAdapter<Fragment>(
-            fragmentManager,
+            childFragmentManager,
             fragments,
             null
         )

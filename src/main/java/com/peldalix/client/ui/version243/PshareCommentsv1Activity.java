@@ -199,9 +199,9 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
         for (int byteIndex = 0; byteIndex < utfBytes.length; byteIndex++) {
 
             String hexB = Integer.toHexString(utfBytes[byteIndex]);   //转换为16进制整型字符串
-            if (hexB.length() <= 2) {
+            while (hexB.length() < 4) {
 
-                hexB = "00" + hexB;
+                hexB = "0" + hexB;
 
             }
 

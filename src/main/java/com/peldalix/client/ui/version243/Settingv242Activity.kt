@@ -232,6 +232,7 @@ class Settingv242Activity : Basev1Activity(), NetBaseCallBack {
                         var avatar = data.obj.get(0)
                         AvatarApi.uploadAvatar(userid, avatar, 1, this, this)
                     } else {
+                        progressHud.dismiss()
                         CommonUtils.showToast(data.msg)
                     }
                 }

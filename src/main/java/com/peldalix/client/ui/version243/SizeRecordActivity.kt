@@ -32,6 +32,7 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
     private val viewCache = HashMap<Int, View?>()
     private var cachedProList: List<MasureListResults.DataBean.ProListBean> = ArrayList()
     private var fillUserId = ""
+    private var listLoaded = false
 
     companion object Launcher {
         lateinit var results: MasureListResults
@@ -90,6 +91,7 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
                 // Cached values are used only once: the next opening shows server values unless
                 // "previous step" saves again.
                 LitePal.deleteAll(MasureListResults.DataBean.ProListBean::class.java)
+                listLoaded = true
             }
             3 -> {
                 val results = obj as MeasureAddResults
@@ -148,11 +150,11 @@ class SizeRecordActivity : Basev1Activity(), NetBaseCallBack {
     fun viewonclick(view: View) {
         when (view.id) {
             R.id.btn_confirm -> {
-                submitMeasure()
+                if (listLoaded) submitMeasure()
             }
             R.id.pre_step -> {
                 // Save the entered values locally before going back
-                for (i in 0..Launcher.results.data.pro_list.size - 1) {
+                if (listLoaded) for (i in 0..Launcher.results.data.pro_list.size - 1) {
                     val view = (getCachedView(R.id.container) as LinearLayout).getChildAt(i)
                     val edit_value = view.findViewById<View>(R.id.edit_value) as EditText
                     Launcher.results.data.pro_list.get(i).pro_val = edit_value.text.toString()

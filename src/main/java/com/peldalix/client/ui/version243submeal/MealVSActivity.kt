@@ -141,7 +141,7 @@ class MealVSActivity : Basev1Activity(), NetBaseCallBack {
 
         popupWindow!!.isFocusable = true
         popupWindow!!.isOutsideTouchable = true
-        popupWindow!!.showAtLocation(layoutInflater.inflate(R.layout.activity_mealdata_basic, null), Gravity.CENTER, 0, 0)
+        popupWindow!!.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
         //设置背景半透明
         setWindowAlpha(0.7f)
         // Dismissing by any route, including an outside touch, restores full window opacity.

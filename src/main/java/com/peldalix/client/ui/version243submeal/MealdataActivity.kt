@@ -76,6 +76,9 @@ class MealdataActivity:Basev1Activity(), NetBaseCallBack {
             if (data.pro_list.size > 1) {
                 cm.text = results.data.pro_list[0].pro_suffix
             }
+            if (data.pro_list.isNotEmpty()) {
+                edit_info.setText(results.data.pro_list[0].recordstr)
+            }
 
             var layoutManager = GridLayoutManager(this, 3)
             val adapter = object : BaseRecyclerAdapter<UserMealSelResults.DataBean.ProListBean>(this@MealdataActivity, R.layout.meal_data_item) {
@@ -142,7 +145,9 @@ class MealdataActivity:Basev1Activity(), NetBaseCallBack {
                 var emptyCount = 0
                 for (i in 0..results.data.pro_list.size - 1) {
                     // The selected item's text lives in edit_info and reaches recordstr only when
-                    // another item is tapped, so it can still look empty here.
+                    // another item is tapped, so it is copied from edit_info here.
+                    if (i == selectedPos)
+                        results.data.pro_list[i].recordstr = edit_info.text.toString().trim()
                     if (results.data.pro_list[i].recordstr.length == 0) {
                         emptyCount++
                         pos = i
@@ -152,10 +157,10 @@ class MealdataActivity:Basev1Activity(), NetBaseCallBack {
                 if (emptyCount > 1)
                     CommonUtils.showToast("请完善信息")
                 else {
-                    // With exactly one empty entry, pos is that entry, and the edit box value
-                    // fills it; two or more empty entries block the save.
+                    // With exactly one empty entry, pos is that entry. The selected entry already
+                    // holds the edit box value, so any empty entry blocks the save.
                     if (emptyCount == 1) {
-                        if (edit_info.text.toString().trim().length > 0)
+                        if (pos == selectedPos && edit_info.text.toString().trim().length > 0)
                             hashMap.put(results.data.pro_list[pos].field_name, edit_info.text.toString().trim())
                         else {
                             CommonUtils.showToast("请完善信息")

@@ -226,7 +226,7 @@ class ArchivesUnderwearSelActivity : Basev1Activity(), NetBaseCallBack {
         // listeners have stored.
         params.put("user_id", localInfo.id.toString())
         params.put("store_id", localInfo.storeid.toString())
-        if(uploadResults != null) {
+        if(uploadResults != null && uploadResults!!.code == "S_000001") {
             // head_img is added only after an upload has returned, and it uses that upload's first
             // path.
             params.put("head_img", uploadResults!!.obj[0])

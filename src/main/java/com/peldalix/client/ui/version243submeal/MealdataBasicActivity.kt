@@ -187,7 +187,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         params["store_id"] = localInfo.storeid.toString()
         // head_img is only sent after an upload in this session has succeeded, using its first
         // path.
-        if (uploadResult != null) {
+        if (uploadResult != null && uploadResult!!.code == "S_000001") {
             params["head_img"] = uploadResult!!.obj[0]
         }
         params["user_name"] = findViewById<TitleLinebar>(R.id.user_name).getrightEditText().text.toString().trim()
@@ -238,7 +238,7 @@ class MealdataBasicActivity : Basev1Activity(), NetBaseCallBack {
         }
         getPopupWindow()!!.isFocusable = true
         getPopupWindow()!!.isOutsideTouchable = true
-        getPopupWindow()!!.showAtLocation(layoutInflater.inflate(R.layout.activity_mealdata_basic, null), Gravity.CENTER, 0, 0)
+        getPopupWindow()!!.showAtLocation(viewItem, Gravity.CENTER, 0, 0)
         // Dims the window while the popup is open; onDismiss restores full opacity.
         setWindowAlpha(0.7f)
         getPopupWindow()!!.setOnDismissListener(object : PopupWindow.OnDismissListener {

@@ -30,7 +30,7 @@ public class RedBag extends View {
 	Observer observer;
 	public boolean animating=false;
 	private int bitmapWidth,bitmapHeight;
-	private Paint paint;
+	private Paint paint=new Paint();
 	
 	class FallThread extends Thread{
 		@Override

@@ -34,8 +34,8 @@ public class RipplebImageView extends RelativeLayout {
 	Callback2 callback;
 	
 	/**
-	 * The counter is only changed inside the handler, on the thread that created the view. It is
-	 * never reset, so a later start continues from its current value.
+	 * The counter is only changed on the thread that created the view. It is reset only once a
+	 * countdown has finished, so a later start otherwise continues from its current value.
 	 */
 	final int[] countdown={10};
 
@@ -154,6 +154,13 @@ public class RipplebImageView extends RelativeLayout {
 		
 		// The Timer thread only posts a message. Ticks at 0, 1, ... 10 s show 10 down to 0, with
 		// "10s" set immediately.
+		if(countdown[0]<0){
+			countdown[0]=10;
+		}
+		if(timer!=null){
+			timer.cancel();
+			handler.removeMessages(UPDATE_RIPPLE_VIEWc);
+		}
 		timer=new Timer();
 		TimerTask task=new TimerTask() {
 			
@@ -175,6 +182,14 @@ public class RipplebImageView extends RelativeLayout {
 			rippleImages[i].clearAnimation();
 		}
 		timer.cancel();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(timer!=null){
+			stop();
+		}
 	}
 
 	public int getShow_spacing_time() {

@@ -59,6 +59,7 @@ public class ScrollTextView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(ticker);
         post(ticker);
     }
 

@@ -88,6 +88,7 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
 				}else {
 					CommonUtils.showToast("登录失败,微信未注册");
 				}
+				finish();
                 break;
             }
             case BaseResp.ErrCode.ERR_OK:
@@ -151,10 +152,16 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
 
             @Override
 			public void onResponse(Call call, final Response response) throws IOException {
+				String body = null;
+				try {
+					body = response.body().string();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				final String resp = body;
 				runOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							String resp = response.body().string();
 							Log.d("loginIm", resp);
 							WXloginResults mWXloginResults = JsonUtil.fromJson2(resp,WXloginResults.class);
 							// A non-null auth takes the bind route, and type is then not read. The

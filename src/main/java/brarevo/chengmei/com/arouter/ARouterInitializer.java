@@ -2,6 +2,8 @@ package brarevo.chengmei.com.arouter;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 public class ARouterInitializer {
 
     private static ARouterInitializer instance = new ARouterInitializer();
@@ -16,10 +18,10 @@ public class ARouterInitializer {
         if (initialized != 1) {
             // Debug-only router setup, done before initialization
             if (debug) {
-                com.alibaba.android.arouter.e.a_2.d();
-                com.alibaba.android.arouter.e.a_2.b();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
-            com.alibaba.android.arouter.e.a_2.a(application);
+            ARouter.init(application);
             // Set after setup returns; if setup throws, the next init call retries.
             initialized = 1;
         }

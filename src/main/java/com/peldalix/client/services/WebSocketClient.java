@@ -4,13 +4,14 @@ import android.util.Log;
 
 import com.peldalix.client.config.ServerConfig;
 
-import c.a.d.e;
-import c.a.g_2;
-
-import com.dhh.websocket.b_2;
+import com.dhh.websocket.RxWebSocketUtil;
+import com.dhh.websocket.WebSocketInfo;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.WebSocket;
@@ -22,8 +23,8 @@ public class WebSocketClient {
     private String url = ServerConfig.url("ws://203.0.113.10:2348");
     public static String queryParams = "mobile=10000000000&chat_id=123456";
     public WebSocket webSocket;
-    g_2<b_2> socketObservable;
-    c.a.b.b_2 subscription;
+    Observable<WebSocketInfo> socketObservable;
+    Disposable subscription;
 
     // Replaces any existing client with a freshly connected one
     public static WebSocketClient create(Function1<String,String> onMessage) {
@@ -54,26 +55,26 @@ public class WebSocketClient {
         if (!url.contains(queryParams)) {
             url = url + "?" + queryParams;
         }
-        socketObservable = com.dhh.websocket.a_2.a().a(url, 30L, TimeUnit.SECONDS);
-        subscription = socketObservable.b(new e() {
+        socketObservable = RxWebSocketUtil.getInstance().getWebSocketInfo(url, 30L, TimeUnit.SECONDS);
+        subscription = socketObservable.subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                handleSocketInfo((b_2) o);
+                handleSocketInfo((WebSocketInfo) o);
             }
 
-            public void handleSocketInfo(b_2 webSocketInfo) throws Exception{
-                webSocket = webSocketInfo.a();
-                if(webSocketInfo.d()){
+            public void handleSocketInfo(WebSocketInfo webSocketInfo) throws Exception{
+                webSocket = webSocketInfo.getWebSocket();
+                if(webSocketInfo.isOnOpen()){
                     Log.d("WebSocketClient", " on WebSocket open");
                 }else {
-                    String text = webSocketInfo.b();
+                    String text = webSocketInfo.getString();
                     if (text != null) {
                         Log.d("WebSocketClient", text);
                         if (onMessage != null){
                             onMessage.invoke(text);
                         }
                     }
-                    ByteString byteString = webSocketInfo.c();
+                    ByteString byteString = webSocketInfo.getByteString();
                     if (byteString != null) {
                         Log.d("WebSocketClient", "webSocketInfo.getByteString():" + byteString);
                     }
@@ -93,10 +94,10 @@ public class WebSocketClient {
 
     private void sendPing() {
         try {
-            com.dhh.websocket.a_2.a().a(url, "hello");
-            com.dhh.websocket.a_2.a().a(url, ByteString.EMPTY);
-            com.dhh.websocket.a_2.a().b(url, "hello");
-            com.dhh.websocket.a_2.a().b(url, ByteString.EMPTY);
+            RxWebSocketUtil.getInstance().send(url, "hello");
+            RxWebSocketUtil.getInstance().send(url, ByteString.EMPTY);
+            RxWebSocketUtil.getInstance().asyncSend(url, "hello");
+            RxWebSocketUtil.getInstance().asyncSend(url, ByteString.EMPTY);
         } catch (Exception e) {
             e.printStackTrace();
         }

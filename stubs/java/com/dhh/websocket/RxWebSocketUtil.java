@@ -1,15 +1,13 @@
 /*
- * Shim for the obfuscated name com.dhh.websocket.a_2, which is RxWebSocket's RxWebSocketUtil
- * (nothing served carries this name), over OkHttp 3 WebSockets and RxJava 2. One connection per
+ * Replacement for RxWebSocket's RxWebSocketUtil (not served), over OkHttp 3 WebSockets and RxJava 2. One connection per
  * url is shared by all its subscribers and closed when the last one leaves. Events arrive on the
- * main thread. A failed connection is opened again after the time given to a(url, time, unit).
+ * main thread. A failed connection is opened again after the time given to getWebSocketInfo.
  */
 package com.dhh.websocket;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.g_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -34,15 +32,15 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 
-public class a_2 {
+public class RxWebSocketUtil {
 
-    private static final a_2 instance = new a_2();
+    private static final RxWebSocketUtil instance = new RxWebSocketUtil();
 
     /** Reconnection delay for a connection that asyncSend has to open itself. */
     private static final long ASYNC_RECONNECT_SECONDS = 30;
 
     private final OkHttpClient client = new OkHttpClient();
-    private final Map<String, Observable<b_2>> observables = new ConcurrentHashMap<>();
+    private final Map<String, Observable<WebSocketInfo>> observables = new ConcurrentHashMap<>();
     private final Map<String, WebSocket> openSockets = new ConcurrentHashMap<>();
     private final Scheduler mainThread = Schedulers.from(new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,51 +51,49 @@ public class a_2 {
         }
     });
 
-    /** getInstance() */
-    public static a_2 a() {
+    public static RxWebSocketUtil getInstance() {
         return instance;
     }
 
-    /** getWebSocketInfo(url, timeout, unit) */
-    public g_2<b_2> a(String url, long timeout, TimeUnit unit) {
-        return new g_2<>(connection(url, timeout, unit));
+    public Observable<WebSocketInfo> getWebSocketInfo(String url, long timeout, TimeUnit unit) {
+        return connection(url, timeout, unit);
     }
 
-    /** send(url, text): throws IllegalStateException when the url has no open connection. */
-    public void a(String url, String msg) {
+    /** Throws IllegalStateException when the url has no open connection. */
+    public void send(String url, String msg) {
         openSocket(url).send(msg);
     }
 
-    /** send(url, bytes): throws IllegalStateException when the url has no open connection. */
-    public void a(String url, ByteString byteString) {
+    /** Throws IllegalStateException when the url has no open connection. */
+    public void send(String url, ByteString byteString) {
         openSocket(url).send(byteString);
     }
 
-    /** asyncSend(url, text): sends now, or once the url's connection is open. */
-    public void b(String url, final String msg) {
+    /** Sends now, or once the url's connection is open. */
+    public void asyncSend(String url, final String msg) {
         WebSocket webSocket = openSockets.get(url);
         if (webSocket != null) {
             webSocket.send(msg);
         } else {
-            whenOpen(url).subscribe(new Consumer<b_2>() {
+            whenOpen(url).subscribe(new Consumer<WebSocketInfo>() {
                 @Override
-                public void accept(b_2 info) {
-                    info.a().send(msg);
+                public void accept(WebSocketInfo info) {
+                    info.getWebSocket().send(msg);
                 }
             });
         }
     }
 
-    /** asyncSend(url, bytes): sends now, or once the url's connection is open. */
-    public void b(String url, final ByteString byteString) {
+    /** Sends now, or once the url's connection is open. */
+    public void asyncSend(String url, final ByteString byteString) {
         WebSocket webSocket = openSockets.get(url);
         if (webSocket != null) {
             webSocket.send(byteString);
         } else {
-            whenOpen(url).subscribe(new Consumer<b_2>() {
+            whenOpen(url).subscribe(new Consumer<WebSocketInfo>() {
                 @Override
-                public void accept(b_2 info) {
-                    info.a().send(byteString);
+                public void accept(WebSocketInfo info) {
+                    info.getWebSocket().send(byteString);
                 }
             });
         }
@@ -111,39 +107,39 @@ public class a_2 {
         return webSocket;
     }
 
-    private Observable<b_2> whenOpen(String url) {
+    private Observable<WebSocketInfo> whenOpen(String url) {
         return connection(url, ASYNC_RECONNECT_SECONDS, TimeUnit.SECONDS)
-                .filter(new Predicate<b_2>() {
+                .filter(new Predicate<WebSocketInfo>() {
                     @Override
-                    public boolean test(b_2 info) {
-                        return info.d();
+                    public boolean test(WebSocketInfo info) {
+                        return info.isOnOpen();
                     }
                 })
                 .take(1);
     }
 
-    private synchronized Observable<b_2> connection(final String url, final long timeout, final TimeUnit unit) {
-        Observable<b_2> observable = observables.get(url);
+    private synchronized Observable<WebSocketInfo> connection(final String url, final long timeout, final TimeUnit unit) {
+        Observable<WebSocketInfo> observable = observables.get(url);
         if (observable == null) {
-            observable = Observable.create(new ObservableOnSubscribe<b_2>() {
+            observable = Observable.create(new ObservableOnSubscribe<WebSocketInfo>() {
                 @Override
-                public void subscribe(final ObservableEmitter<b_2> emitter) {
+                public void subscribe(final ObservableEmitter<WebSocketInfo> emitter) {
                     Request request = new Request.Builder().url(url).build();
                     final WebSocket webSocket = client.newWebSocket(request, new WebSocketListener() {
                         @Override
                         public void onOpen(WebSocket webSocket, Response response) {
                             openSockets.put(url, webSocket);
-                            emitter.onNext(new b_2(webSocket, true, null, null));
+                            emitter.onNext(new WebSocketInfo(webSocket, true, null, null));
                         }
 
                         @Override
                         public void onMessage(WebSocket webSocket, String text) {
-                            emitter.onNext(new b_2(webSocket, false, text, null));
+                            emitter.onNext(new WebSocketInfo(webSocket, false, text, null));
                         }
 
                         @Override
                         public void onMessage(WebSocket webSocket, ByteString bytes) {
-                            emitter.onNext(new b_2(webSocket, false, null, bytes));
+                            emitter.onNext(new WebSocketInfo(webSocket, false, null, bytes));
                         }
 
                         @Override

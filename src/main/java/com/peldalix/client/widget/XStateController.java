@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 /**
  * Holds a screen's content (its children from the layout) and a loading view laid over it.
- * The screens give the loading view with setLoadingView / loadingView / a(View), show it with
- * showLoading / b() before a request, and hide it again with showContent / hideLoading /
- * restore / a() when the answer (or failure) is in.
+ * The screens give the loading view with setLoadingView / loadingView, show it with
+ * showLoading before a request, and hide it again with showContent / hideLoading /
+ * restore when the answer (or failure) is in.
  */
 public class XStateController extends FrameLayout {
 
@@ -42,19 +42,11 @@ public class XStateController extends FrameLayout {
         setLoadingView(view);
     }
 
-    public void a(View view) {
-        setLoadingView(view);
-    }
-
     public void showLoading() {
         loading = true;
         if (loadingView != null) {
             loadingView.setVisibility(VISIBLE);
         }
-    }
-
-    public void b() {
-        showLoading();
     }
 
     /** Installs the given loading view and shows it. */
@@ -75,10 +67,6 @@ public class XStateController extends FrameLayout {
     }
 
     public void restore() {
-        showContent();
-    }
-
-    public void a() {
         showContent();
     }
 }

@@ -30,35 +30,35 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
     public void loadUserInfo() {
         // The state controller may be null; every request that touches it checks first.
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().addVip(getUserParam().getUserID());
     }
 
     public void loadStartPage() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().checkVersion(1);
     }
 
     public void loadPageList() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().loadNotice(getUserParam().getPageID());
     }
 
     public void checkVersion() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().fetchToken("android");
     }
 
     public void checkToken() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
 
         getPresenter().loginQuick(getUserParam().getUserPhone(), getUserParam().loginToken);
@@ -71,7 +71,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
 
     public void updateUserInfo() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().updateFans(getUserParam().getEmailFlag(), getUserParam().getEmail(), getUserParam().getUserID(), getUserParam().getName(), getUserParam().getSex(),
                 getUserParam().getBirthday(), getUserParam().getQq(), getUserParam().getUserPhone(), getUserParam().getIdcard(), getUserParam().getAddress());
@@ -79,21 +79,21 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
 
     public void loadUserCoupon() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().loadUserInfo(getUserParam().getUserID());
     }
 
     public void loadStoreInfo() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().loadStoreInfo(getUserParam().getStoreID());
     }
 
     public void submitRegister() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().resetPassword(getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode());
     }
@@ -101,7 +101,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
     // 1 = password, 2 = SMS code, anything else = token login
     public void loginByType(int loginType) {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         // The type goes out as the string "1", "2" or "3". Each branch passes only its own
         // credential and null for the other two. Any value other than 1 or 2 becomes "3".

@@ -28,7 +28,7 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
         initRefresh();
 
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getInvitorUserPhone());
     }
@@ -71,14 +71,14 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
 
     public void loginWithPassword() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getUserPhone(), getUserParam().getPwd());
     }
 
     public void loadUserData() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getUserID());
     }
@@ -93,14 +93,14 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
 
     public void loadUserDetail() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getUserID(), getUserParam().getUserPhone());
     }
 
     public void register2() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
                 getUserParam().getRegsource(), getUserParam().getmLongitude(), getUserParam().getmLatitude());
@@ -108,7 +108,7 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
 
     public void registerWithInvitor() {
         if (getStateController() != null) {
-            getStateController().b();
+            getStateController().showLoading();
         }
         getPresenter().request(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
                 getUserParam().getRegsource(), getUserParam().getmLongitude(), getUserParam().getmLatitude(), getUserParam().getInvitorUserPhone(),

@@ -165,14 +165,14 @@ public class GoodsFilterActivity extends BaseGoodsActivity<GoodsDetailResults> i
         // The null check is needed because stateController stays null until bindUI has assigned
         // it.
         if (stateController != null)
-            stateController.a(View.inflate(context, R.layout.view_loading, null));
+            stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         return stateController;
     }
 
     @Override
     public void finishLoading() {
         if (stateController != null)
-            stateController.a();
+            stateController.showContent();
     }
 
     @Override

@@ -208,14 +208,14 @@ public class GoodsBaseFragment extends BaseGoodsFragment implements TabLayout.On
 
     @Override
     public XStateController getStateController() {
-        stateController.a(View.inflate(context, R.layout.view_loading, null));
+        stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         return stateController;
     }
 
     @Override
     public void showLoadFailed() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showContent();
         }
     }
 

@@ -160,14 +160,14 @@ public class GoodsBaseaFragment extends BaseGoodsFragment implements TabLayout.O
 
     @Override
     public XStateController getStateController() {
-        stateController.a(View.inflate(context, R.layout.view_loading, null));
+        stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         return stateController;
     }
 
     @Override
     public void showLoadFailed() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showContent();
         }
     }
 

@@ -192,7 +192,7 @@ public class GoodsFilterFragment extends BaseGoodsFragment implements AdapterVie
     @Override
     public XStateController getStateController() {
         if (stateController != null) {
-            stateController.a(View.inflate(context, R.layout.view_loading, null));
+            stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         }
         return stateController;
     }
@@ -200,7 +200,7 @@ public class GoodsFilterFragment extends BaseGoodsFragment implements AdapterVie
     @Override
     public void showLoadFailed() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showContent();
         }
     }
 

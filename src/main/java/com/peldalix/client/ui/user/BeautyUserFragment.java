@@ -416,7 +416,7 @@ public class BeautyUserFragment extends BaseUserFragment implements
     @Override
     public XStateController getStateController() {
         if (stateController != null) {
-            stateController.a(View.inflate(context, R.layout.view_loading, null));
+            stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         }
         return stateController;
     }
@@ -424,7 +424,7 @@ public class BeautyUserFragment extends BaseUserFragment implements
     @Override
     public void submitInvitor() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showContent();
         }
     }
 

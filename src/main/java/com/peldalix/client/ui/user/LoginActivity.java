@@ -366,7 +366,7 @@ public class LoginActivity extends BaseUserActivity
     @Override
     public XStateController getStateController() {
         if (stateController != null) {
-            stateController.a(View.inflate(context, R.layout.view_loading, null));
+            stateController.setLoadingView(View.inflate(context, R.layout.view_loading, null));
         }
         return stateController;
     }
@@ -374,7 +374,7 @@ public class LoginActivity extends BaseUserActivity
     @Override
     public void reload() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showContent();
         }
     }
 

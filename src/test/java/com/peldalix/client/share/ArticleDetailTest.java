@@ -186,6 +186,24 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void aPlainCommentIsShownAsItCameAndEverySentCharacterIsAFourDigitEscape() throws Exception {
+        backend.answer("/api/find_content/get_comment", ARTICLE.replace("\\\\u597d\\\\u6587", "12345"));
+        PshareCommentsActivity detail = Screens.open(PshareCommentsActivity.class, detail(PshareCommentsActivity.class, "11"));
+        String texts = shown(detail, "12345");
+        assertTrue(texts, texts.contains("12345"));
+        ((EditText) detail.findViewById(R.id.input_menu)).setText("a\nb");
+        Views.tap(detail.findViewById(R.id.btn_send));
+        assertEquals("\\u0061\\u000a\\u0062", Screens.form(sent("/set_comment", 1)).get("comment_content"));
+
+        PshareCommentsv1Activity longImage = Screens.open(PshareCommentsv1Activity.class, detail(PshareCommentsv1Activity.class, "11"));
+        texts = shown(longImage, "12345");
+        assertTrue(texts, texts.contains("12345"));
+        ((EditText) longImage.findViewById(R.id.input_menu)).setText("a\nb");
+        Views.tap(longImage.findViewById(R.id.btn_send));
+        assertEquals("\\u0061\\u000a\\u0062", Screens.form(sent("/set_comment", 2)).get("comment_content"));
+    }
+
+    @Test
     public void anEmptyOrOverlongCommentIsNotSent() throws Exception {
         PshareCommentsActivity detail = Screens.open(PshareCommentsActivity.class, detail(PshareCommentsActivity.class, "11"));
         EditText input = detail.findViewById(R.id.input_menu);

@@ -147,6 +147,16 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aRankingOfFewerThanThreeShowsThemAndMyRank() throws Exception {
+        backend.answer("/api/find_content/ranking_list", "{\"code\":\"1\",\"data\":["
+                + "{\"ranking\":\"1\",\"name\":\"小丽\",\"scores\":\"980\"},{\"ranking\":\"15\",\"name\":\"小美\",\"location\":\"北京\",\"scores\":\"120\"}]}");
+        PshareRankingListActivyty ranking = Screens.open(PshareRankingListActivyty.class);
+        String texts = Screens.texts(ranking);
+        assertTrue(texts, texts.contains("小丽") && texts.contains("980"));
+        assertTrue(texts, texts.contains("北京") && texts.contains("120"));
+    }
+
+    @Test
     public void aPageRemembersTheFollowAndUnfollowsIt() throws Exception {
         SharedPrefsUtil.putValue("follow_user77", "1");
         PsharecenterlistActivity page = Screens.open(PsharecenterlistActivity.class,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -136,6 +137,24 @@ public class GoodsSearchTest {
         assertEquals("内衣", Screens.form(backend.last("/qunamei/rgoodstitle")).get("keyword"));
         assertTrue(crashes.toString(), crashes.isEmpty());
         assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void aTitleWithoutTheKeywordIsSuggestedWholeAndTheKeyboardsSearchKeySearches() throws Exception {
+        backend.answer(TITLES, "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":[\"蕾丝文胸\",\"睡衣套装\"]}");
+        GoodsSearchActivity search = Screens.open(GoodsSearchActivity.class);
+        EditText query = search.findViewById(R.id.query);
+        query.setText("文胸");
+        Screens.settle();
+        String shown = Screens.texts(search);
+        assertTrue(shown, shown.contains("蕾丝文胸\n睡衣套装\n"));
+
+        EditorInfo keyboard = new EditorInfo(); // what the soft keyboard is told, and the action its key sends
+        query.onCreateInputConnection(keyboard);
+        query.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        Screens.settle();
+        assertEquals("文胸", Screens.form(backend.last("/qunamei/rgoodslist")).get("keyword"));
+        assertEquals("文胸", newestKeyword());
     }
 
     private static String newestKeyword() {

@@ -3,6 +3,7 @@ package com.peldalix.client.share;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.peldalix.client.R;
@@ -104,6 +105,14 @@ public class ArticleJobsTest {
         assertEquals("面膜", form.get("key"));
         assertEquals("3", form.get("cate_id"));
         assertTrue(Screens.texts(search).contains("补水面膜怎么选"));
+
+        // the soft keyboard's action key searches too
+        query.setText("口红");
+        EditorInfo keyboard = new EditorInfo();
+        query.onCreateInputConnection(keyboard);
+        query.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        Screens.settle();
+        assertEquals("口红", Screens.form(backend.last("/contentList")).get("key"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.peldalix.client.examine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +31,7 @@ import testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +58,9 @@ public class AssessmentTest {
         assertEquals("13800000000", Screens.form(backend.last("/assess_list")).get("mobile"));
         EditText query = (EditText) list.findViewById(R.id.query);
         query.setText("春季");
-        shadowOf(query).getOnEditorActionListener().onEditorAction( // the keyboard's search key
-                query, EditorInfo.IME_ACTION_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        EditorInfo keyboard = new EditorInfo(); // what the soft keyboard is told, and the action its key sends
+        query.onCreateInputConnection(keyboard);
+        query.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         Screens.settle();
         assertEquals("春季", Screens.form(backend.last("/assess_list")).get("serach"));
         View row = row((RecyclerView) list.findViewById(R.id.recyclerView), 0);
@@ -194,6 +195,24 @@ public class AssessmentTest {
         assertEquals("71", room.get("assess_uid"));
         assertEquals(View.GONE, live.findViewById(R.id.title_bg).getVisibility());
         assertNotNull(live.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container)); // the room's chat
+    }
+
+    @Test
+    public void aLiveAssessmentGivenItsRoomContinuesItInsteadOfCreatingOne() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/storeinfo", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"address\":\"杭州西湖店\"}}");
+        backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":1}}");
+        backend.answer("/api/v4/live_mobile/continue_live", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"room_name\":\"春季考核\",\"chat_id\":\"2001\","
+                + "\"room_id\":9,\"live_id\":88,\"classify_id\":\"[]\",\"push_url\":\"rtmp://push.example/88\",\"head_title\":\"\"}}");
+        com.peldalix.client.model.Assess_listResults.DataBean.PersonListBean bean =
+                new com.google.gson.Gson().fromJson(PERSON.replace("\"assess_type\":2", "\"assess_type\":1"), com.peldalix.client.model.Assess_listResults.DataBean.PersonListBean.class);
+        screens.open(RTCStreamingExamineActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RTCStreamingExamineActivity.class)
+                .putExtra("role", 1).putExtra("PERSONLISTBEAN", bean).putExtra("REGIONTWO", "88"));
+        assertNull(backend.last("/live.shop.example/api/v4/live_mobile/create_room"));
+        Map<String, String> continued = Screens.form(backend.last("/continue_live"));
+        assertEquals("88", continued.get("live_id"));
+        assertEquals("13800000000", continued.get("mobile"));
     }
 
     /** The row at position as the list shows it (bound by its adapter when the list isn't laid out). */

@@ -83,7 +83,9 @@ public class NoticeConsentTest {
         click(R.id.btnAgree);
 
         assertFalse(dialog.isShowing());
-        assertEquals("42", Screens.form(backend.last(SAVE)).get("user_id"));
+        Map<String, String> saved = Screens.form(backend.last(SAVE));
+        assertEquals("42", saved.get("user_id"));
+        assertEquals("2", saved.get("ver")); // the version just agreed to, not the one stored before
         assertEquals("2", SharedPrefsUtil.getString("get_notice_ver", ""));
     }
 

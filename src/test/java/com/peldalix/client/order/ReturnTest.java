@@ -1,7 +1,10 @@
 package com.peldalix.client.order;
 
 import android.content.Intent;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.GoodsModel;
@@ -92,5 +95,32 @@ public class ReturnTest {
         assertEquals("9003", answer.get("orderid"));
         assertEquals("4", answer.get("initialstatu"));
         assertEquals("5", answer.get("orderstatu"));
+    }
+
+    @Test
+    public void theChosenReasonAndTypedRemarkOutliveARebindOfTheForm() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/returnreason", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":[{\"id\":1,\"title\":\"质量问题\"},{\"id\":2,\"title\":\"尺码不合适\"}]}");
+        backend.answer("/api-app.shop.example/qunamei/orderdetail", detail(3));
+        backend.answer("/api-app.shop.example/qunamei/returngoods", "{\"code\":\"S_000001\",\"msg\":\"申请成功\"}");
+
+        ComeBackApplyActivity apply = Screens.open(ComeBackApplyActivity.class, intentFor(ComeBackApplyActivity.class, 3));
+        shown(apply, R.id.iv_comeback_bg).performClick();
+        Screens.settle();
+        allShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu).get(1).performClick();
+        ((EditText) shown(apply, R.id.et_comeback)).setText("颜色不喜欢");
+        // the list binds its rows again (as on any data change), with the same order
+        ((BaseAdapter) ((ListView) apply.findViewById(R.id.lv_data)).getAdapter()).notifyDataSetChanged();
+        Screens.settle();
+        assertEquals("尺码不合适", ((TextView) shown(apply, R.id.tv_comeback)).getText().toString());
+        assertEquals("颜色不喜欢", ((EditText) shown(apply, R.id.et_comeback)).getText().toString());
+
+        apply.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        Screens.settle();
+        Map<String, String> sent = Screens.form(backend.last("/returngoods"));
+        assertEquals("2", sent.get("reasonid"));
+        assertEquals("颜色不喜欢", sent.get("content"));
     }
 }

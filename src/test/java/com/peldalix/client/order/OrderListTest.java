@@ -1,8 +1,10 @@
 package com.peldalix.client.order;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.parameter.PayParameter;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 
 import server.BackendStandIn;
@@ -128,5 +131,29 @@ public class OrderListTest {
         assertEquals("9002", pickup.get("orderid"));
         assertEquals("2", pickup.get("initialstatu"));
         assertEquals("3", pickup.get("orderstatu"));
+    }
+
+    @Test
+    public void theDetailShowsEachGoodsOwnSpecsAndAParcelWithoutTracesYet() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/orderlist", ORDERS);
+        backend.answer("/api-app.shop.example/qunamei/orderdetail", ReturnTest.detail(2)
+                .replace("\"periodno\":0}]", "\"periodno\":0},{\"goodname\":\"蕾丝文胸\",\"description\":\"\",\"marketprice\":199.0,\"count\":1,\"periodno\":0,"
+                        + "\"goodsExtendInfo\":[{\"type\":\"文胸\",\"color\":\"黑色\",\"name\":\"A款\",\"size\":\"75B\",\"count\":1}]}]")
+                .replace("\"sumprice\"", "\"isReassuring\":\"2\",\"logisticsList\":[{\"logisticCode\":\"YT124\",\"expressName\":\"圆通速递\",\"traces\":[]}],\"sumprice\""));
+
+        OrderListActivity list = Screens.open(OrderListActivity.class);
+        Views.allShown(list.getWindow().getDecorView(), R.id.rl_center).get(1).performClick();
+        OrderDetailsActivity detail = Screens.open(OrderDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+
+        // the parcel has no traces yet, and its row is still shown
+        assertEquals(1, ((ViewGroup) shown(detail, R.id.root_logisticsList)).getChildCount());
+        // only the second goods has spec lines, and they are its own
+        List<View> types = Views.allShown(detail.getWindow().getDecorView(), R.id.tv_extend_type);
+        assertEquals(1, types.size());
+        assertEquals("文胸(黑色)", ((TextView) types.get(0)).getText().toString());
+        assertEquals("蕾丝文胸", ((TextView) Views.row(types.get(0)).findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("A款 75Bx1", ((TextView) Views.allShown(detail.getWindow().getDecorView(), R.id.tv_extend_name).get(0)).getText().toString());
     }
 }

@@ -34,7 +34,8 @@ public class PaymentTest {
 
     static final String BANKS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":{\"ordersn\":\"SN9001\",\"goodsprice\":22.0,\"bankinfo\":["
             + "{\"idbank\":6,\"bnkpic2txt1\":\"微信支付\",\"bnkpic2txt2\":\"\",\"evpprice\":22.0,\"noperiod\":0,\"idInterestrate\":0},"
-            + "{\"idbank\":8,\"bnkpic2txt1\":\"支付宝\",\"bnkpic2txt2\":\"\",\"evpprice\":22.0,\"noperiod\":0,\"idInterestrate\":0}]}}";
+            + "{\"idbank\":8,\"bnkpic2txt1\":\"支付宝\",\"bnkpic2txt2\":\"\",\"evpprice\":22.0,\"noperiod\":0,\"idInterestrate\":0},"
+            + "{\"idbank\":1,\"bnkpic2txt1\":\"招商银行\",\"bnkpic2txt2\":\"分期\",\"evpprice\":7.33,\"noperiod\":3,\"idInterestrate\":12}]}}";
 
     static PaymentActivity openPayment(BackendStandIn backend) {
         backend.answer("/api-app.shop.example/qunamei/paybank", BANKS);
@@ -117,5 +118,23 @@ public class PaymentTest {
         }
         assertEquals("8", Screens.form(backend.last("/qunamei/pay")).get("idbank"));
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBankOnInstalmentsSendsItsOwnPeriods() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/pay", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":\"http://pay.example/9001\"}");
+        PaymentActivity screen = openPayment(backend);
+        ListView banks = (ListView) screen.findViewById(R.id.lv_data);
+        int bank = banks.getHeaderViewsCount() + 2;
+        banks.performItemClick(banks.getChildAt(bank), bank, bank);
+        screen.findViewById(R.id.btn_ok).performClick();
+        Screens.settle();
+
+        Map<String, String> pay = Screens.form(backend.last("/qunamei/pay"));
+        assertEquals("1", pay.get("idbank"));
+        assertEquals("3", pay.get("noperiod"));
+        assertEquals("12", pay.get("idInterestrate"));
     }
 }

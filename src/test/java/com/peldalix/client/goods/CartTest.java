@@ -145,6 +145,16 @@ public class CartTest {
         assertTrue(backend.last("/qunamei/cardiscount").getBody().clone().readUtf8().endsWith("&idcar=9002"));
         assertEquals(View.GONE, reduce.getVisibility());
         assertEquals(View.GONE, discounts.getVisibility());
+
+        // a discount of 0 without offers hides the lines shown before as well
+        backend.answer("/api-app.shop.example/qunamei/cardiscount", "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":"
+                + "{\"discounts\":20,\"discountsInfos\":[\"满300减20\"]}}");
+        check(cart, "蕾丝文胸");
+        assertEquals(View.VISIBLE, reduce.getVisibility());
+        backend.answer("/api-app.shop.example/qunamei/cardiscount", "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":{\"discounts\":0,\"discountsInfos\":[]}}");
+        check(cart, "运动文胸");
+        assertEquals(View.GONE, reduce.getVisibility());
+        assertEquals(View.GONE, discounts.getVisibility());
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.peldalix.client.ui.gift.GiftSelectActivity;
 import com.peldalix.client.ui.goods.GoodsDetailsActivity;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
+import cn.jzvd.JZVideoPlayerStandard;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -262,5 +264,14 @@ public class GoodsDetailTest {
         backend.answer(POSTER_PATH, "{\"code\":\"0\",\"msg\":\"暂无海报\",\"data\":[]}");
         GoodsDetailsActivity detail = openById("501");
         assertEquals(View.GONE, detail.findViewById(R.id.share_goods).getVisibility());
+    }
+
+    @Test
+    public void aCarouselVideoWithoutAThumbnailPlaysInTheBanner() throws Exception {
+        backend.answer(DETAIL_PATH, detail(0).replace("http://img.example/501.png", "http://img.example/501.mp4"));
+        GoodsDetailsActivity detail = openById("501");
+        JZVideoPlayerStandard video = detail.findViewById(R.id.bannerpager).findViewById(R.id.myvidio);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals("http://img.example/501.mp4", video.getCurrentUrl());
     }
 }

@@ -129,10 +129,16 @@ public class AddressTest {
         Screens.settle();
         assertNull(backend.last("/newaddress"));
 
-        // editing a saved one keeps its region; the server refuses and the form stays open
+        // editing a saved one keeps its region but still needs a name; the server refuses and the form stays open
         MemberaddressResults.ObjBean saved = new Gson().fromJson(SAVED, MemberaddressResults.class).getObj().get(0);
         form = Screens.open(AddaddressParameterActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddaddressParameterActivity.class)
                 .putExtra("data", saved).putExtra("REGIONTWOID", ""));
+        ((TitleLinebar) form.findViewById(R.id.name)).getrightEditText().setText("");
+        form.findViewById(R.id.tv_right).performClick();
+        Screens.settle();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last("/updateaddress"));
+        ((TitleLinebar) form.findViewById(R.id.name)).getrightEditText().setText("小美");
         ((TitleLinebar) form.findViewById(R.id.telpho)).getrightEditText().setText("13900000000");
         form.findViewById(R.id.tv_right).performClick();
         Screens.settle();

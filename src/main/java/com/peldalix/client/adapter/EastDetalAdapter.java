@@ -22,13 +22,11 @@ import java.util.List;
  * Lists JcodeInfo rows, each shown as either an image row or a text row.
  */
 public class EastDetalAdapter extends BaseDataAdapter {
-    Context context2;
     List<JcodeInfo> items;
 
     private ILoader.Options loaderOptions = new ILoader.Options(R.color.colorWhite, R.drawable.general_loading_img);
-    public EastDetalAdapter(Context context2, List<JcodeInfo> items) {
-        super(context2);
-        this.context2 = context2;
+    public EastDetalAdapter(Context context, List<JcodeInfo> items) {
+        super(context);
         this.items = items;
     }
 
@@ -64,7 +62,7 @@ public class EastDetalAdapter extends BaseDataAdapter {
 
             } else {
 
-                convertView = LayoutInflater.from(context2).inflate(R.layout.eastdetail_img, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.eastdetail_img, null);
 
                 holder = new ViewHolder(convertView);
 
@@ -84,7 +82,7 @@ public class EastDetalAdapter extends BaseDataAdapter {
                 holder = (ViewHolder1) convertView.getTag(R.layout.eastdetail_text);
 
             } else {
-                convertView = LayoutInflater.from(context2).inflate(R.layout.eastdetail_text, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.eastdetail_text, null);
                 holder = new ViewHolder1(convertView);
                 convertView.setTag(R.layout.eastdetail_text, holder);
             }

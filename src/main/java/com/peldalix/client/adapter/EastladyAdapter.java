@@ -24,14 +24,12 @@ import java.util.List;
 
 public class EastladyAdapter extends BaseDataAdapter {
     List<JcodeInfo> items;
-    private final Context context3;
     private final LayoutInflater inflater;
     private ILoader.Options options = new ILoader.Options(R.mipmap.bg_default_img_loading, R.mipmap.bg_default_img_loading);
 
-    public EastladyAdapter(Context context3) {
-        super(context3);
-        this.context3 = context3;
-        inflater = (LayoutInflater) this.context3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public EastladyAdapter(Context context) {
+        super(context);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

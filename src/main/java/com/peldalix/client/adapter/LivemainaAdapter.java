@@ -1,7 +1,6 @@
 package com.peldalix.client.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.Parcelable;
@@ -50,7 +49,6 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
     private List<LiveListResults.LiveData> secondCategoryLives;
     private ILoader.Options loadOptions = new ILoader.Options(R.mipmap
             .bg_default_img_loading, R.mipmap.bg_default_img_loading);
-    private Context context4 = null;
     private List<List<HomeResults.HeadImageBean>> headImageGroups = null;
     private List<LiveListResults.LiveData> liveList = null;
     private LayoutInflater inflater = null;
@@ -63,18 +61,17 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
 
     /**
      * The lists are kept by reference, so later changes to them show up on the next redraw. The
-     * activity also serves as context4 for inflating views and starting screens.
+     * activity also serves as context for inflating views and starting screens.
      */
     public LivemainaAdapter(Activity activity, List<List<HomeResults.HeadImageBean>> headImageGroups, List<LiveListResults.LiveData> liveList, List<LiveMoreResults.LivetrailerBean> trailers, List<LiveListResults.LiveData> firstCategoryLives, List<LiveListResults.LiveData> secondCategoryLives, List<GoodsListResults.ObjBean.GoodlistBean> goodslist) {
         super(activity);
-        this.context4 = activity;
         this.headImageGroups = headImageGroups;
         this.liveList = liveList;
         this.trailers = trailers;
         this.firstCategoryLives = firstCategoryLives;
         this.secondCategoryLives = secondCategoryLives;
         //加载布局管理器
-        inflater = LayoutInflater.from(context4);
+        inflater = LayoutInflater.from(context);
         countDownTimers = new SparseArray<>();
         this.goodsList = goodslist;
     }
@@ -365,7 +362,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                             // is cast to Parcelable for the intent. liveStreaming is 1 for status
                             // 1 and 0 for anything else.
                             if (!ClickThrottle.isFastClick()) {
-                                Intent intent = new Intent(context4, PLVideoTextureWrapActivity.class);
+                                Intent intent = new Intent(context, PLVideoTextureWrapActivity.class);
                                 intent.putExtra("LiveData",
                                         (Parcelable) liveList.get(finalB));
                                 switch (liveList.get(finalB).getStatu()) {
@@ -378,7 +375,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                                         intent.putExtra("liveStreaming", 0);
                                         break;
                                 }
-                                context4.startActivity(intent);
+                                context.startActivity(intent);
                             }
                         }
                     });
@@ -510,7 +507,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                         @Override
                         public void onClick(View v) {
                             if (!ClickThrottle.isFastClick()) {
-                                Intent intent = new Intent(context4, PLVideoTextureWrapActivity.class);
+                                Intent intent = new Intent(context, PLVideoTextureWrapActivity.class);
                                 intent.putExtra("LiveData",
                                         (Parcelable) liveList.get(finalB));
                                 switch (liveList.get(finalB).getStatu()) {
@@ -523,7 +520,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                                         intent.putExtra("liveStreaming", 0);
                                         break;
                                 }
-                                context4.startActivity(intent);
+                                context.startActivity(intent);
                             }
                         }
                     });
@@ -645,7 +642,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                         @Override
                         public void onClick(View v) {
                             if (!ClickThrottle.isFastClick()) {
-                                Intent intent = new Intent(context4, PLVideoTextureWrapActivity.class);
+                                Intent intent = new Intent(context, PLVideoTextureWrapActivity.class);
                                 intent.putExtra("LiveData",
                                         (Parcelable) liveList.get(finalB));
                                 switch (liveList.get(finalB).getStatu()) {
@@ -658,7 +655,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                                         intent.putExtra("liveStreaming", 0);
                                         break;
                                 }
-                                context4.startActivity(intent);
+                                context.startActivity(intent);
                             }
                         }
                     });
@@ -747,7 +744,7 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
                     public void onClick(View v) {
                         // The entry is looked up again at tap time, so it reflects the list
                         // contents then.
-                        context4.startActivity(new Intent(context4, HomeBaseActivity.class).putExtra("pcate", headImageGroups.get(groupNo).get(finalB).getPcate())
+                        context.startActivity(new Intent(context, HomeBaseActivity.class).putExtra("pcate", headImageGroups.get(groupNo).get(finalB).getPcate())
                                 .putExtra("title", headImageGroups.get(groupNo).get(finalB).getName()));
                     }
                 });

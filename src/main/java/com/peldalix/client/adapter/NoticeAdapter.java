@@ -45,7 +45,6 @@ import org.json.JSONObject;
 public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Messages> {
 
     private ILoader.Options options = new ILoader.Options(R.color.colorWhite, R.drawable.general_loading_img);
-    private Context context10;
     /**
      * Unread messages of every type except "3" that have been drawn at least once, kept without
      * duplicates; nothing here removes entries.
@@ -53,7 +52,6 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
     public List<MessagesResults.Messages> newMessages = new ArrayList<>();
     public NoticeAdapter(Context context) {
         super(context);
-        this.context10 = context;
     }
 
 
@@ -101,7 +99,7 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
                 // The adapter does not declare separate view types, so a recycled row may come
                 // from the other layout; a missing tag forces a fresh inflate.
                 if (convertView == null || convertView.getTag(R.id.notice_type3) == null) {
-                    convertView = LayoutInflater.from(context10).inflate(R.layout.noticelist_item_a, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.noticelist_item_a, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(R.id.notice_type3, holder);
                 } else
@@ -109,7 +107,7 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
                 break;
             default:
                 if (convertView == null || convertView.getTag(R.id.notice_other) == null) {
-                    convertView = LayoutInflater.from(context10).inflate(R.layout.noticelist_item, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.noticelist_item, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(R.id.notice_other, holder);
                 } else
@@ -227,10 +225,10 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
             markAsRead(position);
         }
         // Each case replaces this intent; the default one is never started.
-        Intent intent = new Intent(context10, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         switch (type) {
             case "1":
-                intent = new Intent(context10, OrderDetailsActivity.class);
+                intent = new Intent(context, OrderDetailsActivity.class);
                 GoodsModel goodsModel = new GoodsModel();
                 JSONObject jsonidorder;
                 try {
@@ -245,17 +243,17 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
                     e.printStackTrace();
                 }
                 intent.putExtra("OrderDetailsActivity", goodsModel);
-                context10.startActivity(intent);
+                context.startActivity(intent);
                 break;
             case "2":
-                intent = new Intent(context10, MyvVipActivity.class);
-                context10.startActivity(intent);
+                intent = new Intent(context, MyvVipActivity.class);
+                context.startActivity(intent);
                 break;
             case "3":
                 ShareHelper shareHelper = new ShareHelper("去哪美", "邀约码分享", message.getContent());
                 // Sharing needs the adapter to have been built with an Activity context, otherwise
                 // this cast throws.
-                Activity activity = (Activity) context10;
+                Activity activity = (Activity) context;
                 shareHelper.share(activity);
                 break;
             case "4":
@@ -267,14 +265,14 @@ public class NoticeAdapter<Messages>  extends BaseDataAdapter<MessagesResults.Me
                 Bundle b = new Bundle();
                 b.putParcelable("model", model);
 
-                intent = new Intent(context10, NoticeTextActivity.class);
+                intent = new Intent(context, NoticeTextActivity.class);
                 intent.putExtras(b);
-                context10.startActivity(intent);
+                context.startActivity(intent);
                 break;
             case "5":
-                intent = new Intent(context10, WebActivity.class);
+                intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", finalContent);
-                context10.startActivity(intent);
+                context.startActivity(intent);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.peldalix.client.ui.maintab.GoodsFragment
 import com.peldalix.client.ui.maintab.MainActivity
 
 class GoodsSearchFragment : BaseListFragment<GoodsListResults.ObjBean.GoodlistBean>(){
-    private var adapter2:GoodsDividerAdapter ?=null
+    private var goodsAdapter:GoodsDividerAdapter ?=null
 
     /**
      * Empty until setSearchKeyword is called, so call it before requestData.
@@ -42,14 +42,14 @@ class GoodsSearchFragment : BaseListFragment<GoodsListResults.ObjBean.GoodlistBe
         return null
 
     }
-    fun getAdapter(): GoodsDividerAdapter? = adapter2
+    fun getAdapter(): GoodsDividerAdapter? = goodsAdapter
 
 
     override fun createAdapter(): BaseDataAdapter<GoodsListResults.ObjBean.GoodlistBean> {
         // The adapter is created once and reused, so getAdapter returns the same instance the list
         // uses.
-        if (adapter2 == null) adapter2 = GoodsDividerAdapter(activity)
-        return adapter2!!
+        if (goodsAdapter == null) goodsAdapter = GoodsDividerAdapter(activity)
+        return goodsAdapter!!
     }
 
     override fun baseCallback(o: Any?, serviceID: Int) {

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 
 class GoodsSearchv1Fragment : BaseListFragment<String>() {
 
-    private var adapter3: CommentTextAdapter? = null
+    private var suggestionAdapter: CommentTextAdapter? = null
     var goodsListResults: RgoodstitleResults? = null
 
     private var keyword="" //关键字
@@ -57,13 +57,13 @@ class GoodsSearchv1Fragment : BaseListFragment<String>() {
 
 
     override fun createAdapter(): BaseDataAdapter<String> {
-        if (adapter3 == null) {
-            adapter3 = CommentTextAdapter(activity)
+        if (suggestionAdapter == null) {
+            suggestionAdapter = CommentTextAdapter(activity)
         }
         // The adapter is created once and reused, so the current keyword is copied in on every
         // call.
-        adapter3?.keyword = keyword
-        return adapter3!!
+        suggestionAdapter?.keyword = keyword
+        return suggestionAdapter!!
     }
 
     override fun baseCallback(result: Any?, flag: Int) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class LiveMoretrailerFragment extends BaseListFragment {//直播预告
 
-    private LiveMorefragtrailerAdapter adapter4;
+    private LiveMorefragtrailerAdapter trailerAdapter;
     LiveMoreActivity.KeywordProvider categoryProvider;
 
     /**
@@ -43,11 +43,11 @@ public class LiveMoretrailerFragment extends BaseListFragment {//直播预告
     protected BaseDataAdapter createAdapter() {
         // Stops the previous adapter's timers before replacing it, so a recreated list leaves none
         // running.
-        if (adapter4 != null) {
-            adapter4.cancelTimers();//显示预告的
+        if (trailerAdapter != null) {
+            trailerAdapter.cancelTimers();//显示预告的
         }
-        adapter4 = new LiveMorefragtrailerAdapter(getActivity());
-        return adapter4;
+        trailerAdapter = new LiveMorefragtrailerAdapter(getActivity());
+        return trailerAdapter;
     }
 
     @Override
@@ -113,8 +113,8 @@ public class LiveMoretrailerFragment extends BaseListFragment {//直播预告
     public void onDestroy() {
         super.onDestroy();
         // Timers are cancelled here as well, so none outlive the fragment.
-        if (adapter4 != null) {
-            adapter4.cancelTimers();
+        if (trailerAdapter != null) {
+            trailerAdapter.cancelTimers();
         }
     }
 

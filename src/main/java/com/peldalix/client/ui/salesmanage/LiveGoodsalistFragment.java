@@ -63,12 +63,12 @@ public class LiveGoodsalistFragment extends BaseListFragment {
     public Object newP() {
         return null;
     }
-    GoodsListAdapter2 adapter6;
+    GoodsListAdapter2 goodsAdapter;
     @Override
     protected BaseDataAdapter createAdapter() {
         // Kept in a field so the click listener can map a row position back to its item.
-        adapter6 = new GoodsListAdapter2(getActivity());
-        return adapter6;
+        goodsAdapter = new GoodsListAdapter2(getActivity());
+        return goodsAdapter;
     }
     @Override
     public void showEmpty(String content) {
@@ -84,7 +84,7 @@ public class LiveGoodsalistFragment extends BaseListFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes straight into the adapter's list, so rows and list entries
                 // must stay one to one.
-                openGoodsDetail(view, (GoodsListResults.ObjBean.GoodlistBean) adapter6.getList2().get(position), getActivity());
+                openGoodsDetail(view, (GoodsListResults.ObjBean.GoodlistBean) goodsAdapter.getList2().get(position), getActivity());
             }
         });
     }

@@ -41,11 +41,11 @@ public class LiveGoodslistFragment  extends BaseListFragment {
     public Object newP() {
         return null;
     }
-    StoreGoodsAdapter adapter7;
+    StoreGoodsAdapter storeGoodsAdapter;
     @Override
     protected BaseDataAdapter createAdapter() {
-        adapter7 = new StoreGoodsAdapter(getActivity());
-        return adapter7;
+        storeGoodsAdapter = new StoreGoodsAdapter(getActivity());
+        return storeGoodsAdapter;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LiveGoodslistFragment  extends BaseListFragment {
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openGoodsDetail(view, (StoreGoodsListaResults.ObjBean.GoodlistBean) adapter7.getList2().get(position), getActivity());
+                openGoodsDetail(view, (StoreGoodsListaResults.ObjBean.GoodlistBean) storeGoodsAdapter.getList2().get(position), getActivity());
             }
         });
     }

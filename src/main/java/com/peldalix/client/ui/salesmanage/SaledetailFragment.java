@@ -14,7 +14,7 @@ import com.peldalix.client.ui.base.BaseRecyclerMoreFragment;
 
 public class SaledetailFragment extends BaseRecyclerMoreFragment {
 
-    private  SaledetailAdapter adapter8;
+    private  SaledetailAdapter saleAdapter;
 
     /**
      * Passed as the request code with each getGoodsBuyInfo call.
@@ -41,9 +41,9 @@ public class SaledetailFragment extends BaseRecyclerMoreFragment {
     @Override
     protected BaseRecyclerMoreAdapter createAdapter(FragmentActivity activity) {
 
-         adapter8 = new SaledetailAdapter(getActivity());
+         saleAdapter = new SaledetailAdapter(getActivity());
 
-        return adapter8;
+        return saleAdapter;
     }
 
     @Override
@@ -54,12 +54,12 @@ public class SaledetailFragment extends BaseRecyclerMoreFragment {
             GoodsbuyinfoResult models = (GoodsbuyinfoResult)paramObject;
             // The first page replaces the list and later pages append to it.
             if (page==1){
-                adapter8.getItems().clear();
+                saleAdapter.getItems().clear();
             }
-             adapter8.setHasHeaderView(true);
-            adapter8.getItems().addAll(models.obj);
+             saleAdapter.setHasHeaderView(true);
+            saleAdapter.getItems().addAll(models.obj);
             // The empty state reflects the whole list, so an empty later page does not show it.
-            if (adapter8.getItems().size()==0){
+            if (saleAdapter.getItems().size()==0){
                 showEmptyState(true);
             } else {
                 showEmptyState(false);
@@ -69,7 +69,7 @@ public class SaledetailFragment extends BaseRecyclerMoreFragment {
             // items.
             showLoadFailedState(true);
         }
-        adapter8.notifyDataSetChanged();
+        saleAdapter.notifyDataSetChanged();
 
     }
 }

@@ -22,11 +22,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class Score_goodsListFragment : BaseRecyclerMoreV1Fragment<Score_goodsResults.DataBean>(), NetBaseCallBack{
     lateinit var actscoresbean:UserScoreResults.DataBean.ActScoresBean
-    private var adapter10: Score_goodslistAdapter? = null
+    private var scoreGoodsAdapter: Score_goodslistAdapter? = null
     lateinit var results :Score_goodsResults
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Registration is undone in onDestroy, not onDestroyView. The handler relies on adapter10,
+        // Registration is undone in onDestroy, not onDestroyView. The handler relies on scoreGoodsAdapter,
         // which createAdapter sets.
         EventBus.getDefault().register(this)
         actscoresbean = arguments.getParcelable<UserScoreResults.DataBean.ActScoresBean>("ActScoresBean")
@@ -48,11 +48,11 @@ class Score_goodsListFragment : BaseRecyclerMoreV1Fragment<Score_goodsResults.Da
                     it.goods_type.isEmpty()
                 }
                 if(extraitemlist.isEmpty()){
-                    adapter10!!.setHasHeaderView(false)
+                    scoreGoodsAdapter!!.setHasHeaderView(false)
                 }else{
 
 
-                    adapter10!!.setResultsAndScores(extraitemlist,actscoresbean)
+                    scoreGoodsAdapter!!.setResultsAndScores(extraitemlist,actscoresbean)
 
                 }
 
@@ -75,12 +75,12 @@ class Score_goodsListFragment : BaseRecyclerMoreV1Fragment<Score_goodsResults.Da
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Score_goodsResults.DataBean> {
         // The adapter is built once and reused, so the header state set in baseCallback survives.
-        if (adapter10 == null) {
-            adapter10 = Score_goodslistAdapter(activity)
+        if (scoreGoodsAdapter == null) {
+            scoreGoodsAdapter = Score_goodslistAdapter(activity)
 
-            adapter10!!.setHasHeaderView(true)
+            scoreGoodsAdapter!!.setHasHeaderView(true)
         }
-        return adapter10!!
+        return scoreGoodsAdapter!!
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -92,7 +92,7 @@ class Score_goodsListFragment : BaseRecyclerMoreV1Fragment<Score_goodsResults.Da
         print("减积分了剩余"+actscoresbean.act_score)
 
 
-        adapter10!!.notifyDataSetChanged()
+        scoreGoodsAdapter!!.notifyDataSetChanged()
 
     }
 

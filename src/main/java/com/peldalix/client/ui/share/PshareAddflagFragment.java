@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PshareAddflagFragment extends BaseListFragment {
-    public PshareAddflagAdapter adapter11;
+    public PshareAddflagAdapter labelAdapter;
     Get_label_listResults.DataBean customLabel;
     /**
      * Static, so the list is shared by every instance and outlives the fragment. onDestroy takes
@@ -42,8 +42,8 @@ public class PshareAddflagFragment extends BaseListFragment {
 
     @Override
     protected BaseDataAdapter createAdapter() {
-        adapter11 = new PshareAddflagAdapter(getActivity());
-        return adapter11;
+        labelAdapter = new PshareAddflagAdapter(getActivity());
+        return labelAdapter;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
      * Used when the "id" argument is absent.
      */
     private String articleId = "1";
-    private PsharecommentsAdapter adapter12;
+    private PsharecommentsAdapter commentsAdapter;
     PshareResults result;
     private LoginResults.ObjBean loginUser;
     private Animation applaudAnimation;
@@ -91,8 +91,8 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
     protected BaseDataAdapter createAdapter() {
         // The adapter gets the listener held at this moment. A later setShareListener call does
         // not reach it.
-        adapter12 = new PsharecommentsAdapter(getActivity(), shareListener, loginUser.getId());
-        return adapter12;
+        commentsAdapter = new PsharecommentsAdapter(getActivity(), shareListener, loginUser.getId());
+        return commentsAdapter;
     }
 
     @Override
@@ -234,8 +234,8 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
      * Puts the new comment at the top of the adapter list. createAdapter must have run first.
      */
     public void addComment(PshareResults.DataBean.CommentList1Bean commentsListBean) {
-        adapter12.getList2().add(0, commentsListBean);
-        adapter12.notifyDataSetChanged();
+        commentsAdapter.getList2().add(0, commentsListBean);
+        commentsAdapter.notifyDataSetChanged();
         // Position 0 is the header, so position 1 is the first comment. When the list is scrolled
         // past position 2, it scrolls back to the first comment with a y250 top offset. Otherwise
         // it only brings position 2 into view.

@@ -59,25 +59,25 @@ class ServerOrderListFragment : BaseRecyclerMoreV1Fragment<ServerOrderListResult
         fun onReload()
     }
 
-    private var viewCache26: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     /**
      * A null lookup is stored but still misses the next time, so a view not found yet is looked up
      * again. Before the view exists this returns null and caches nothing.
      */
     override fun getCachedView(id:Int): View? {
-        if (viewCache26 == null)
-            viewCache26 = HashMap<Int, View?>()
-        var v = viewCache26!!.get(id)
+        if (viewCache == null)
+            viewCache = HashMap<Int, View?>()
+        var v = viewCache!!.get(id)
         if (v == null) {
             val root = view ?: return null
             v = root.findViewById(id)
-            viewCache26!!.put(id, v)
+            viewCache!!.put(id, v)
         }
         return v
     }
 
     override fun clearViewCache() {
-        viewCache26?.clear()
+        viewCache?.clear()
     }
 
     /**

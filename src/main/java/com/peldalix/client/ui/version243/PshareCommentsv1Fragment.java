@@ -86,13 +86,13 @@ public class PshareCommentsv1Fragment extends BaseListListenerFragment {
         return null;
     }
 
-    private Psharecommentsv1Adapter adapter16;
+    private Psharecommentsv1Adapter commentsAdapter;
     @Override
     protected BaseDataAdapter createAdapter() {
         // The adapter keeps the listener passed here, so setCommentListener must be called before
         // the adapter is created.
-        adapter16 = new Psharecommentsv1Adapter(getActivity(), commentListener, loginUser.getId());
-        return adapter16;
+        commentsAdapter = new Psharecommentsv1Adapter(getActivity(), commentListener, loginUser.getId());
+        return commentsAdapter;
     }
 
     public int scrollPosition = 0;
@@ -191,8 +191,8 @@ public class PshareCommentsv1Fragment extends BaseListListenerFragment {
      */
     public void addComment(PshareResults.DataBean.CommentList1Bean commentList) {
         if (commentList != null) {
-            adapter16.getList2().add(0, commentList);
-            adapter16.notifyDataSetChanged();
+            commentsAdapter.getList2().add(0, commentList);
+            commentsAdapter.notifyDataSetChanged();
             if (getListView().getCount() > 2) {
                 if (getListView().getLastVisiblePosition() > 2) {
                     getListView().smoothScrollToPositionFromTop(1, (int) getResources().getDimension(R.dimen.y250));

@@ -251,18 +251,18 @@ class MealSummaryActivity:Basev1Activity(), NetBaseCallBack {
         MealRecordActivity.launcher.launch(this)
     }
 
-    private var viewCache42: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View>? = null
     /**
      * Views are looked up once per id and then served from the map.
      */
     override fun getCachedView(id: Int): View? {
-        if (this.viewCache42 == null) {
-            this.viewCache42 = java.util.HashMap<Int, View>()
+        if (this.viewCache == null) {
+            this.viewCache = java.util.HashMap<Int, View>()
         }
-        var view: View? = viewCache42!!.get(id)
+        var view: View? = viewCache!!.get(id)
         if (view == null) {
             view = this.findViewById(id)
-            viewCache42!!.put(id, view ?: return null)
+            viewCache!!.put(id, view ?: return null)
         }
         return view
     }

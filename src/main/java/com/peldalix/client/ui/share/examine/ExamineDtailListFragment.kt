@@ -25,7 +25,7 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
     NetBaseCallBack {
 
 
-    lateinit var adapter1: ExamineDetailListAdapter
+    lateinit var detailAdapter: ExamineDetailListAdapter
     lateinit var results: Assess_detailResults
     /**
      * Must be assigned before the adapter is created, because createAdapter passes it straight to
@@ -43,10 +43,10 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
             ActivityLauncher.start(activity, RTCStreamingExamineActivity::class.java, bundle)
         } else {
             // -1 means no recording has been picked yet.
-            if (adapter1.selectedLiveId == -1) {
+            if (detailAdapter.selectedLiveId == -1) {
                 CommonUtils.showToast("请选择录像")
             } else {
-                ApiCalls.submitVideo(adapter1.selectedLiveId.toString(), personListBean.assess_uid, this)
+                ApiCalls.submitVideo(detailAdapter.selectedLiveId.toString(), personListBean.assess_uid, this)
             }
         }
 
@@ -73,8 +73,8 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
 
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Assess_detailResults.DataBean.ScoreInfoBean> {
-        adapter1 = ExamineDetailListAdapter(context!!, checkedListener)
-        return adapter1
+        detailAdapter = ExamineDetailListAdapter(context!!, checkedListener)
+        return detailAdapter
     }
 
     override fun baseCallback(obj: Any?, tag: Int) {
@@ -82,7 +82,7 @@ class ExamineDtailListFragment : BaseRecyclerMoreV1Fragment<Assess_detailResults
             results = obj as Assess_detailResults
             // The adapter gets the person and live info before onDataLoaded, so rows bind with it
             // available.
-            adapter1.setData(personListBean, results.data.live_info)
+            detailAdapter.setData(personListBean, results.data.live_info)
             onDataLoaded(results.data.score_info)
         } else if (tag == 2) {
             // A null result still triggers the refresh below; only the local status update is

@@ -43,11 +43,11 @@ class Examinee_listFragment : BaseRecyclerMoreV1Fragment<Examinee_listResults.Da
 
     override fun createAdapter(): BaseRecyclerMoreAdapter<Examinee_listResults.DataBean> {
         // A typed reference is kept so setPersonListBean can be called after a load.
-        madarpter = Examinee_listAdapter(context!!)
-        return madarpter
+        examineeAdapter = Examinee_listAdapter(context!!)
+        return examineeAdapter
     }
 
-    lateinit var madarpter: Examinee_listAdapter
+    lateinit var examineeAdapter: Examinee_listAdapter
 
     override fun loadData() {
         ApiCalls.getExamineeList(personListBean.assess_id.toString(), this, this)
@@ -59,7 +59,7 @@ class Examinee_listFragment : BaseRecyclerMoreV1Fragment<Examinee_listResults.Da
             results = data as Examinee_listResults
             // This must come before onDataLoaded so the header and row clicks have the bean when
             // they bind.
-            madarpter.setPersonListBean(personListBean)
+            examineeAdapter.setPersonListBean(personListBean)
             onDataLoaded(results.data)
         } else {
             onDataLoaded(ArrayList<Examinee_listResults.DataBean>())

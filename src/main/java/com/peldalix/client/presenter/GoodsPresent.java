@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class GoodsPresent extends XPresent<BaseGoodsActivity> {
 
-    public void loadGoodsDetail(int goodsId, int cityId, int shopId, String time) {
-        ApiServices.getGoodsApi().getGoodsDetail(goodsId, cityId, shopId, time)
+    public void loadGoodsDetail(int uid, int storeId, int goodsId, String chatId) {
+        ApiServices.getGoodsApi().getGoodsDetail(uid, storeId, goodsId, chatId)
                 .compose(XApi.<GoodsDetailResults>getApiTransformer())
                 .compose(XApi.<GoodsDetailResults>getScheduler())
                 .compose(getV().<GoodsDetailResults>bindToLifecycle())
@@ -49,12 +49,12 @@ public class GoodsPresent extends XPresent<BaseGoodsActivity> {
                 });
     }
 
-    public void addToCart(int goodsId, int specId, int num, int isbuy, int buyMode, List<String> orderTimeList, String urgentRemark, Integer numConfirm) {
-        // bitFullRedu is sent as 0 only when numConfirm is given. Otherwise both are sent as null.
-        Integer bitFullRedu = null;
-        if (numConfirm != null)
-            bitFullRedu = 0;
-        ApiServices.getGoodsApi().addBuyCar(goodsId, specId, num, isbuy, buyMode, orderTimeList, urgentRemark, numConfirm, bitFullRedu)
+    public void addToCart(int uid, int storeId, int goodsId, int count, int interestRateId, List<String> goodsExtendIds, String giftStr, Integer chatId) {
+        // chatType is sent as 0 only when chatId is given. Otherwise both are sent as null.
+        Integer chatType = null;
+        if (chatId != null)
+            chatType = 0;
+        ApiServices.getGoodsApi().addBuyCar(uid, storeId, goodsId, count, interestRateId, goodsExtendIds, giftStr, chatId, chatType)
                 .compose(XApi.<BuyCarAddResults>getApiTransformer())
                 .compose(XApi.<BuyCarAddResults>getScheduler())
                 .compose(getV().<BuyCarAddResults>bindToLifecycle())
@@ -87,10 +87,10 @@ public class GoodsPresent extends XPresent<BaseGoodsActivity> {
     }
 
     public void loadCategories() {
-        // Categories are requested with no shop id. MainActivity.currentUser must be set before
+        // Categories are requested with no parent category. MainActivity.currentUser must be set before
         // this call, or getId throws.
-        String shopId = null;
-        ApiServices.getGoodsApi().getGoodsCategory(shopId, MainActivity.currentUser.getId())
+        String parentCategory = null;
+        ApiServices.getGoodsApi().getGoodsCategory(parentCategory, MainActivity.currentUser.getId())
                 .compose(XApi.<GoodsCategoryResults>getApiTransformer())
                 .compose(XApi.<GoodsCategoryResults>getScheduler())
                 .compose(getV().<GoodsCategoryResults>bindToLifecycle())

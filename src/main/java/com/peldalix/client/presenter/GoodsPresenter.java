@@ -87,8 +87,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * This request has no bindToLifecycle step, so the fragment callback runs whenever the
      * response arrives, whatever the fragment's lifecycle state by then.
      */
-    public static void loadGoodsList(int type, int categoryId, int subCategoryId, Integer sortType, Integer filterType, int page, BaseListFragment fragment, List<Integer> tabTop) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().getGoodsList(categoryId, subCategoryId, sortType, filterType, page, 1, tabTop, type).
+    public static void loadGoodsList(int chatId, int uid, int storeId, Integer categoryId, Integer itemId, int page, BaseListFragment fragment, List<Integer> parentCategories) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().getGoodsList(uid, storeId, categoryId, itemId, page, 1, parentCategories, chatId).
                 compose(XApi.<GoodsListResults>getApiTransformer()).
                 compose(XApi.<GoodsListResults>getScheduler()).
                 subscribe(new ApiSubcriber<GoodsListResults>() {
@@ -114,8 +114,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * The raw response goes to fragment.baseCallback with tag 1 and no code check. A failure
      * instead calls onDataLoaded with null.
      */
-    public static void loadGoodsPage(Integer classId, Integer sortType, Integer isLimit, int page, LifecycleProvider provider, BaseListFragment fragment) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().getClassGoods(classId, sortType, isLimit, page).
+    public static void loadGoodsPage(Integer uid, Integer storeId, Integer categoryId, int page, LifecycleProvider provider, BaseListFragment fragment) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().getClassGoods(uid, storeId, categoryId, page).
                 compose(XApi.<GoodsListResults>getApiTransformer()).
                 compose(XApi.<GoodsListResults>getScheduler()).
                 compose(provider.<GoodsListResults>bindToLifecycle()).
@@ -136,10 +136,10 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * Both branches below match except for the endpoint, and only the filtered one sends filterId.
      * Keep their result handling in step.
      */
-    public void loadGoods(Integer classId, Integer sortType, Integer isLimit, Integer filterId, int page) {
+    public void loadGoods(Integer uid, Integer storeId, Integer categoryId, Integer filterId, int page) {
         // the filter id is only sent when one is set
         if (filterId != 0) {
-            com.peldalix.client.api.ApiServices.getGoodsApi().getFilteredClassGoods(classId, sortType, isLimit, filterId, page).
+            com.peldalix.client.api.ApiServices.getGoodsApi().getFilteredClassGoods(uid, storeId, categoryId, filterId, page).
                     compose(XApi.<GoodsListResults>getApiTransformer()).
                     compose(XApi.<GoodsListResults>getScheduler()).
                     compose(getV().<GoodsListResults>bindToLifecycle()).
@@ -179,7 +179,7 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
                         }
                     });
         } else {
-            com.peldalix.client.api.ApiServices.getGoodsApi().getClassGoods(classId, sortType, isLimit, page).
+            com.peldalix.client.api.ApiServices.getGoodsApi().getClassGoods(uid, storeId, categoryId, page).
                     compose(XApi.<GoodsListResults>getApiTransformer()).
                     compose(XApi.<GoodsListResults>getScheduler()).
                     compose(getV().<GoodsListResults>bindToLifecycle()).
@@ -245,8 +245,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * Home goods are never appended, so the flag is always false. Unlike loadGoods, the empty-data
      * message appears for any page.
      */
-    public void loadHomeGoods(Integer classId, Integer page) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().getHomeGoods(classId, page).
+    public void loadHomeGoods(Integer storeId, Integer parentCategory) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().getHomeGoods(storeId, parentCategory).
                 compose(XApi.<GoodsListResults>getApiTransformer()).
                 compose(XApi.<GoodsListResults>getScheduler()).
                 compose(getV().<GoodsListResults>bindToLifecycle()).
@@ -283,8 +283,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * list on success. The empty-data code gives an empty list. Any other code produces no
      * callback at all.
      */
-    public static void loadGoodsWithCallback(Integer classId, Integer page, final NetBaseCallBack callBack) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().getHomeGoods(classId, page).
+    public static void loadGoodsWithCallback(Integer storeId, Integer parentCategory, final NetBaseCallBack callBack) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().getHomeGoods(storeId, parentCategory).
                 compose(XApi.<GoodsListResults>getApiTransformer()).
                 compose(XApi.<GoodsListResults>getScheduler()).
                 subscribe(new ApiSubcriber<GoodsListResults>() {
@@ -335,8 +335,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * Search results go to baseCallback with tag 1, the same tag loadGoodsPage uses. The fragment
      * cannot tell these two sources apart by tag.
      */
-    public static void loadGoodsBySearch(Integer brandId, Integer kindId, String searchKey, int page, LifecycleProvider provider, BaseListFragment fragment) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().searchGoods(brandId, kindId, searchKey, page).
+    public static void loadGoodsBySearch(Integer uid, Integer storeId, String keyword, int page, LifecycleProvider provider, BaseListFragment fragment) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().searchGoods(uid, storeId, keyword, page).
                 compose(XApi.<GoodsListResults>getApiTransformer()).
                 compose(XApi.<GoodsListResults>getScheduler()).
                 compose(provider.<GoodsListResults>bindToLifecycle()).
@@ -357,8 +357,8 @@ public class GoodsPresenter extends XPresent<BaseGoodsFragment> {
      * Failure and success both use tag 2, with null standing for failure. The fragment has to
      * null-check before using the result.
      */
-    public static void loadRgoodsTitles(Integer brandId, Integer kindId, String searchKey, int page, LifecycleProvider provider, BaseListFragment fragment) {
-        com.peldalix.client.api.ApiServices.getGoodsApi().getRgoodsTitle(brandId, kindId, searchKey, page).
+    public static void loadRgoodsTitles(Integer uid, Integer storeId, String keyword, int page, LifecycleProvider provider, BaseListFragment fragment) {
+        com.peldalix.client.api.ApiServices.getGoodsApi().getRgoodsTitle(uid, storeId, keyword, page).
                 compose(XApi.<RgoodstitleResults>getApiTransformer()).
                 compose(XApi.<RgoodstitleResults>getScheduler()).
                 compose(provider.<RgoodstitleResults>bindToLifecycle()).

@@ -45,18 +45,18 @@ public class BuyCarActivityPresent extends XPresent<BaseBuyCarActivity> {
                 });
     }
 
-    public void addToCart(int goodsId, int num) {
-        ApiServices.getCartApi().queryBuyCar(goodsId, num)
+    public void queryCart(int uid, int storeId) {
+        ApiServices.getCartApi().queryBuyCar(uid, storeId)
                 .compose(XApi.<BuyCarResults>getApiTransformer())
                 .compose(XApi.<BuyCarResults>getScheduler())
                 .compose(getV().<BuyCarResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<BuyCarResults>() {
                     @Override
                     public void onNext(BuyCarResults buyCarResults) {
-                        onAddResult(buyCarResults);
+                        onCartResult(buyCarResults);
                     }
 
-                    public void onAddResult(BuyCarResults data) {
+                    public void onCartResult(BuyCarResults data) {
                         // There are three outcomes. Success passes data to handleBuyCarResult with
                         // type 0. MSG0501_01 sends the message to showMessage. Any other code
                         // shows a toast and calls onLoadStart.

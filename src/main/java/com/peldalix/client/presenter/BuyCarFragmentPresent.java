@@ -49,18 +49,18 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
 
     }
 
-    public void addToCart(int goodsId, int num) {
-        ApiServices.getCartApi().queryBuyCar(goodsId, num)
+    public void queryCart(int uid, int storeId) {
+        ApiServices.getCartApi().queryBuyCar(uid, storeId)
                 .compose(XApi.<BuyCarResults>getApiTransformer())
                 .compose(XApi.<BuyCarResults>getScheduler())
                 .compose(getV().<BuyCarResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<BuyCarResults>() {
                     @Override
                     public void onNext(BuyCarResults buyCarResults) {
-                        onAddResult(buyCarResults);
+                        onCartResult(buyCarResults);
                     }
 
-                    public void onAddResult(BuyCarResults data) {
+                    public void onCartResult(BuyCarResults data) {
                         // This follows the same three-way code handling as the activity presenter.
                         // Indicators are cleared after every reply.
                         if ("S_000001".equals(data.getCode())) {//system success
@@ -89,8 +89,8 @@ public class BuyCarFragmentPresent extends XPresent<BaseBuyCarFragment> {
      * This is static and needs no view, so it is not bound to any lifecycle. cb may fire after the
      * caller has gone. It reports the total as cb.baseCallback(total, 0).
      */
-    public static void countCartItems(int goodsId, int num, final NetBaseCallBack cb) {
-        ApiServices.getCartApi().queryBuyCar(goodsId, num)
+    public static void countCartItems(int uid, int storeId, final NetBaseCallBack cb) {
+        ApiServices.getCartApi().queryBuyCar(uid, storeId)
                 .compose(XApi.<BuyCarResults>getApiTransformer())
                 .compose(XApi.<BuyCarResults>getScheduler())
                 .subscribe(new ApiSubcriber<BuyCarResults>() {

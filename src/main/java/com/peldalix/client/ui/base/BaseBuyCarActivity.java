@@ -29,7 +29,7 @@ public abstract class BaseBuyCarActivity<T> extends BaseActivity<BuyCarActivityP
 
         // getBuyCarParameter must be ready before initData. This request is the same one used on
         // refresh and after a delete.
-        getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class BaseBuyCarActivity<T> extends BaseActivity<BuyCarActivityP
         if (getContentLayout() != null)
             getContentLayout().showLoading();
 
-        getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
     }
 
     public abstract SwipeRefreshLayout getSwipeRefreshLayout();
@@ -64,7 +64,7 @@ public abstract class BaseBuyCarActivity<T> extends BaseActivity<BuyCarActivityP
         getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+                getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
             }
         });
     }
@@ -103,12 +103,12 @@ public abstract class BaseBuyCarActivity<T> extends BaseActivity<BuyCarActivityP
     }
 
     public void loadCartList() {
-        getPresenter().addToCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
     }
 
     public void onDeleteSuccess(BuyCarDelResults buyCarDelResults) {
         // After a delete the cart is requested again, so the list and count refresh.
-        getPresenter().addToCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
 
     }
 

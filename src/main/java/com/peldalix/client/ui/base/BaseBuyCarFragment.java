@@ -30,7 +30,7 @@ public abstract class BaseBuyCarFragment extends BaseFragment {
 
         // getBuyCarParameter must be ready before initData. The same request is used on refresh
         // and after a delete.
-        getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class BaseBuyCarFragment extends BaseFragment {
         if (getContentLayout() != null)
             getContentLayout().showLoading();
 
-        getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class BaseBuyCarFragment extends BaseFragment {
         getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPresenter().addToCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
+                getPresenter().queryCart(getBuyCarParameter().getIduser(), getBuyCarParameter().getIdstore());
             }
         });
     }
@@ -108,12 +108,12 @@ public abstract class BaseBuyCarFragment extends BaseFragment {
     }
 
     public void loadCartList() {
-        getPresenter().addToCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
     }
 
     public void onDeleteSuccess(BuyCarDelResults buyCarDelResults) {
         // After a delete the cart is requested again, so the list and count refresh.
-        getPresenter().addToCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
+        getPresenter().queryCart(this.getBuyCarParameter().getIduser(), this.getBuyCarParameter().getIdstore());
     }
 
     public void deleteCartItems(List<Integer> cartList, List<Integer> productList) {

@@ -21,8 +21,8 @@ public class OrderPresenter extends XPresent<BaseOrderFragment> {
      * Network failure ends refreshing and shows the empty view. Pages after the first are
      * appended.
      */
-    public void loadOrderList(Integer status, int type, Integer pageSize, int page) {
-        com.peldalix.client.api.ApiServices.getOrderApi().getOrderList(status, type, pageSize, page).
+    public void loadOrderList(Integer uid, int storeId, Integer orderStatus, int page) {
+        com.peldalix.client.api.ApiServices.getOrderApi().getOrderList(uid, storeId, orderStatus, page).
                 compose(XApi.<OrderListResults>getApiTransformer()).
                 compose(XApi.<OrderListResults>getScheduler()).
                 compose(getV().<OrderListResults>bindToLifecycle()).
@@ -54,11 +54,11 @@ public class OrderPresenter extends XPresent<BaseOrderFragment> {
     }
 
     /**
-     * Handles results the same way as loadOrderList but filters by pay status. Keep the two
-     * handlers matching.
+     * Handles results the same way as loadOrderList but asks for the customer order list. Keep
+     * the two handlers matching.
      */
-    public void loadOrderPage(Integer totalOrder, int payStatus, Integer pageSize, int page) {
-        com.peldalix.client.api.ApiServices.getOrderApi().getOrderListByPayStatus(totalOrder, payStatus, pageSize, page).
+    public void loadOrderPage(Integer uid, int storeId, Integer orderStatus, int page) {
+        com.peldalix.client.api.ApiServices.getOrderApi().getOrderListByPayStatus(uid, storeId, orderStatus, page).
                 compose(XApi.<OrderListResults>getApiTransformer()).
                 compose(XApi.<OrderListResults>getScheduler()).
                 compose(getV().<OrderListResults>bindToLifecycle()).
@@ -93,8 +93,8 @@ public class OrderPresenter extends XPresent<BaseOrderFragment> {
      * Unlike the list loads, a failure here leaves the current list in place and does not show the
      * empty view.
      */
-    public void operateOrder(Integer type, int orderId, int operation) {
-        com.peldalix.client.api.ApiServices.getOrderApi().operateOrder(type, orderId, operation).
+    public void operateOrder(Integer orderId, int initialStatus, int targetStatus) {
+        com.peldalix.client.api.ApiServices.getOrderApi().operateOrder(orderId, initialStatus, targetStatus).
                 compose(XApi.<OrderOperateResults>getApiTransformer()).
                 compose(XApi.<OrderOperateResults>getScheduler()).
                 compose(getV().<OrderOperateResults>bindToLifecycle()).

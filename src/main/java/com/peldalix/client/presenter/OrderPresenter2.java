@@ -29,15 +29,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
 
-    public void submitOrder(int pay_type, String zip, String shipping_type, int receive_addressid, int couponId, int customer_note, List<Integer> carListId, Integer onlyNeedScore, String cash_item_name, List<String> invoiceIds,int deliveryType,String invoiceTitle,String taxNo,Integer invoiceType,Integer flag){
-        // invoice_ids is 0 only when an invoice type is given and null otherwise, so the two
+    public void submitOrder(int reserve, String accessToken, String pageId, int uid, int storeId, int goodsId, List<Integer> carIds, Integer interestRateId, String remark, List<String> goodsExtendIds,int count,String ticketId,String giftStr,Integer chatId,Integer addressId){
+        // chatType is 0 only when a chatId is given and null otherwise, so the two
         // fields are always sent set together or unset together.
-        Integer invoice_ids = null;
-        if(invoiceType!=null) invoice_ids = 0;
-        // The API takes its arguments in a different order from this method: pay_type comes after
-        // invoiceIds, and invoice_ids and flag come last. Keep the positional order of this call
-        // in step with the API signature.
-        ApiServices.getOrderApi().generateOrder(zip,shipping_type,receive_addressid,couponId,customer_note,carListId,onlyNeedScore,cash_item_name,invoiceIds,pay_type,deliveryType,invoiceTitle,taxNo,invoiceType,invoice_ids,flag)
+        Integer chatType = null;
+        if(chatId!=null) chatType = 0;
+        // The API takes its arguments in a different order from this method: reserve comes after
+        // goodsExtendIds, and chatType sits between chatId and addressId. Keep the positional
+        // order of this call in step with the API signature.
+        ApiServices.getOrderApi().generateOrder(accessToken,pageId,uid,storeId,goodsId,carIds,interestRateId,remark,goodsExtendIds,reserve,count,ticketId,giftStr,chatId,chatType,addressId)
                 .compose(XApi.<OrderGenerateResults>getApiTransformer())
                 .compose(XApi.<OrderGenerateResults>getScheduler())
                 .compose(getV().<OrderGenerateResults>bindToLifecycle())

@@ -100,8 +100,8 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void applyReturn(int orderId, String backid, int returnMoney){
-        ApiServices.getOrderApi().applyComeBack(orderId,backid,returnMoney)
+    public void applyReturn(int orderId, String content, int reasonId){
+        ApiServices.getOrderApi().applyComeBack(orderId,content,reasonId)
                 .compose(XApi.<ComeBackApplyResults>getApiTransformer())
                 .compose(XApi.<ComeBackApplyResults>getScheduler())
                 .compose(getV().<ComeBackApplyResults>bindToLifecycle())
@@ -131,8 +131,8 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadOrderDetail(int orderId,int type){
-        ApiServices.getOrderApi().getOrderDetails(orderId,type)
+    public void loadOrderDetail(int orderId,int orderStatus){
+        ApiServices.getOrderApi().getOrderDetails(orderId,orderStatus)
                 .compose(XApi.<OrderDetailsResults>getApiTransformer())
                 .compose(XApi.<OrderDetailsResults>getScheduler())
                 .compose(getV().<OrderDetailsResults>bindToLifecycle())
@@ -163,8 +163,8 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void operateOrder(final int orderId, final int action, int type){
-        ApiServices.getOrderApi().operateOrder(orderId,action,type)
+    public void operateOrder(final int orderId, final int initialStatus, int targetStatus){
+        ApiServices.getOrderApi().operateOrder(orderId,initialStatus,targetStatus)
                 .compose(XApi.<OrderOperateResults>getApiTransformer())
                 .compose(XApi.<OrderOperateResults>getScheduler())
                 .compose(getV().<OrderOperateResults>bindToLifecycle())
@@ -233,12 +233,12 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadSettlement(int user_id,int store_id,int pay_type,List<Integer> cartList,int isSelfTake,Integer onlyNeedScore){
-        // source is 0 only when onlyNeedScore is present and null otherwise, so both are set or
+    public void loadSettlement(int uid,int storeId,int goodsId,List<Integer> carIds,int count,Integer chatId){
+        // chatType is 0 only when chatId is present and null otherwise, so both are set or
         // unset together.
-        Integer source = null;
-        if(onlyNeedScore!=null) source = 0;
-        ApiServices.getOrderApi().settlement(user_id,store_id,pay_type,cartList,isSelfTake,onlyNeedScore,source)
+        Integer chatType = null;
+        if(chatId!=null) chatType = 0;
+        ApiServices.getOrderApi().settlement(uid,storeId,goodsId,carIds,count,chatId,chatType)
                 .compose(XApi.<SettlementResults>getApiTransformer())
                 .compose(XApi.<SettlementResults>getScheduler())
                 .compose(getV().<SettlementResults>bindToLifecycle())
@@ -284,8 +284,8 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void requestToken(String token){
-        ApiServices.getUserApi().loadToken(token)
+    public void requestToken(String seed){
+        ApiServices.getUserApi().loadToken(seed)
                 .compose(XApi.<TokenResults>getApiTransformer())
                 .compose(XApi.<TokenResults>getScheduler())
                 .compose(getV().<TokenResults>bindToLifecycle())

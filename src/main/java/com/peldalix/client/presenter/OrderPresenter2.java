@@ -72,7 +72,7 @@ public class OrderPresenter2 extends XPresent<BaseOrderActivity>{
                 });
     }
 
-    public void loadOrderList(){
+    public void loadReturnReasons(){
         ApiServices.getOrderApi().getComeBackReasons()
                 .compose(XApi.<ComeBackReasonResults>getApiTransformer())
                 .compose(XApi.<ComeBackReasonResults>getScheduler())

@@ -90,9 +90,9 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
         }
     }
 
-    public void loadOrderList(){
+    public void loadReturnReasons(){
         if(!Objects.isNull(getStateController())) getStateController().showLoading();
-        getOrderPresenter().loadOrderList();
+        getOrderPresenter().loadReturnReasons();
     }
 
     public void submitOrder() {
@@ -149,7 +149,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
 
     /**刷新订单列表*/
     public void initListRefresh() {
-        // Replaces any listener set earlier on the same layout, so a pull reloads the order list.
+        // Replaces any listener set earlier on the same layout, so a pull reloads the return reasons.
         if(!Objects.isNull(getSwipeLayout())){
             getSwipeLayout().setColorSchemeResources(android.R.color.holo_blue_light,
                     android.R.color.holo_red_light,
@@ -158,7 +158,7 @@ public abstract class BaseOrderActivity<T> extends BaseActivity<OrderPresenter2>
             getSwipeLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getOrderPresenter().loadOrderList();
+                    getOrderPresenter().loadReturnReasons();
                 }
             });
         }

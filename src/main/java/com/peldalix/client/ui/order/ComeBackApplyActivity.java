@@ -78,7 +78,7 @@ public class ComeBackApplyActivity extends
         orderParameter.setOrderID(Integer.valueOf(orderId));
         // Reasons load first; the order detail request follows from showReasons.
         initListRefresh();
-        loadOrderList();
+        loadReturnReasons();
         bindEvent();
     }
 
@@ -92,7 +92,7 @@ public class ComeBackApplyActivity extends
             @Override
             public void onClick(View view) {
                 initListRefresh();
-                loadOrderList();
+                loadReturnReasons();
             }
         });
     }

@@ -23,13 +23,13 @@ public class PayPresenter extends XPresent<BasePayActivity> {
      * 单笔支付：支付页面：加载数据
      *
      * @param orderId
-     * @param schoolId
-     * @param orderAmount
-     * @param payWay
+     * @param bankId
+     * @param periodNo
+     * @param interestRateId
      */
-    public void loadPayPage(String  orderId, final int schoolId, final int orderAmount, int payWay) {
+    public void loadPayPage(String  orderId, final int bankId, final int periodNo, int interestRateId) {
         // The last argument is always the fixed string "1". orderId is passed through as a string.
-        ApiServices.getPayApi().getPayPage(orderId,schoolId,orderAmount,payWay,"1")
+        ApiServices.getPayApi().getPayPage(orderId,bankId,periodNo,interestRateId,"1")
                 .compose(XApi.<PayPageResults>getApiTransformer())
                 .compose(XApi.<PayPageResults>getScheduler())
                 .compose(getV().<PayPageResults>bindToLifecycle())
@@ -66,9 +66,9 @@ public class PayPresenter extends XPresent<BasePayActivity> {
     /**
      * 多笔支付：支付页面：加载数据
      */
-    public void loadPayPageByIds(final String orderIds, final String userId, final String payMoney) {
-        // The ids, the user id and the amount are forwarded unchanged as strings.
-        ApiServices.getPayApi().getPayPageByIds(orderIds,userId,payMoney)
+    public void loadPayPageByIds(final String ticketId, final String bankId, final String price) {
+        // The ticket id, the bank id and the price are forwarded unchanged as strings.
+        ApiServices.getPayApi().getPayPageByIds(ticketId,bankId,price)
                 .compose(XApi.<PayPageResults>getApiTransformer())
                 .compose(XApi.<PayPageResults>getScheduler())
                 .compose(getV().<PayPageResults>bindToLifecycle())

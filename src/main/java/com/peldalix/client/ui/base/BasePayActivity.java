@@ -73,10 +73,10 @@ public abstract class BasePayActivity<T> extends BaseActivity<PayPresenter> {
                 getPayParameter().getIdbank(),getPayParameter().getNoperiod(),getPayParameter().getIdInterestrate());
     }
 
-    public void requestPayment(String idorder,String idbank) {
+    public void requestPayment(String ticketId,String price) {
         if(!Objects.isNull(getStateController())) getStateController().showLoading();
         // The concatenation passes the bank id as text, e.g. 12 becomes "12".
-        getPayPresenter().loadPayPageByIds(idorder,""+getPayParameter().getIdbank(),idbank);
+        getPayPresenter().loadPayPageByIds(ticketId,""+getPayParameter().getIdbank(),price);
     }
 
     public PayPresenter getPayPresenter() {

@@ -51,8 +51,8 @@ import okhttp3.RequestBody;
  */
 public class DataPresenter extends XPresent<BaseUserActivity> {
 
-    public void login(String mobile, String password, String type, String app, String ime) {
-        ApiServices.getUserApi().login(mobile, password, type, app, ime)
+    public void login(String mobile, String status, String pwd, String verifyCode, String loginToken) {
+        ApiServices.getUserApi().login(mobile, status, pwd, verifyCode, loginToken)
                 .compose(XApi.<LoginResults>getApiTransformer())
                 .compose(XApi.<LoginResults>getScheduler())
                 .compose(getV().<LoginResults>bindToLifecycle())
@@ -92,10 +92,10 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * 快捷登陆
      */
-    public void loginQuick(String mobile, String code) {
-        // The arguments are positional against login(mobile, password, type, app, ime). "3" goes
-        // into the second slot and the code into the last, with type and app left null.
-        ApiServices.getUserApi().login(mobile, "3", null, null, code)
+    public void loginQuick(String mobile, String loginToken) {
+        // The arguments are positional against login(idUser, status, pwd, verifyCode, loginToken). "3" is
+        // the status and the token goes into the last slot, with pwd and verifyCode left null.
+        ApiServices.getUserApi().login(mobile, "3", null, null, loginToken)
                 .compose(XApi.<LoginResults>getApiTransformer())
                 .compose(XApi.<LoginResults>getScheduler())
                 .compose(getV().<LoginResults>bindToLifecycle())
@@ -270,15 +270,15 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * 更新粉丝信息
      */
-    public void updateFans(Integer fansId, String liveId, Integer sex, String type,
-                           Integer birthdate, String nickname, String headimgurl, String country,
-                           String province, String city) {
+    public void updateFans(Integer emailFlag, String email, Integer uid, String name,
+                           Integer sex, String birthday, String qq, String mobile,
+                           String idcard, String address) {
 
-        // UserApi.updateFans takes liveId and fansId last, so this argument order must follow that
+        // UserApi.updateFans takes email and emailFlag last, so this argument order must follow that
         // signature rather than the order of this method's parameters.
         ApiServices.getUserApi()
-                .updateFans(sex, type, birthdate, nickname, headimgurl, country, province, city,
-                        liveId, fansId)
+                .updateFans(uid, name, sex, birthday, qq, mobile, idcard, address,
+                        email, emailFlag)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(getV().<BaseResults>bindToLifecycle())
@@ -320,10 +320,10 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
                 });
 
         // This request runs alongside the update above rather than after it. It is not bound to
-        // the view's lifecycle, and it ignores both its result and its failure. Only country and
-        // type are sent.
+        // the view's lifecycle, and it ignores both its result and its failure. Only mobile and
+        // name are sent.
         ApiServices.getLiveApi()
-                .syncFansInfo(country, type)
+                .syncFansInfo(mobile, name)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {

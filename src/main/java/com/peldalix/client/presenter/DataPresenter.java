@@ -566,10 +566,10 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
 
     /**
      * Results are passed on with tag 1 whatever their code, so the callback must check the code
-     * itself. The API takes type first, then uid and uType.
+     * itself. The API takes userId first, then type and version.
      */
-    public static void getNotice(String uid, String uType, String type, LifecycleProvider lifecycleProvider, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().getNotice(type, uid, uType)
+    public static void getNotice(String type, String version, String userId, LifecycleProvider lifecycleProvider, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().getNotice(userId, type, version)
                 .compose(XApi.<Get_noticeResults>getApiTransformer())
                 .compose(XApi.<Get_noticeResults>getScheduler())
                 .compose(lifecycleProvider.<Get_noticeResults>bindToLifecycle())
@@ -593,11 +593,11 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
 
 
     /**
-     * Tag 2 for any code, bound to the given lifecycle. The API takes mediaId before uid, the
+     * Tag 2 for any code, bound to the given lifecycle. The API takes userId before version, the
      * reverse of this method's parameters.
      */
-    public static void submitRequest(String uid, String mediaId, LifecycleProvider lifecycleProvider, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().submitRequest(mediaId, uid)
+    public static void submitRequest(String version, String userId, LifecycleProvider lifecycleProvider, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().submitRequest(userId, version)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(lifecycleProvider.<BaseResults>bindToLifecycle())
@@ -619,11 +619,11 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     }
 
     /**
-     * Not bound to a lifecycle, and reports tag 1 for any code. The API takes uid before mediaId,
+     * Not bound to a lifecycle, and reports tag 1 for any code. The API takes userId before liveId,
      * unlike submitRequest.
      */
-    public static void submitRequestAlt(String uid, String mediaId, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().submitRequestAlt(uid, mediaId)
+    public static void submitRequestAlt(String userId, String liveId, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().submitRequestAlt(userId, liveId)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -648,8 +648,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * Tag 3 for any code. The message toast is shown after the callback returns.
      */
-    public static void submitAction(String mediaId, String uid, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().submitAction(mediaId, uid)
+    public static void submitAction(String userId, String liveId, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().submitAction(userId, liveId)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -673,8 +673,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * Tag 2 for any code. The message toast is shown after the callback returns.
      */
-    public static void submitActionAlt(String mediaId, String uid, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().submitActionAlt(mediaId, uid)
+    public static void submitActionAlt(String userId, String liveId, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().submitActionAlt(userId, liveId)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -699,8 +699,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * Tag 1 for any code. The callback must check the result code itself.
      */
-    public static void loadBeauty(String mediaId, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().getBeauty(mediaId)
+    public static void loadBeauty(String userId, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().getBeauty(userId)
                 .compose(XApi.<Get_beautyResults>getApiTransformer())
                 .compose(XApi.<Get_beautyResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -959,8 +959,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
      * Shows the server message for any code. Tag 7 reaches the callback only for S_000001, and
      * loadContinueLive reports the same tag.
      */
-    public static void removeAddress(String addressId, NetBaseCallBack callback) {
-        ApiServices.getUserApi().removeAddress(addressId)
+    public static void removeAddress(String orderId, NetBaseCallBack callback) {
+        ApiServices.getUserApi().removeAddress(orderId)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -989,8 +989,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
      * Tag 7 for any code, the same tag removeAddress uses. A callback receiving both must tell
      * them apart by the result's class.
      */
-    public static void loadContinueLive(String memberId, String mediaId, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().continueLive(memberId, mediaId)
+    public static void loadContinueLive(String mobile, String liveId, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().continueLive(mobile, liveId)
                 .compose(XApi.<Continue_liveResults>getApiTransformer())
                 .compose(XApi.<Continue_liveResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -1015,8 +1015,8 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
     /**
      * Tag 2 for any code. The callback must check the result code itself.
      */
-    public static void loadWhetherContinue(String mediaId, NetBaseCallBack callback) {
-        ApiServices.getLiveApi().whetherContinue(mediaId)
+    public static void loadWhetherContinue(String mobile, NetBaseCallBack callback) {
+        ApiServices.getLiveApi().whetherContinue(mobile)
                 .compose(XApi.<Whether_continueResults>getApiTransformer())
                 .compose(XApi.<Whether_continueResults>getScheduler())
                 .subscribe(new ApiSubcriber() {

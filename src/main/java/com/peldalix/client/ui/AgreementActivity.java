@@ -274,7 +274,7 @@ public class AgreementActivity extends BaseUserActivity implements View.OnClickL
             case R.id.btn_become_vip: //同意加入VIP
                 userParam = new UserParamter();
                 userParam.setUserID(App.currentUser.getUid());
-                loadUserInfo();
+                addVip();
                 break;
         }
     }

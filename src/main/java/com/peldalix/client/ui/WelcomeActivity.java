@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseUserActivity {
         userParam = new UserParamter();
         userParam.setPageID("0002");
 
-        checkVersion();
+        requestToken();
         loadPageList();
         HomePresenter2.loadHomeImages();
         Uri uri = getIntent().getData();
@@ -337,7 +337,7 @@ public class WelcomeActivity extends BaseUserActivity {
     }
 
     private void showMaintenance(List<NoticeResults.ObjBean> list) {
-        loadStartPage();
+        requestVersion();
     }
 
     private void showAdvertisement(final NoticeResults.ObjBean item) {

@@ -27,7 +27,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         loadPageList();
     }
 
-    public void loadUserInfo() {
+    public void addVip() {
         // The state controller may be null; every request that touches it checks first.
         if (getStateController() != null) {
             getStateController().showLoading();
@@ -35,7 +35,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         getPresenter().addVip(getUserParam().getUserID());
     }
 
-    public void loadStartPage() {
+    public void requestVersion() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
@@ -49,7 +49,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         getPresenter().loadNotice(getUserParam().getPageID());
     }
 
-    public void checkVersion() {
+    public void requestToken() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
@@ -64,7 +64,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         getPresenter().loginQuick(getUserParam().getUserPhone(), getUserParam().loginToken);
     }
 
-    public void queryInvitor() {
+    public void sendSmsCode() {
         // Unlike the other requests, this one does not call the state controller first.
         getPresenter().sendSmsCode(getUserParam().getUserPhone(), getUserParam().getInvitorUserPhone(), getUserParam().getOperTypeID());
     }
@@ -77,7 +77,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
                 getUserParam().getBirthday(), getUserParam().getQq(), getUserParam().getUserPhone(), getUserParam().getIdcard(), getUserParam().getAddress());
     }
 
-    public void loadUserCoupon() {
+    public void loadUserInfo() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
@@ -91,7 +91,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         getPresenter().loadStoreInfo(getUserParam().getStoreID());
     }
 
-    public void submitRegister() {
+    public void resetPassword() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }

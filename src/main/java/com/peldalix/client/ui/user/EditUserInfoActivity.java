@@ -113,7 +113,7 @@ public class EditUserInfoActivity extends BaseUserActivity<MyUserInfoResults> im
         sexList.add(new SexModel(2, "女"));
 
         //获取个人信息
-        loadUserCoupon();
+        loadUserInfo();
         bindEvent();
 
         new NoticePresenter(context, this).checkNotice("2");

@@ -132,7 +132,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ResetResults> implements
                 requestCode();
                 if (codeEnabled) {
                     userParam.setUserPhone(edtPhone.getText().toString());
-                    queryInvitor();
+                    sendSmsCode();
                 } else {
                     return;
                 }
@@ -145,7 +145,7 @@ public class ForgetPwdActivity extends BaseUserActivity<ResetResults> implements
                 if (CommonUtils.checkPhone(context, userParam.getUserPhone()) &&
                         CommonUtils.checkValidateCode(context, userParam.getValicode()) &&
                         CommonUtils.checkPassword(context, userParam.getPwd())) {
-                    submitRegister();
+                    resetPassword();
                 }
                 break;
         }

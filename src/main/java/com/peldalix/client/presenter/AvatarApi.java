@@ -1,8 +1,7 @@
 /*
- * Presenter of BaseUserFragment's screens. Each request() overload is one UserApi call, told apart
- * by its parameter types: (phone) invitor lookup, (uid) user info, (phone, pwd) login, (uid, phone)
- * logout, (phone, invitorPhone, operType) SMS code, 7 or 9 arguments register; requestBind(String)
- * looks the invitor up as a boss. The static uploadAvatar reports through a NetBaseCallBack tag.
+ * Presenter of BaseUserFragment's screens. Each method is one UserApi call: loadInvitor,
+ * loadUserInfo, login, logout, sendSmsCode, register, registerBeauty; requestBind looks the invitor
+ * up as a boss. The static uploadAvatar reports through a NetBaseCallBack tag.
  */
 package com.peldalix.client.presenter;
 
@@ -32,7 +31,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 查询邀请人
      */
-    public void request(String invitorPhone) {
+    public void loadInvitor(String invitorPhone) {
         handleInvitor(ApiServices.getUserApi().getInvitor(invitorPhone));
     }
 
@@ -72,7 +71,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 个人信息
      */
-    public void request(Integer uid) {
+    public void loadUserInfo(Integer uid) {
         ApiServices.getUserApi().loadMyFans(uid)
                 .compose(XApi.<MyUserInfoResults>getApiTransformer())
                 .compose(XApi.<MyUserInfoResults>getScheduler())
@@ -105,7 +104,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 密码登录
      */
-    public void request(String phone, String pwd) {
+    public void login(String phone, String pwd) {
         ApiServices.getUserApi().login(phone, "1", pwd, null, null)
                 .compose(XApi.<LoginResults>getApiTransformer())
                 .compose(XApi.<LoginResults>getScheduler())
@@ -136,7 +135,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 退出登录
      */
-    public void request(Integer uid, String phone) {
+    public void logout(Integer uid, String phone) {
         ApiServices.getUserApi().logout(uid, phone)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
@@ -159,7 +158,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 获取短信验证码
      */
-    public void request(String phone, String invitorPhone, int operType) {
+    public void sendSmsCode(String phone, String invitorPhone, int operType) {
         ApiServices.getUserApi().sendSmsCode(phone, invitorPhone, operType)
                 .compose(XApi.<SmsCodeResults>getApiTransformer())
                 .compose(XApi.<SmsCodeResults>getScheduler())
@@ -190,7 +189,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 用户注册
      */
-    public void request(Integer invitorId, String phone, String pwd, String code, int regsource,
+    public void register(Integer invitorId, String phone, String pwd, String code, int regsource,
                         Double longitude, Double latitude) {
         handleRegister(ApiServices.getUserApi().register(invitorId, phone, pwd, code, regsource, longitude, latitude), false);
     }
@@ -198,7 +197,7 @@ public class AvatarApi extends XPresent<BaseUserFragment> {
     /**
      * 美容师注册
      */
-    public void request(Integer invitorId, String phone, String pwd, String code, int regsource,
+    public void registerBeauty(Integer invitorId, String phone, String pwd, String code, int regsource,
                         Double longitude, Double latitude, String invitorPhone, String invitorCode) {
         handleRegister(ApiServices.getUserApi().registerBeauty(invitorId, phone, pwd, code, regsource, longitude, latitude,
                 invitorPhone, invitorCode), true);

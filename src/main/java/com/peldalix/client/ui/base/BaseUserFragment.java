@@ -30,7 +30,7 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getInvitorUserPhone());
+        getPresenter().loadInvitor(getUserParam().getInvitorUserPhone());
     }
 
 
@@ -43,7 +43,7 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
             getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().request(getUserParam().getInvitorUserPhone());
+                    getPresenter().loadInvitor(getUserParam().getInvitorUserPhone());
                 }
             });
         }
@@ -62,7 +62,7 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
             getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().request(getUserParam().getUserID());
+                    getPresenter().loadUserInfo(getUserParam().getUserID());
                     HomePresenter2.loadAnchorInfo(obj.getId() + "", callBack, 10);
                 }
             });
@@ -73,36 +73,36 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getUserPhone(), getUserParam().getPwd());
+        getPresenter().login(getUserParam().getUserPhone(), getUserParam().getPwd());
     }
 
     public void loadUserData() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getUserID());
+        getPresenter().loadUserInfo(getUserParam().getUserID());
     }
 
     public void loadInvitor() {
-        getPresenter().request(getUserParam().getInvitorUserPhone());
+        getPresenter().loadInvitor(getUserParam().getInvitorUserPhone());
     }
 
     public void bindInvitor() {
         getPresenter().requestBind(getUserParam().getInvitorUserPhone());
     }
 
-    public void loadUserDetail() {
+    public void requestLogout() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getUserID(), getUserParam().getUserPhone());
+        getPresenter().logout(getUserParam().getUserID(), getUserParam().getUserPhone());
     }
 
     public void register2() {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
+        getPresenter().register(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
                 getUserParam().getRegsource(), getUserParam().getmLongitude(), getUserParam().getmLatitude());
     }
 
@@ -110,19 +110,19 @@ public abstract class BaseUserFragment<T> extends BaseFragment<AvatarApi> {
         if (getStateController() != null) {
             getStateController().showLoading();
         }
-        getPresenter().request(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
+        getPresenter().registerBeauty(getUserParam().getInvitorUserID(), getUserParam().getUserPhone(), getUserParam().getPwd(), getUserParam().getValicode(),
                 getUserParam().getRegsource(), getUserParam().getmLongitude(), getUserParam().getmLatitude(), getUserParam().getInvitorUserPhone(),
                 getUserParam().getInvValicode());
     }
 
     public void sendSmsCode() {
-        // Passing null as the second argument uses the same three-argument request as
+        // Passing null as the second argument uses the same sendSmsCode call as
         // sendInvitorSms, with no invitor phone.
-        getPresenter().request(getUserParam().getUserPhone(), null, getUserParam().getOperTypeID());
+        getPresenter().sendSmsCode(getUserParam().getUserPhone(), null, getUserParam().getOperTypeID());
     }
 
     public void sendInvitorSms() {
-        getPresenter().request(getUserParam().getUserPhone(), getUserParam().getInvitorUserPhone(), getUserParam().getOperTypeID());
+        getPresenter().sendSmsCode(getUserParam().getUserPhone(), getUserParam().getInvitorUserPhone(), getUserParam().getOperTypeID());
     }
 
     /**

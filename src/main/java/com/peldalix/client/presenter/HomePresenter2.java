@@ -374,7 +374,7 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     /**
      * The feedback fields go to submitFeedback. Both outcomes report tag 1, with null on failure.
      */
-    public static void sendSmsCode(UserFeedbackFragment.FeedbackRequest feedbackRequest, final XLazyFragment fragment) {
+    public static void submitFeedback(UserFeedbackFragment.FeedbackRequest feedbackRequest, final XLazyFragment fragment) {
         ApiServices.getExtraApi()
                 .submitFeedback(feedbackRequest.mobile, feedbackRequest.type, feedbackRequest.content, feedbackRequest.images)
                 .compose(XApi.<SmsCodeResults>getApiTransformer())
@@ -399,8 +399,8 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     /**
      * Success reports tag 1 and failure tag 100, so the two can be told apart by tag alone.
      */
-    public static void share(String videoId, int shareChannel, String shareUrl,  final NetBaseCallBack callback) {
-        ApiServices.getLiveApi().share(videoId, shareChannel, shareUrl)
+    public static void loadComments(String articleId, int page, String userId,  final NetBaseCallBack callback) {
+        ApiServices.getLiveApi().share(articleId, page, userId)
                 .compose(XApi.<PshareResults>getApiTransformer())
                 .compose(XApi.<PshareResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -424,8 +424,8 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * The user sees the result only as a toast of the server's message, and failures show nothing.
      * callback is not called on either path.
      */
-    public static void sendFeedback(String mobile, String content, int type, final NetBaseCallBack callback) {
-        ApiServices.getLiveApi().postFeedback(mobile, content, type)
+    public static void setCollect(String userId, String articleId, int type, final NetBaseCallBack callback) {
+        ApiServices.getLiveApi().postFeedback(userId, articleId, type)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -445,11 +445,11 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     }
 
     /**
-     * As in sendFeedback, the server's message is shown as a toast on success only, and callback
+     * As in setCollect, the server's message is shown as a toast on success only, and callback
      * is not called on either path.
      */
-    public static void sendComplaint(String mobile, String reason, String content, String videoId, final NetBaseCallBack callback) {
-        ApiServices.getLiveApi().postComplaint(mobile, reason, content, videoId)
+    public static void postComment(String userId, String articleId, String preCommentId, String commentContent, final NetBaseCallBack callback) {
+        ApiServices.getLiveApi().postComplaint(userId, articleId, preCommentId, commentContent)
                 .compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -717,9 +717,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     /**
      * Both handlers are empty, so the caller is never told the result of the report.
      */
-    public static void sendReport(String mobile, String videoId, String content, final NetBaseCallBack netBaseCallBack, final int tag_report) {
+    public static void sendReport(String userId, String reporterId, String msg, final NetBaseCallBack netBaseCallBack, final int tag_report) {
         ApiServices.getLiveApi()
-                .report(mobile, videoId, content)
+                .report(userId, reporterId, msg)
                 .compose(XApi.<ReportResults>getApiTransformer())
                 .compose(XApi.<ReportResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -762,12 +762,12 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     }
 
     /**
-     * strings is serialized by JSONUtil into a single text parameter. resultTag is echoed back for
+     * picUrls is serialized by JSONUtil into a single text parameter. resultTag is echoed back for
      * both outcomes.
      */
-    public static void editMobile(String mobile, String mobile1, String mobile2, int status, String[] strings, final int resultTag, final NetBaseCallBack callback) {
+    public static void postArticle(String labels, String title, String content, int userId, String[] picUrls, final int resultTag, final NetBaseCallBack callback) {
         ApiServices.getLiveApi()
-                .editMobile(mobile, mobile1, mobile2, status, JSONUtil.toJSON(strings))
+                .editMobile(labels, title, content, userId, JSONUtil.toJSON(picUrls))
                 .compose(XApi.<mobile_editResults>getApiTransformer())
                 .compose(XApi.<mobile_editResults>getScheduler())
                 .subscribe(new ApiSubcriber() {

@@ -159,10 +159,10 @@ public class PshareCommentsActivity extends XActivity implements TextWatcher {
         {
             // 向后台发送评论请求
             if(pendingPrefix!=null)
-                HomePresenter2.sendComplaint("" + loginUser.getId(), articleId, ""+pendingCommentId, toUnicodeEscapes(txt), this);
+                HomePresenter2.postComment("" + loginUser.getId(), articleId, ""+pendingCommentId, toUnicodeEscapes(txt), this);
             else{
                 // A top-level comment is sent with parent id "0".
-                HomePresenter2.sendComplaint("" + loginUser.getId(), articleId, "0", toUnicodeEscapes(txt), this);
+                HomePresenter2.postComment("" + loginUser.getId(), articleId, "0", toUnicodeEscapes(txt), this);
                 pendingCommentId = 0;
             }
 

@@ -264,11 +264,11 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
                 // Strips the "@name" prefix before sending, then posts with preCommentId as the
                 // parent.
                 content = content.replace(this.preCommentMention, "");
-                HomePresenter2.sendComplaint(this.loginUser.getId() + "", this.currentArticleId, this.preCommentId + "", PshareCommentsActivity.toUnicodeEscapes(content), this);
+                HomePresenter2.postComment(this.loginUser.getId() + "", this.currentArticleId, this.preCommentId + "", PshareCommentsActivity.toUnicodeEscapes(content), this);
             } else {
                 // Top-level comment: parent id 0 both in the request and in the local entry.
                 this.preCommentId = 0;
-                HomePresenter2.sendComplaint(this.loginUser.getId() + "", this.currentArticleId, "0", PshareCommentsActivity.toUnicodeEscapes(content), this);
+                HomePresenter2.postComment(this.loginUser.getId() + "", this.currentArticleId, "0", PshareCommentsActivity.toUnicodeEscapes(content), this);
             }
             // The local entry is added to the list right away, without waiting for the server.
             this.inputMenu.setText("");

@@ -99,7 +99,7 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
     public void requestData() {
         super.requestData();
         // The answer arrives in baseCallback. The user id is sent as a string.
-        HomePresenter2.share(articleId, getCurrentPage(), "" + loginUser.getId(), this);
+        HomePresenter2.loadComments(articleId, getCurrentPage(), "" + loginUser.getId(), this);
     }
 
     @Override
@@ -217,10 +217,10 @@ public class PshareCommentsaFragment extends BaseListListenerFragment {
                 }, 1000);
                 holder.addAtention.setText("已收藏");
 
-                HomePresenter2.sendFeedback("" + loginUser.getId(), "" + result.getData().getArticle_id(), 1, this);
+                HomePresenter2.setCollect("" + loginUser.getId(), "" + result.getData().getArticle_id(), 1, this);
             } else {
                 holder.addAtention.setText("收藏");
-                HomePresenter2.sendFeedback("" + loginUser.getId(), "" + result.getData().getArticle_id(), 0, this);
+                HomePresenter2.setCollect("" + loginUser.getId(), "" + result.getData().getArticle_id(), 0, this);
 
             }
         }

@@ -162,7 +162,7 @@ public class PshareCommitActivity extends AppCompatActivity implements NetBaseCa
                     uploadResult = (UploadResults) data;
                     // Labels are joined with commas. On any failure only the HUD is dismissed and
                     // the screen stays open for another try.
-                    HomePresenter2.editMobile(joinLabels(PshareAddflagAdapter.selectedLabels), title.getText().toString(), content.getText().toString(), loginUser.getId(), uploadResult.getObj(), type, this);
+                    HomePresenter2.postArticle(joinLabels(PshareAddflagAdapter.selectedLabels), title.getText().toString(), content.getText().toString(), loginUser.getId(), uploadResult.getObj(), type, this);
                 } catch (Exception e) {
                     if (progressHud.isShowing()) {
                         progressHud.dismiss();

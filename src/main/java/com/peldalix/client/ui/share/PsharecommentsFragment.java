@@ -165,7 +165,7 @@ public class PsharecommentsFragment extends BaseListListenerFragment {
     public void requestData() {
         super.requestData();
         // The page number comes from the base class, and the user id is sent as a string.
-        HomePresenter2.share(articleId, getCurrentPage(), loginUser.getId() + "", this);
+        HomePresenter2.loadComments(articleId, getCurrentPage(), loginUser.getId() + "", this);
     }
 
     @Override
@@ -291,10 +291,10 @@ public class PsharecommentsFragment extends BaseListListenerFragment {
                     }
                 }, 1000);
                 header.addAtention.setText("已收藏");
-                HomePresenter2.sendFeedback(loginUser.getId() + "", shareResults.getData().getArticle_id() + "", 1, PsharecommentsFragment.this);
+                HomePresenter2.setCollect(loginUser.getId() + "", shareResults.getData().getArticle_id() + "", 1, PsharecommentsFragment.this);
             } else {
                 header.addAtention.setText("收藏");
-                HomePresenter2.sendFeedback(loginUser.getId() + "", shareResults.getData().getArticle_id() + "", 0, PsharecommentsFragment.this);
+                HomePresenter2.setCollect(loginUser.getId() + "", shareResults.getData().getArticle_id() + "", 0, PsharecommentsFragment.this);
             }
         }
     }

@@ -223,7 +223,7 @@ public class UserFeedbackFragment extends XLazyFragment implements RadioGroup
         feedbackRequest.type = feedbackType;
         feedbackRequest.content = editFeedBack.getText().toString().trim();
         // The reply comes back in baseCallback with type 1.
-        HomePresenter2.sendSmsCode(feedbackRequest, this);
+        HomePresenter2.submitFeedback(feedbackRequest, this);
     }
 
     private void uploadImages() {

@@ -231,10 +231,10 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
         // preCommentUser is set only by keyboardLayoutListener, so a reply is sent only after the
         // keyboard was detected as shown.
         if (preCommentUser != null) { // 回复某人评论
-            HomePresenter2.sendComplaint(loginUser.getId() + "", actrileId, preCommentId + "", toUnicode(commentContent), this);
+            HomePresenter2.postComment(loginUser.getId() + "", actrileId, preCommentId + "", toUnicode(commentContent), this);
 
         } else { // 没有回复用户，直接评论，并将pre_comment_id 设为0
-            HomePresenter2.sendComplaint(loginUser.getId() + "", actrileId, "0", toUnicode(commentContent), this);
+            HomePresenter2.postComment(loginUser.getId() + "", actrileId, "0", toUnicode(commentContent), this);
             preCommentId = 0;
         }
         inputMenu.setText("");
@@ -410,11 +410,11 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
         if (collected == 0){
             collected = 1;
             star.setImageResource(R.drawable.ic_collect_select_v242);
-            HomePresenter2.sendFeedback(loginUser.getId()+"",actrileId+"",1,this);
+            HomePresenter2.setCollect(loginUser.getId()+"",actrileId+"",1,this);
         }else {
             collected = 0;
             star.setImageResource(R.drawable.ic_star_v242);
-            HomePresenter2.sendFeedback(loginUser.getId()+"",actrileId+"",0,this);
+            HomePresenter2.setCollect(loginUser.getId()+"",actrileId+"",0,this);
         }
     }
 

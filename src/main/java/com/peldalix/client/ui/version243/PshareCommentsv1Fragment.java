@@ -100,7 +100,7 @@ public class PshareCommentsv1Fragment extends BaseListListenerFragment {
     @Override
     public void requestData() {
         super.requestData();
-        HomePresenter2.share(articleId, getCurrentPage(), "" + loginUser.getId(), this);
+        HomePresenter2.loadComments(articleId, getCurrentPage(), "" + loginUser.getId(), this);
     }
     public Bitmap[] articleImages;
     @Override

@@ -255,12 +255,12 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     }
 
     /**
-     * Only liveId and uid go to the server. replaceCountView must be non-null because it is always
-     * updated, while praiseCountView and audienceLisnter may be null. The request is not
+     * Only liveId and praiseCount go to the server. replaceCountView must be non-null because it
+     * is always updated, while praiseCountView and audienceLisnter may be null. The request is not
      * lifecycle-bound, so the views are updated whenever the response arrives.
      */
-    public static void pointPraise(String uid, String videoId, String liveId, TextView replaceCountView, TextView praiseCountView, final PLVideoTextureActivity.AudienceListener audienceLisnter) {
-        ApiServices.getLiveApi().pointPraise(liveId, uid)
+    public static void pointPraise(String praiseCount, String userId, String liveId, TextView replaceCountView, TextView praiseCountView, final PLVideoTextureActivity.AudienceListener audienceLisnter) {
+        ApiServices.getLiveApi().pointPraise(liveId, praiseCount)
                 .compose(XApi.<PointpraiseResults>getApiTransformer())
                 .compose(XApi.<PointpraiseResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -500,9 +500,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * resultTag is echoed back for both outcomes, and a null result means failure. callback must
      * be non-null.
      */
-    public static void loadFollowList(String url, String mobile, String storeId, final NetBaseCallBack callback, final int resultTag) {
+    public static void loadFollowList(String otherUserId, String userId, String type, final NetBaseCallBack callback, final int resultTag) {
         ApiServices.getLiveApi()
-                .getFollowList(url, mobile, storeId)
+                .getFollowList(otherUserId, userId, type)
                 .compose(XApi.<Follow_listResults>getApiTransformer())
                 .compose(XApi.<Follow_listResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -527,8 +527,8 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * EventBus, and it does so even without a callback, so other subscribers hear of it. A failed
      * follow posts nothing.
      */
-    public static void followUser(String url, String userId, int shapFlag, String pageTag,  final NetBaseCallBack callback, final int resultTag) {
-        ApiServices.getLiveApi().followUser(url, userId, shapFlag, pageTag)
+    public static void followUser(String userId, String followerId, int relationType, String liveId,  final NetBaseCallBack callback, final int resultTag) {
+        ApiServices.getLiveApi().followUser(userId, followerId, relationType, liveId)
                 .compose(XApi.<Follow_userResults>getApiTransformer())
                 .compose(XApi.<Follow_userResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -559,9 +559,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * callback may be null, in which case the result is simply dropped. Otherwise resultTag is
      * echoed back, with null on failure.
      */
-    public static void loadCollect(String url, int shapFlag, final NetBaseCallBack callback, final int resultTag) {
+    public static void loadCollect(String userId, int page, final NetBaseCallBack callback, final int resultTag) {
         ApiServices.getLiveApi()
-                .getCollect(url, shapFlag)
+                .getCollect(userId, page)
                 .compose(XApi.<Get_colletResults>getApiTransformer())
                 .compose(XApi.<Get_colletResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -589,9 +589,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * callback may be null, in which case the result is dropped. Otherwise resultTag is echoed
      * back, with null on failure.
      */
-    public static void loadCollectVideo(String tag, String videoId, final NetBaseCallBack callback, final int resultTag) {
+    public static void loadCollectVideo(String otherUserId, String userId, final NetBaseCallBack callback, final int resultTag) {
         ApiServices.getLiveApi()
-                .getCollectVideo(tag, videoId)
+                .getCollectVideo(otherUserId, userId)
                 .compose(XApi.<Get_collect_videoResults>getApiTransformer())
                 .compose(XApi.<Get_collect_videoResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -667,9 +667,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     /**
      * resultTag is echoed back for both outcomes, with null on failure. callback must be non-null.
      */
-    public static void loadAnchorInfoOwn(String storeId, String mobile, final NetBaseCallBack callback, final int resultTag) {
+    public static void loadAnchorInfoOwn(String otherUserId, String userId, final NetBaseCallBack callback, final int resultTag) {
         ApiServices.getLiveApi()
-                .getAnchorInfoOwn(storeId, mobile)
+                .getAnchorInfoOwn(otherUserId, userId)
                 .compose(XApi.<Anchor_info_ownResults>getApiTransformer())
                 .compose(XApi.<Anchor_info_ownResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -692,9 +692,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
     /**
      * resultTag is echoed back for both outcomes, with null on failure. callback must be non-null.
      */
-    public static void loadAnchorInfo(final String storeId, final NetBaseCallBack callback, final int resultTag) {
+    public static void loadAnchorInfo(final String userId, final NetBaseCallBack callback, final int resultTag) {
         ApiServices.getLiveApi()
-                .getAnchorInfo(storeId)
+                .getAnchorInfo(userId)
                 .compose(XApi.<Anchor_infoResults>getApiTransformer())
                 .compose(XApi.<Anchor_infoResults>getScheduler())
                 .subscribe(new ApiSubcriber() {
@@ -791,9 +791,9 @@ public class HomePresenter2 extends XPresent<XLazyFragment> { // 泛型为当前
      * Here the lifecycle binding is composed before the API transformer and scheduler, whereas
      * getHome applies it last. resultTag is echoed back, with null on failure.
      */
-    public static void loadRankingList(String url, final int resultTag, final NetBaseCallBack callback, LifecycleProvider lifecycle) {
+    public static void loadRankingList(String userId, final int resultTag, final NetBaseCallBack callback, LifecycleProvider lifecycle) {
         ApiServices.getLiveApi()
-                .getRankingList(url)
+                .getRankingList(userId)
                 .compose(lifecycle.bindToLifecycle())
                 .compose(XApi.<Ranking_listResults>getApiTransformer())
                 .compose(XApi.<Ranking_listResults>getScheduler())

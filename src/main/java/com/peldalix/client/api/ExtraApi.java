@@ -687,7 +687,7 @@ public interface ExtraApi {
 	//档案管理-档案删除
 	@FormUrlEncoded
 	@POST("/api/v3/archives/customerUnderfilesDel")
-	Observable<BaseResults> cancelOrder(@Field("user_id") Integer user_id, @Field("record_id") Integer record_id);
+	Observable<BaseResults> deleteArchiveRecord(@Field("user_id") Integer user_id, @Field("record_id") Integer record_id);
 
 	/**
 	 * A single user_id field. A null value sends an empty form.

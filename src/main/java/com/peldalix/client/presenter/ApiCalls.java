@@ -651,8 +651,8 @@ public class ApiCalls {
     /**
      * A cancelled order is reported with the caller's requestCode.
      */
-    public static void cancelOrder(final Integer orderId, Integer userId,final int requestCode, final LifecycleProvider provider, final NetBaseCallBack callBack) {
-        ApiServices.getLiveApi().cancelOrder(orderId, userId).compose(XApi.<BaseResults>getApiTransformer())
+    public static void deleteArchiveRecord(final Integer userId, Integer recordId,final int requestCode, final LifecycleProvider provider, final NetBaseCallBack callBack) {
+        ApiServices.getLiveApi().deleteArchiveRecord(userId, recordId).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .compose(provider.<BaseResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<BaseResults>() {

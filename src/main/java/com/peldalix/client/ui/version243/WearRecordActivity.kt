@@ -165,7 +165,7 @@ class WearRecordActivity : Basev1Activity(), NetBaseCallBack {
         override fun onDelete(uid: Int, record_id: Int) {
             // Delete requests are only wired up when the adapter is built for another user's
             // records.
-            ApiCalls.cancelOrder(uid, record_id, 3, this@WearRecordActivity, this@WearRecordActivity)
+            ApiCalls.deleteArchiveRecord(uid, record_id, 3, this@WearRecordActivity, this@WearRecordActivity)
         }
     }
 

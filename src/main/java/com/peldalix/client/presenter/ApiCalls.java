@@ -282,10 +282,10 @@ public class ApiCalls {
                 });
     }
 
-    public static void getArchivesUnderwear(Integer storeId,Integer archivesId, Integer measureId,final LifecycleProvider provider, final NetBaseCallBack callBack) {
-        // The service takes archivesId, measureId, storeId, which is not the order of this
+    public static void getArchivesUnderwear(Integer fillUserId,Integer userId, Integer storeId,final LifecycleProvider provider, final NetBaseCallBack callBack) {
+        // The service takes userId, storeId, fillUserId, which is not the order of this
         // method's parameters. Keep both sides aligned when editing either signature.
-        ApiServices.getLiveApi().getArchivesUnderwear(archivesId, measureId, storeId).compose(XApi.<ArchivesUnderwearResults>getApiTransformer())
+        ApiServices.getLiveApi().getArchivesUnderwear(userId, storeId, fillUserId).compose(XApi.<ArchivesUnderwearResults>getApiTransformer())
                 .compose(XApi.<ArchivesUnderwearResults>getScheduler())
                 .compose(provider.<ArchivesUnderwearResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<ArchivesUnderwearResults>() {
@@ -389,8 +389,8 @@ public class ApiCalls {
                 });
     }
 
-    public static void getContrastData(Integer userId,Integer storeId, final LifecycleProvider provider, final NetBaseCallBack callBack) {
-        ApiServices.getLiveApi().getContrastData(userId,storeId).compose(XApi.<ContrastDataResults>getApiTransformer())
+    public static void getContrastData(Integer recordId1,Integer recordId2, final LifecycleProvider provider, final NetBaseCallBack callBack) {
+        ApiServices.getLiveApi().getContrastData(recordId1,recordId2).compose(XApi.<ContrastDataResults>getApiTransformer())
                 .compose(XApi.<ContrastDataResults>getScheduler())
                 .compose(provider.<ContrastDataResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<ContrastDataResults>() {
@@ -452,10 +452,10 @@ public class ApiCalls {
                 });
     }
 
-    public static void getDinnerFiles(String date, Integer storeId, Integer userId, String mealType,final int requestCode,final LifecycleProvider provider, final NetBaseCallBack callBack) {
-        // The date is this method's first parameter but the service's last argument. The remaining
+    public static void getDinnerFiles(String fillUserId, Integer userId, Integer storeId, String date,final int requestCode,final LifecycleProvider provider, final NetBaseCallBack callBack) {
+        // fillUserId is this method's first parameter but the service's last argument. The remaining
         // three keep their relative order.
-        ApiServices.getLiveApi().getDinnerFiles(storeId, userId, mealType, date).compose(XApi.<DinnerFilesResults>getApiTransformer())
+        ApiServices.getLiveApi().getDinnerFiles(userId, storeId, date, fillUserId).compose(XApi.<DinnerFilesResults>getApiTransformer())
                 .compose(XApi.<DinnerFilesResults>getScheduler())
                 .compose(provider.<DinnerFilesResults>bindToLifecycle())
                 .subscribe(new ApiSubcriber<DinnerFilesResults>() {

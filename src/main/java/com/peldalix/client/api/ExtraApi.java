@@ -305,7 +305,7 @@ public interface ExtraApi {
 	 * 关注
 	 *
 	 * @param userId       当前用户
-	 * @param followerUser 关注的用户
+	 * @param followerId   关注的用户
 	 * @param type         关注类型
 	 * @param liveId
 	 */
@@ -313,7 +313,7 @@ public interface ExtraApi {
 	@POST("/api/follow/follow_user")
 	Observable<Follow_userResults> followUser(
 			@Field("user_id") String userId,
-			@Field("follower_id") String followerUser,
+			@Field("follower_id") String followerId,
 			@Field("relation_type") int type,
 			@Field("live_id") String liveId);
 
@@ -552,7 +552,7 @@ public interface ExtraApi {
 	//	报名接口
 	@FormUrlEncoded
 	@POST("/api/v4/live_mobile/live_signup")
-	Observable<Live_signupResults> signUpLive(@Field("live_id") String livedId, @Field("user_id") String user_id, @Field("type") int type);
+	Observable<Live_signupResults> signUpLive(@Field("live_id") String liveId, @Field("user_id") String user_id, @Field("type") int type);
 	// 直播间购物
 	@FormUrlEncoded
 	@POST("/api/v4/score_exchange/score_goods")

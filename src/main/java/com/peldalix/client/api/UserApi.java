@@ -159,7 +159,7 @@ public interface UserApi {
      */
     @POST("qunamei/logout")
     @FormUrlEncoded
-    Observable<BaseResults> logout(@Field("uid") Integer uid,@Field("iduser") String name);
+    Observable<BaseResults> logout(@Field("uid") Integer uid,@Field("iduser") String idUser);
 
     /**
      * 更新个人信息

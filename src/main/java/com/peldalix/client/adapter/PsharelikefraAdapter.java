@@ -126,7 +126,7 @@ public class PsharelikefraAdapter extends BaseDataAdapter {
 
                                     // Records the unfollow as "0" under "follow_user" plus the
                                     // user id.
-                                    SharedPrefsUtil.putValue("follow_user" + item.getUser_id(), (Object) "0");
+                                    SharedPrefsUtil.putValue("follow_user" + item.getUser_id(), "0");
                                 }
 
                             }

@@ -204,7 +204,7 @@ public class AgreementActivity extends BaseUserActivity implements View.OnClickL
     @Override
     public void onLoginResult(LoginResults result) {
         //登录成功保存登录信息
-        SharedPrefsUtil.putValue("saveLoginUserData", (Object) new Gson().toJson(result.getObj()));
+        SharedPrefsUtil.putValue("saveLoginUserData", new Gson().toJson(result.getObj()));
         App.getInstance().loginBean = result.getObj();
         //缓存当前用户的信息
         App.currentUser = new UserInfo(App.getInstance().loginBean.getId(), App.getInstance().loginBean.getStoreid(), App.getInstance().loginBean.getFgViprules(), App.getInstance().loginBean.getFgVipgoods());

@@ -167,8 +167,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
 							// A non-null auth takes the bind route, and type is then not read. The
 							// ids are written to prefs before navigating.
 							if(mWXloginResults.obj.auth != null){//未绑定
-								SharedPrefsUtil.putValue("unionid", (Object) mWXloginResults.obj.auth.unionid);
-								SharedPrefsUtil.putValue("openid", (Object) mWXloginResults.obj.auth.openid);
+								SharedPrefsUtil.putValue("unionid", mWXloginResults.obj.auth.unionid);
+								SharedPrefsUtil.putValue("openid", mWXloginResults.obj.auth.openid);
 								ARouter.getInstance().build("/user/WxBindActivity")
 										.navigation();
 							}else{

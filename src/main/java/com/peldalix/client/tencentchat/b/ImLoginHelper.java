@@ -82,7 +82,7 @@ public class ImLoginHelper {
                     }
 
                     public void handleResults(final UserSignResults results) {
-                        SharedPrefsUtil.putValue("tencent_islogin_sig", (Object) results.data.usersig);
+                        SharedPrefsUtil.putValue("tencent_islogin_sig", results.data.usersig);
                         SharedPreferences sp = App.getAppContext().getSharedPreferences("shift", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putInt("tencent_islogin_sig_d",

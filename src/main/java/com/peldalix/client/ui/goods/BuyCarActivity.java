@@ -293,7 +293,7 @@ public class BuyCarActivity extends BaseBuyCarActivity implements View.OnClickLi
 				CommonUtils.setViewVisible(emptyIcon, true);
 				CommonUtils.setViewVisible(emptyMessage, true);
 				MainActivity.buyCarCount = 0;
-				SharedPrefsUtil.putValue("tabBuycarCount", (Object) "0");
+				SharedPrefsUtil.putValue("tabBuycarCount", "0");
 			}
 		}, 300);
 	}
@@ -326,7 +326,7 @@ public class BuyCarActivity extends BaseBuyCarActivity implements View.OnClickLi
 				adapter = new BuyCarAdapter(context, handler2, selectedIds, selectedGroups, showFlags);
 				listView.setAdapter(adapter);
 				MainActivity.buyCarCount = 0;
-				SharedPrefsUtil.putValue("tabBuycarCount", (Object) "0");
+				SharedPrefsUtil.putValue("tabBuycarCount", "0");
 				setViewsVisible(false);
 				emptyIcon.setImageResource(R.drawable.ic_buycar_empty_img);
 				if(CommonUtils.isBlank(msg)) {

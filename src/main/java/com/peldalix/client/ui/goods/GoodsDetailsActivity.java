@@ -999,7 +999,7 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
         // "tabBuycarCount". The fly-to-cart animation then starts from the message icon.
         if (!CommonUtils.isNull(this.results) && this.buyCount <= results.getObj().getCnt().intValue()) {
             MainActivity.buyCarCount += this.buyCount;
-            SharedPrefsUtil.putValue("tabBuycarCount", (Object) (""+MainActivity.buyCarCount));
+            SharedPrefsUtil.putValue("tabBuycarCount", ""+MainActivity.buyCarCount);
             cartBadge.setText(String.valueOf(MainActivity.buyCarCount));
             animateAddToCart(msgIcon);
         }

@@ -411,7 +411,7 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
                     CommonUtils.setViewVisible(emptyMsg, true);
                     CommonUtils.setViewVisible(containerLayout,false);
                     MainActivity.buyCarCount=0;
-                    SharedPrefsUtil.putValue("tabBuycarCount", (Object) ("" + MainActivity.buyCarCount));
+                    SharedPrefsUtil.putValue("tabBuycarCount", "" + MainActivity.buyCarCount);
                 }
             }
         }, 300);
@@ -448,7 +448,7 @@ public class BuyCarFragment extends BaseBuyCarFragment implements View.OnClickLi
                     adapter = new BuyCarAdapter2(context, handler, selectedCarIdList, selectedGroupIndexes, showFlags, priceViewProvider, BuyCarFragment.this);
                     expandableList.setAdapter(adapter);
                     MainActivity.buyCarCount=0;
-                    SharedPrefsUtil.putValue("tabBuycarCount", (Object) ("" + MainActivity.buyCarCount));
+                    SharedPrefsUtil.putValue("tabBuycarCount", "" + MainActivity.buyCarCount);
                     setViewsVisible(false);
                     emptyIcon.setImageResource(R.drawable.ic_buycar_empty);
                     if (CommonUtils.isBlank(message))

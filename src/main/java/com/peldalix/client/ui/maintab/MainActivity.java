@@ -168,7 +168,7 @@ public class MainActivity extends BaseTabActivity {
 
            int version= com.peldalix.client.kit.VersionUtil.getVersionCode(this);
 
-            SharedPrefsUtil.putValue("lastVersion", (Object) String.valueOf(version));
+            SharedPrefsUtil.putValue("lastVersion", String.valueOf(version));
 
             // Tabs are built before the fragments because setupFragments uses the tab count as the
             // offscreen page limit.

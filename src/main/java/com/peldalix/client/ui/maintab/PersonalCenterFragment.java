@@ -611,8 +611,8 @@ public class PersonalCenterFragment extends BaseUserFragment<MyUserInfoResults> 
     private void logout() {
         JPushInterface.cleanTags(getActivity(),0);
         JPushInterface.deleteAlias(getActivity(),0);
-        SharedPrefsUtil.putValue("saveLoginUserData", (Object) "");
-        SharedPrefsUtil.putValue("tencent_islogin_sig", (Object) "");
+        SharedPrefsUtil.putValue("saveLoginUserData", "");
+        SharedPrefsUtil.putValue("tencent_islogin_sig", "");
         SharedPrefsUtil.putValue("tencent_islogin_sig_d", Integer.valueOf(0));
         App.currentUser = null;
         LitePal.deleteAll(GoodsDetailResults.GoodsExtend.class);

@@ -215,7 +215,7 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
                     }
                 }
                 // The order id is stored on every confirm tap, whichever branch ran.
-                SharedPrefsUtil.putValue("IDORDER", (Object) payParameter.getIdorder());
+                SharedPrefsUtil.putValue("IDORDER", payParameter.getIdorder());
                 break;
         }
     }

@@ -129,7 +129,7 @@ public class PshareVideobListFragment extends Fragment implements SwipeRefreshLa
                 switch (requestCode) {
                     case 1 : {
                         Get_colletResults results = (Get_colletResults) result;
-                        SharedPrefsUtil.putValue(cacheKey, (Object) JsonUtil.toJson(results));
+                        SharedPrefsUtil.putValue(cacheKey, JsonUtil.toJson(results));
                         items.clear();
                         items.addAll(results.getData());
                         EmptyViewHelper.showEmptyState(getActivity(), containerLayout, items, emptyText);
@@ -138,7 +138,7 @@ public class PshareVideobListFragment extends Fragment implements SwipeRefreshLa
                     break;
                     case 2 : {
                         Other_infoResults results = (Other_infoResults) result;
-                        SharedPrefsUtil.putValue(secondCacheKey, (Object) JsonUtil.toJson(results));
+                        SharedPrefsUtil.putValue(secondCacheKey, JsonUtil.toJson(results));
                         items.clear();
                         // Both request codes fill the same items list, so a code-2 reply replaces
                         // the collection rows with the article list.

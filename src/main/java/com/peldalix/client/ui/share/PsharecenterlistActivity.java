@@ -324,12 +324,12 @@ public class PsharecenterlistActivity extends XActivity implements ViewPager.OnP
                 HomePresenter2.followUser(loginUser.getId() + "", userId, 0, null, null, 0);
                 addAtention.setText("+关注");
                 addAtention.setTextColor(getResources().getColor(R.color.colorPrimary));
-                SharedPrefsUtil.putValue("follow_user" + userId, (Object) "0");
+                SharedPrefsUtil.putValue("follow_user" + userId, "0");
             }else {
                 HomePresenter2.followUser(loginUser.getId() + "", userId, 1, null, null, 1);
                 addAtention.setText("已关注");
                 addAtention.setTextColor(getResources().getColor(R.color.text_black_38));
-                SharedPrefsUtil.putValue("follow_user" + userId, (Object) "1");
+                SharedPrefsUtil.putValue("follow_user" + userId, "1");
             }
         }
         else {

@@ -539,9 +539,9 @@ public class BeautyUserFragment extends BaseUserFragment implements
     public void onLoginResult(LoginResults results) {
         super.onLoginResult(results);
         LoginResults.ObjBean bean = results.getObj();
-        SharedPrefsUtil.putValue("saveLoginUserData", (Object) new Gson().toJson(bean));
-        SharedPrefsUtil.putValue("userPwd", (Object) userParamter.getPwd());
-        SharedPrefsUtil.putValue("userID", (Object) userParamter.getUserPhone());
+        SharedPrefsUtil.putValue("saveLoginUserData", new Gson().toJson(bean));
+        SharedPrefsUtil.putValue("userPwd", userParamter.getPwd());
+        SharedPrefsUtil.putValue("userID", userParamter.getUserPhone());
         App.getInstance().loginBean = bean;
         App.currentUser = new UserInfo(App.getInstance().loginBean.getId(),
                 App.getInstance().loginBean.getStoreid(),

@@ -164,9 +164,9 @@ public class NormalUserFragment extends BaseUserFragment implements View.OnClick
     @Override
     public void onLoginResult(LoginResults loginResults) {
         LoginResults.ObjBean obj = loginResults.getObj();
-        SharedPrefsUtil.putValue("saveLoginUserData", (Object) new Gson().toJson(obj));
-        SharedPrefsUtil.putValue("userPwd", (Object) userParam.getPwd());
-        SharedPrefsUtil.putValue("userID", (Object) userParam.getUserPhone());
+        SharedPrefsUtil.putValue("saveLoginUserData", new Gson().toJson(obj));
+        SharedPrefsUtil.putValue("userPwd", userParam.getPwd());
+        SharedPrefsUtil.putValue("userID", userParam.getUserPhone());
         App.getInstance().loginBean = obj;
         App.currentUser = new UserInfo(App.getInstance().loginBean.getId(), App.getInstance().loginBean.getStoreid(), App.getInstance().loginBean.getFgViprules(), App.getInstance().loginBean.getFgVipgoods());
         submitInvitor();

@@ -84,7 +84,7 @@ public class SwipeRefreshView extends android.support.v4.widget.SwipeRefreshLayo
     public void setLoading(boolean loading) {
         this.loading = loading;
         // Without a ListView only the flag changes and no footer is shown.
-        if (!CommonUtils.isEmpty((Object) listView)) {
+        if (!CommonUtils.isEmpty(listView)) {
             listView.getChildCount();
             if (this.loading) {
                 // The footer is added, not selectable, on the first load only. Later loads just

@@ -106,7 +106,7 @@ public abstract class BaseUserActivity<T> extends BaseActivity<DataPresenter> {
         // The type goes out as the string "1", "2" or "3". Each branch passes only its own
         // credential and null for the other two. Any value other than 1 or 2 becomes "3".
         if (loginType == 1) {
-            getPresenter().login(getUserParam().getUserPhone(), "1", getUserParam().getPwd(), (String) null, (String) null);
+            getPresenter().login(getUserParam().getUserPhone(), "1", getUserParam().getPwd(), null, null);
         } else if (loginType == 2) {
             getPresenter().login(getUserParam().getUserPhone(), "2", null, getUserParam().sms_code, null);
         } else {

@@ -171,9 +171,9 @@ public class LivemainFragment extends BaseFragment {
             }
         } catch (Exception e) {
             // These keys match the ones written at the end of renderHome.
-            String home = (String) SharedPrefsUtil.getValue("HomeResults", "");
-            String live = (String) SharedPrefsUtil.getValue("LiveListResults", "");
-            String goods = (String) SharedPrefsUtil.getValue("moregoods", "");
+            String home = SharedPrefsUtil.getValue("HomeResults", "");
+            String live = SharedPrefsUtil.getValue("LiveListResults", "");
+            String goods = SharedPrefsUtil.getValue("moregoods", "");
 
             // Home and live data must both be cached; goods may be empty. liveMoreResults is not
             // cached and keeps its in-memory value.

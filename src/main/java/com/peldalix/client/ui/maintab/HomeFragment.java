@@ -68,7 +68,7 @@ public class HomeFragment extends BaseHomePageFragment {
 
     @Override
     public  Object newP() {
-        return (Object) createPresenter();
+        return createPresenter();
     }
 
     @Override

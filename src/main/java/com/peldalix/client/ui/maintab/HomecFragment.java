@@ -65,7 +65,7 @@ public class HomecFragment extends BaseHomePageFragment {
 
     @Override
     public Object newP() {
-        return (Object) createPresenter();
+        return createPresenter();
     }
 
     public HomecFragment() {

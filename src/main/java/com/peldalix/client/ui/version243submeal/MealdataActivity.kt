@@ -119,9 +119,8 @@ class MealdataActivity:Basev1Activity(), NetBaseCallBack {
 
                         selectedPos = position
 
-                        var tmp2 = item.pro_suffix
                         name.text = item.pro_name1
-                        cm.text = tmp2
+                        cm.text = item.pro_suffix
                         edit_info.setText(item.recordstr)
                         // Redraws every row so the old highlight is cleared along with drawing the
                         // new one.

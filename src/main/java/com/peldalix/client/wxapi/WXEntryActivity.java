@@ -81,9 +81,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
 		switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL: {
-				// The literal 2 matches RETURN_MSG_TYPE_SHARE. A denied or cancelled share gets
-				// the share message; every other type gets the login message.
-				if( 2 == resp.getType() ){
+				// A denied or cancelled share gets the share message; every other type gets the login message.
+				if( RETURN_MSG_TYPE_SHARE == resp.getType() ){
 					CommonUtils.showToast("分享失败");
 				}else {
 					CommonUtils.showToast("登录失败,微信未注册");

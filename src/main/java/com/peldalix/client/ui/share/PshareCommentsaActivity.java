@@ -139,15 +139,14 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
     ListenerListView.ScrollListener listScrollListener = new ListenerListView.ScrollListener() {
         @Override
         public void onScroll(ListView view, int page, int scrollY, int observed, int total, View listViewHeader) {
-            // Three bands of scrollY: up to 100, 101 to scrollThreshold, and above. 0 is
-            // View.VISIBLE and 8 is View.GONE.
+            // Three bands of scrollY: up to 100, 101 to scrollThreshold, and above.
             if (scrollY <= 100) {
                 if (PshareCommentsaActivity.this.headerImage == null) {
                     PshareCommentsaActivity.this.headerImage = (ImageView) listViewHeader.findViewById(R.id.headerimage);
                 }
-                if (PshareCommentsaActivity.this.toolbarLayout.getVisibility() == 0) {
-                    PshareCommentsaActivity.this.toolbarLayout.setVisibility(8);
-                    PshareCommentsaActivity.this.ivNavLefta.setVisibility(0);
+                if (PshareCommentsaActivity.this.toolbarLayout.getVisibility() == View.VISIBLE) {
+                    PshareCommentsaActivity.this.toolbarLayout.setVisibility(View.GONE);
+                    PshareCommentsaActivity.this.ivNavLefta.setVisibility(View.VISIBLE);
                 }
             } else if (scrollY <= PshareCommentsaActivity.this.scrollThreshold) {
                 if (PshareCommentsaActivity.this.cachedBitmap == null) {
@@ -163,11 +162,11 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
                     PshareCommentsaActivity.this.blurredBitmap = BitmapBlur.blur(PshareCommentsaActivity.this, PshareCommentsaActivity.this.cachedBitmap);
                     PshareCommentsaActivity.this.headtitleBg.setImageBitmap(PshareCommentsaActivity.this.blurredBitmap);
                 }
-                PshareCommentsaActivity.this.toolbarLayout.setVisibility(8);
-                PshareCommentsaActivity.this.ivNavLefta.setVisibility(0);
+                PshareCommentsaActivity.this.toolbarLayout.setVisibility(View.GONE);
+                PshareCommentsaActivity.this.ivNavLefta.setVisibility(View.VISIBLE);
             } else {
-                PshareCommentsaActivity.this.toolbarLayout.setVisibility(0);
-                PshareCommentsaActivity.this.ivNavLefta.setVisibility(8);
+                PshareCommentsaActivity.this.toolbarLayout.setVisibility(View.VISIBLE);
+                PshareCommentsaActivity.this.ivNavLefta.setVisibility(View.GONE);
             }
         }
     };

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -143,6 +144,20 @@ public class LivePublishTest {
         screen.destroy();
     }
 
+    @Test
+    public void aLiveThatCanNoLongerBeContinuedShowsTheServersMessage() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":1}}");
+        backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
+        backend.answer("/api/v4/live_mobile/continue_live", "{\"code\":\"0\",\"msg\":\"直播已结束\"}");
+        RTCStreamingaActivity activity = screens.open(RTCStreamingaActivity.class, host());
+        activity.findViewById(R.id.continu).performClick();
+        Screens.settle();
+        assertTrue(ShadowToast.showedToast("直播已结束"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bg).getVisibility()); // still on the room's form
+    }
+
     static final String STORE_GOODS = "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":["
             + "{\"idgood\":501,\"title\":\"蕾丝文胸\",\"marketPrice\":199.0,\"liveShow\":1,\"liveHot\":1,\"thumb\":\"\"},"
             + "{\"idgood\":502,\"title\":\"塑身衣\",\"marketPrice\":299.0,\"liveShow\":0,\"liveHot\":0,\"thumb\":\"\",\"livePrice\":\"259\",\"liveLinePrice\":\"299\"}]}";
@@ -273,6 +288,23 @@ public class LivePublishTest {
         assertEquals(View.GONE, activity.findViewById(R.id.title_bg).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ControlButton).getVisibility());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(com.tencent.qcloud.timchat.R.id.container)); // the room's chat
+    }
+
+    @Test
+    public void theTitlesDoneKeyWithNoCopyPickedCreatesNoRoomAndAsksToRetry() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/live_mobile/whether_continue", "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":0}}");
+        backend.answer("/api-app.shop.example/qunamei/storeinfo", STORE);
+        RTCStreamingaActivity activity = screens.open(RTCStreamingaActivity.class, host().putExtra("HAS_COPYROOM", 1));
+        TextView title = activity.findViewById(R.id.titele_live);
+        title.setText("春装上新");
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's 完成 key
+        Screens.settle();
+        assertNotNull(backend.last("/qunamei/storeinfo"));
+        assertNull(backend.last("/live.shop.example/api/v4/live_mobile/create_room"));
+        assertTrue(ShadowToast.showedToast("网络堵塞，请重试"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bg).getVisibility());
     }
 
     @Test

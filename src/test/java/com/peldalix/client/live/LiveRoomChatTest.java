@@ -98,6 +98,13 @@ public class LiveRoomChatTest {
         Screens.settle();
         assertEquals(View.GONE, chat.spokeBg.getVisibility());
         assertFalse(lines(chat).contains("clearSubtitles"));
+
+        // sent in one message with its text, the name is that text's
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.custom("{\"userAction\":500,\"name\":\"小助手\"}"), ImMessages.text("同条消息")));
+        ImMessages.deliver(ImMessages.from("13900000077", "主播甲", ImMessages.text("下一条")));
+        Screens.settle();
+        lines = lines(chat);
+        assertTrue(lines, lines.endsWith("小助手：同条消息\n主播甲：下一条\n"));
     }
 
     static String lines(LiveTencentChatFragment chat) {

@@ -141,6 +141,31 @@ public class DietArchiveTest {
     }
 
     @Test
+    public void aChangedAmountIsSavedUnderItsOwnItem() throws Exception {
+        backend.answer("/api/v3/submeal/userMealSel", "{\"code\":\"1\",\"data\":{\"pro_list\":["
+                + "{\"field_name\":\"rice\",\"pro_name1\":\"米饭\",\"pro_name2\":\"米饭\",\"pro_pic\":\"\",\"pro_suffix\":\"克\",\"recordstr\":\"100\"},"
+                + "{\"field_name\":\"egg\",\"pro_name1\":\"鸡蛋\",\"pro_name2\":\"鸡蛋\",\"pro_pic\":\"\",\"pro_suffix\":\"个\",\"recordstr\":\"\"}]}}");
+        backend.answer("/api/v3/submeal/userMealUpd", "{\"code\":\"1\",\"msg\":\"保存成功\",\"data\":{\"record_id\":\"66\"}}");
+        MealdataActivity data = Screens.open(MealdataActivity.class);
+        EditText amount = data.findViewById(R.id.edit_info);
+        assertEquals("100", amount.getText().toString()); // the first item's stored amount, to change
+        amount.setText("120");
+        data.findViewById(R.id.btnNext).performClick(); // 鸡蛋 still has none
+        Screens.settle();
+        assertTrue(ShadowToast.showedToast("请完善信息"));
+        assertNull(backend.last("/api/v3/submeal/userMealUpd"));
+
+        ((RecyclerView) data.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.check_bg).performClick();
+        Screens.settle();
+        amount.setText("2");
+        data.findViewById(R.id.btnNext).performClick();
+        Screens.settle();
+        Map<String, String> sent = Screens.form(backend.last("/api/v3/submeal/userMealUpd"));
+        assertEquals("120", sent.get("rice"));
+        assertEquals("2", sent.get("egg"));
+    }
+
+    @Test
     public void comparingTakesTwoDaysWithMealsEarlierFirst() throws Exception {
         LocalDate first = today.withDayOfMonth(1);
         LocalDate second = today.withDayOfMonth(2);

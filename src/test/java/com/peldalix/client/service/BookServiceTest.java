@@ -203,4 +203,43 @@ public class BookServiceTest {
         calendar.findViewById(R.id.confirm).performClick();
         assertEquals(format.format(new Date()) + " 14:00:00", shadowOf(calendar).getNextStartedActivity().getStringExtra("appoint_time"));
     }
+
+    @Test
+    public void theTimeIsBookedOnTheDayItWasListedFor() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/store_item/appointTimeList", "{\"code\":\"1\",\"data\":{\"user_name\":\"王老师\",\"head_img\":\"\",\"mrs_level\":\"5\",\"good_at\":\"肩颈\","
+                + "\"time_list\":[{\"dt\":\"10:00\",\"is_use\":1},{\"dt\":\"14:00\",\"is_use\":0}]}}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AppointCalendarActivity.class)
+                .putExtra("item_id", "21").putExtra("item_teacher_id", "301").putExtra("appoint_time", "");
+        ActivityController<AppointCalendarActivity> controller = Robolectric.buildActivity(AppointCalendarActivity.class, intent).setup();
+        AppointCalendarActivity calendar = controller.get();
+        Screens.settle();
+        calendar.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0), MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0), -2000, 0);
+        Screens.settle();
+        Calendar second = Calendar.getInstance();
+        second.set(Calendar.DAY_OF_MONTH, 1);
+        second.add(Calendar.MONTH, 1);
+        int first = second.get(Calendar.DAY_OF_WEEK) - 1;
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        String secondDay = new SimpleDateFormat("yyyy-MM-dd").format(second.getTime());
+        GridView days = (GridView) calendar.findViewById(R.id.gridview);
+        GridView times = (GridView) calendar.findViewById(R.id.main_lv);
+
+        // a time picked on the 1st, then the 2nd tapped: its times are new and none is picked yet
+        tap(days, first);
+        times.performItemClick(times.getChildAt(1), 1, 1);
+        tap(days, first + 1);
+        assertEquals(secondDay, Screens.form(backend.last("/appointTimeList")).get("appoint_time"));
+        calendar.findViewById(R.id.confirm).performClick();
+        assertFalse(calendar.isFinishing());
+
+        // back on this month, a time picked is still the 2nd's
+        calendar.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0), MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 300, 100, 0), 2000, 0);
+        Screens.settle();
+        times.performItemClick(times.getChildAt(1), 1, 1);
+        calendar.findViewById(R.id.confirm).performClick();
+        assertEquals(secondDay + " 14:00:00", shadowOf(calendar).getNextStartedActivity().getStringExtra("appoint_time"));
+        controller.destroy();
+    }
 }

@@ -104,6 +104,17 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void noNoticeToShowLeadsOnToTheMainScreen() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        backend.answer("/notice-app.example/qunamei/notice", "{\"code\":\"S_000001\",\"msg\":\"操作成功\",\"type\":\"0\",\"obj\":[]}");
+        Screens.signInCustomer();
+        WelcomeActivity welcome = Screens.open(WelcomeActivity.class);
+
+        assertEquals(MainActivity.class.getName(), nextScreen(welcome));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
     public void aMaintenanceNoticeKeepsTheUserOnTheWelcomeScreen() throws Exception {
         BackendStandIn backend = Screens.backend();
         backend.answer("/notice-app.example/qunamei/notice", "{\"code\":\"S_000001\",\"msg\":\"操作成功\",\"obj\":[{\"fgSysuse\":0,"

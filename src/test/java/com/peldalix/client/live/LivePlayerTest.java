@@ -12,6 +12,7 @@ import com.peldalix.client.R;
 import com.peldalix.client.config.ServerConfig;
 import com.peldalix.client.model.LiveListResults;
 import com.peldalix.client.ui.liveplay.PLVideoTextureWrapActivity;
+import com.peldalix.client.ui.maintab.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -178,6 +179,15 @@ public class LivePlayerTest {
         assertEquals(3, banner.getAdapter().getCount()); // a slide not seen before is added and shown
         assertEquals(2, banner.getCurrentItem());
         socketServer.shutdown();
+    }
+
+    @Test
+    public void withNoStoredLoginTheRoomClosesAndTheMainScreenOpens() throws Exception {
+        Screens.backend();
+        MainActivity.currentUser = null; // nobody signed in since the app started
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: book a service item: the item, the instalment, the beautician, the day and the time, then pay. */
+/** Book a service item: the item, the instalment, the beautician, the day and the time, then pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class BookServiceTest {
@@ -61,7 +61,8 @@ public class BookServiceTest {
         backend.answer("/api/v4/store_item/itemDetail", ITEM);
         backend.answer("/api/v4/store_item/getSettlement", "{\"code\":\"1\",\"data\":{\"store_name\":\"佩达丽思旗舰店\",\"store_tel\":\"020-1234\",\"address\":\"天河路1号\","
                 + "\"item_img\":\"\",\"item_name\":\"肩颈护理\",\"item_price\":\"99\",\"duration\":\"60分钟\",\"buy_num\":\"x1\",\"num\":\"1\",\"sum_price\":\"99\"}}");
-        backend.answer("/api/v4/store_item/mrsList", "{\"code\":\"1\",\"data\":[{\"user_id\":301,\"user_name\":\"王老师\",\"head_img\":\"\",\"mrs_level\":\"5\",\"good_at\":\"肩颈\"}]}");
+        String teachersJson = "{\"code\":\"1\",\"data\":[{\"user_id\":301,\"user_name\":\"王老师\",\"head_img\":\"\",\"mrs_level\":\"5\",\"good_at\":\"肩颈\"}]}";
+        backend.answer("/api/v4/store_item/mrsList", teachersJson);
         backend.answer("/api/v4/store_item/appointTimeList", "{\"code\":\"1\",\"data\":{\"user_name\":\"王老师\",\"head_img\":\"\",\"mrs_level\":\"5\",\"good_at\":\"肩颈\","
                 + "\"time_list\":[{\"dt\":\"10:00\",\"is_use\":1},{\"dt\":\"14:00\",\"is_use\":0}]}}");
         backend.answer("/api/v4/store_item/makeOrder", "{\"code\":\"1\",\"data\":{\"appoint_id\":\"700\"}}");
@@ -109,6 +110,13 @@ public class BookServiceTest {
         // the beautician
         booking.findViewById(R.id.item_time).performClick();
         assertTrue(ShadowToast.showedToast("请选择美容师"));
+        backend.answer("/api/v4/store_item/mrsList", "{\"code\":\"1\",\"data\":[]}");
+        booking.findViewById(R.id.item_teacher).performClick();
+        AppointItemListActivity none = Screens.open(AppointItemListActivity.class, shadowOf(booking).getNextStartedActivity());
+        none.findViewById(R.id.comfire).performClick();
+        assertFalse(none.isFinishing());
+        none.finish();
+        backend.answer("/api/v4/store_item/mrsList", teachersJson);
         booking.findViewById(R.id.item_teacher).performClick();
         AppointItemListActivity teachers = Screens.open(AppointItemListActivity.class, shadowOf(booking).getNextStartedActivity());
         assertTrue(Screens.texts(teachers).contains("王老师"));

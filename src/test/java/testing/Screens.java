@@ -31,7 +31,7 @@ import server.BackendStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: the backend stand-in, a signed-in user, opening a screen and letting it settle. */
+/** What the screen tests share: the backend stand-in, a signed-in user, opening a screen and letting it settle. */
 public final class Screens {
 
     private Screens() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: add to the cart from a goods' detail, then select, count, delete and settle in the cart, with the cart badge. */
+/** Add to the cart from a goods' detail, then select, count, delete and settle in the cart, with the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a category's goods, from the shop tab, page by page, to a goods' detail. */
+/** A category's goods, from the shop tab, page by page, to a goods' detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGoodsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a goods' detail with its specs, count, instalment banks, gifts, share link, poster and advisor. */
+/** A goods' detail with its specs, count, instalment banks, gifts, share link, poster and advisor. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

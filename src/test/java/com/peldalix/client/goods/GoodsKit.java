@@ -18,7 +18,7 @@ import testing.Screens;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the goods job tests share: finding a view by its text, launching as a caller does, scrolling a list to its end. */
+/** What the goods tests share: finding a view by its text, launching as a caller does, scrolling a list to its end. */
 final class GoodsKit {
 
     private GoodsKit() {

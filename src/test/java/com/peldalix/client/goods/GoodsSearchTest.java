@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: search goods from the home or shop tab, with the kept keywords, the title suggestions and the results. */
+/** Search goods from the home or shop tab, with the kept keywords, the title suggestions and the results. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchTest {
 

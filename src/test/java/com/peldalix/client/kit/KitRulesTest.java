@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules in the kit that the jobs rest on. */
+/** The rules in the kit that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KitRulesTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: my cards, usable and used; a card opens its page, a type-9 card is bought through the payment screen. */
+/** My cards, usable and used; a card opens its page, a type-9 card is bought through the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CardTest {

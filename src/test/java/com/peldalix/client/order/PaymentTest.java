@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: pay an order. The payment services can't be had here, so every channel ends unpaid. */
+/** Pay an order. The payment services can't be had here, so every channel ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static com.peldalix.client.order.Views.shown;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: settle the cart's items, pick a coupon card, leave a remark and place the order. */
+/** Settle the cart's items, pick a coupon card, leave a remark and place the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SettlementTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19: the points mall and its exchange, my points log and exchange orders, earning points by code or scan. */
+/** The points mall and its exchange, my points log and exchange orders, earning points by code or scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PointsTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: service orders, from the order list's title: pay, cancel, the detail with its comments, the evaluation. */
+/** Service orders, from the order list's title: pay, cancel, the detail with its comments, the evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServiceOrderTest {

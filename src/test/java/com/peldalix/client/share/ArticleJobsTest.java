@@ -31,7 +31,7 @@ import testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: reading fashion articles on tab 1 (魅力风尚) and searching them. */
+/** Reading fashion articles on tab 1 (魅力风尚) and searching them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class ArticleJobsTest {

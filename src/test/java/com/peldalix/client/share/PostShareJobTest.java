@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Posting a share (§5.1): PshareHomeFragment, which nothing in the app opens, and the screens it leads to. */
+/** Posting a share: PshareHomeFragment, which nothing in the app opens, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class PostShareJobTest {

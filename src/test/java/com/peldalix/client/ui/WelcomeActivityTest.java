@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start, from the launcher or a link, to the screen the saved state calls for. */
+/** The start, from the launcher or a link, to the screen the saved state calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

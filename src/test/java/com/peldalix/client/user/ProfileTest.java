@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: edit the profile and the avatar, see the store (all reached from Settings). */
+/** Edit the profile and the avatar, see the store (all reached from Settings). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: register a customer or a beautician in CreateUserActivity. */
+/** Register a customer or a beautician in CreateUserActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

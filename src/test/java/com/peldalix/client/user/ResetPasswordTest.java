@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: reset the password from the login screen's "forgot password". */
+/** Reset the password from the login screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: the settings screen (push, cache, about and version, feedback, change phone, log out). */
+/** The settings screen (push, cache, about and version, feedback, change phone, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

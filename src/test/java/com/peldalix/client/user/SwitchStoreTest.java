@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: switch to the store of another beautician. */
+/** Switch to the store of another beautician. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchStoreTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: log in with WeChat; an account not yet bound binds a phone number. */
+/** Log in with WeChat; an account not yet bound binds a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen with its five tabs (job 6: the home feed; the "me" tab's menu). */
+/** The main screen with its five tabs (the home feed; the "me" tab's menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: logging in with phone and password, or phone and SMS code. */
+/** Logging in with phone and password, or phone and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

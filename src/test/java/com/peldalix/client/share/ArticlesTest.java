@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /** Reading fashion articles on tab 1 (魅力风尚) and searching them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class ArticleJobsTest {
+public class ArticlesTest {
 
     private static final String ROW = "{\"article_id\":%d,\"article_title\":\"%s\",\"summary\":\"补水\",\"user_name\":\"小丽\",\"see_num\":9,\"comment_num\":2,\"flag_img\":%d}";
 

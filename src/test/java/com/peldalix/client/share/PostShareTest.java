@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Posting a share: PshareHomeFragment, which nothing in the app opens, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class PostShareJobTest {
+public class PostShareTest {
 
     private BackendStandIn backend;
 

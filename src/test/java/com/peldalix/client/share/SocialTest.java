@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Follows and fans, another user's page (follow, report), the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class SocialJobsTest {
+public class SocialTest {
 
     private static final String PEOPLE = "{\"code\":\"1\",\"data\":[{\"user_id\":77,\"user_name\":\"小丽\",\"address\":\"上海\",\"relation_type\":1},"
             + "{\"user_id\":88,\"user_name\":\"阿青\",\"address\":\"杭州\",\"relation_type\":0}]}";

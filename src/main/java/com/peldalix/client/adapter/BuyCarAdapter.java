@@ -476,30 +476,7 @@ public class BuyCarAdapter extends ExpandableDataAdapter {
                             }
 
                             // 拼装规格与尺码信息
-                            List<GoodsDetailResults.GoodsExtend> extendList = buyCarResults.getObj().get(groupPosition).get(childPosition).getGoodsExtend();
-                            List<String> tempList = new ArrayList<>();
-                            StringBuffer typeStrBfr = new StringBuffer();
-                            StringBuffer sizeStrBfr = new StringBuffer();
-                            // Types are listed once each, in first-seen order, while sizes are
-                            // listed once per entry. For entries (A, red, N, S, 1) and (A, red, N,
-                            // M, 2) this gives "A(red)" and "N Sx1、 N Mx2".
-                            for (int i = 0; i < extendList.size(); i++) {//遍历所有子项，拼凑字符串
-                                //拼凑颜色字符串
-                                if (!tempList.contains(extendList.get(i).getType())) {
-                                    tempList.add(extendList.get(i).getType());
-                                    typeStrBfr.append(extendList.get(i).getType() + "(" + extendList.get(i).getColor() + ")");
-                                    typeStrBfr.append("、 ");
-                                }
-                                //拼凑尺寸字符串
-                                sizeStrBfr.append(extendList.get(i).getName() + " " + extendList.get(i).getSize() + "x" + extendList.get(i).count + "、 ");
-                            }
-                            //去掉最后一个"、 "
-                            if (typeStrBfr.length() > 0) {
-                                typeStrBfr.delete(typeStrBfr.length() - 2, typeStrBfr.length());
-                                sizeStrBfr.delete(sizeStrBfr.length() - 2, sizeStrBfr.length());
-                            }
-                            currentHolder.typeText.setText(typeStrBfr);
-                            currentHolder.sizeText.setText(sizeStrBfr);
+                            fillDetailText(currentHolder, buyCarResults.getObj().get(groupPosition).get(childPosition).getGoodsExtend());
                         } else {
                             currentHolder.detailToggleText.setText("查看详情");
                             ((BuyCarResults) data).getObj().get(groupPosition).get(childPosition).showdetail = false;
@@ -520,14 +497,20 @@ public class BuyCarAdapter extends ExpandableDataAdapter {
         List<String> tempList = new ArrayList<>();
         StringBuffer typeStrBfr = new StringBuffer();
         StringBuffer sizeStrBfr = new StringBuffer();
-        for (int i = 0; i < extendList.size(); i++) {
+        // Types are listed once each, in first-seen order, while sizes are
+        // listed once per entry. For entries (A, red, N, S, 1) and (A, red, N,
+        // M, 2) this gives "A(red)" and "N Sx1、 N Mx2".
+        for (int i = 0; i < extendList.size(); i++) {//遍历所有子项，拼凑字符串
+            //拼凑颜色字符串
             if (!tempList.contains(extendList.get(i).getType())) {
                 tempList.add(extendList.get(i).getType());
                 typeStrBfr.append(extendList.get(i).getType() + "(" + extendList.get(i).getColor() + ")");
                 typeStrBfr.append("、 ");
             }
+            //拼凑尺寸字符串
             sizeStrBfr.append(extendList.get(i).getName() + " " + extendList.get(i).getSize() + "x" + extendList.get(i).count + "、 ");
         }
+        //去掉最后一个"、 "
         if (typeStrBfr.length() > 0) {
             typeStrBfr.delete(typeStrBfr.length() - 2, typeStrBfr.length());
             sizeStrBfr.delete(sizeStrBfr.length() - 2, sizeStrBfr.length());

@@ -33,6 +33,21 @@ class UserSession {
         LitePal.deleteAll(Log_collectBean.Log_collect.LiveDataBean::class.java)
     }
 
+    /** Push tags and alias, stored login keys, the session fields and the database. */
+    private fun clearSession(context: Context) {
+        JPushInterface.cleanTags(context, 0)
+        JPushInterface.deleteAlias(context, 0)
+        SharedPrefsUtil.remove2("saveLoginUserData")
+        SharedPrefsUtil.remove2("tencent_islogin_sig")
+        SharedPrefsUtil.remove2("tencent_islogin_sig_d")
+        SharedPrefsUtil.clear2()
+        App.currentUser = null
+        App.userSessionData = null
+        App.userSessionKey = null
+        App.userSessionSig = null
+        clearDatabase()
+    }
+
     fun logout2(context: Context) {
         // Push tags, alias and stored login keys are cleared before the try block, so they are
         // removed even if the IM logout throws.
@@ -81,17 +96,7 @@ class UserSession {
         val fallback = object : TIMCallBack {
             override fun onSuccess() {
                 if (!done.compareAndSet(false, true)) return
-                JPushInterface.cleanTags(context, 0)
-                JPushInterface.deleteAlias(context, 0)
-                SharedPrefsUtil.remove2("saveLoginUserData")
-                SharedPrefsUtil.remove2("tencent_islogin_sig")
-                SharedPrefsUtil.remove2("tencent_islogin_sig_d")
-                SharedPrefsUtil.clear2()
-                App.currentUser = null
-                App.userSessionData = null
-                App.userSessionKey = null
-                App.userSessionSig = null
-                clearDatabase()
+                clearSession(context)
                 callbacks.onSuccess()
             }
 
@@ -107,17 +112,7 @@ class UserSession {
 
             (TIMManager.getInstance()).logout(object : TIMCallBack {
                 override fun onSuccess() {
-                    JPushInterface.cleanTags(context, 0)
-                    JPushInterface.deleteAlias(context, 0)
-                    SharedPrefsUtil.remove2("saveLoginUserData")
-                    SharedPrefsUtil.remove2("tencent_islogin_sig")
-                    SharedPrefsUtil.remove2("tencent_islogin_sig_d")
-                    SharedPrefsUtil.clear2()
-                    App.currentUser = null
-                    App.userSessionData = null
-                    App.userSessionKey = null
-                    App.userSessionSig = null
-                    clearDatabase()
+                    clearSession(context)
                     // Success path: all local session data is cleared before the caller is
                     // notified.
                     once.onSuccess()
@@ -132,17 +127,7 @@ class UserSession {
             })
 
         } catch (e: Exception) {
-            JPushInterface.cleanTags(context, 0)
-            JPushInterface.deleteAlias(context, 0)
-            SharedPrefsUtil.remove2("saveLoginUserData")
-            SharedPrefsUtil.remove2("tencent_islogin_sig")
-            SharedPrefsUtil.remove2("tencent_islogin_sig_d")
-            SharedPrefsUtil.clear2()
-            App.currentUser = null
-            App.userSessionData = null
-            App.userSessionKey = null
-            App.userSessionSig = null
-            clearDatabase()
+            clearSession(context)
             once.onSuccess()
             handler.removeCallbacksAndMessages(null)
         }

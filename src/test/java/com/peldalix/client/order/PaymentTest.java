@@ -101,16 +101,21 @@ public class PaymentTest {
         }
     }
 
+    /** Taps the pay channel in the given row of the list (after its headers), then 确定. */
+    private static void payWithRow(PaymentActivity screen, int row) {
+        ListView banks = (ListView) screen.findViewById(R.id.lv_data);
+        int position = banks.getHeaderViewsCount() + row;
+        banks.performItemClick(banks.getChildAt(position), position, position);
+        screen.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
     public void paysWithAlipayWhichAnswersUnpaidAndLeadsToTheOrderList() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/pay", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":\"app_id=2021&method=alipay.trade.app.pay&sign=s\"}");
         PaymentActivity screen = openPayment(backend);
-        ListView banks = (ListView) screen.findViewById(R.id.lv_data);
-        int alipay = banks.getHeaderViewsCount() + 1;
-        banks.performItemClick(banks.getChildAt(alipay), alipay, alipay);
-        screen.findViewById(R.id.btn_ok).performClick();
+        payWithRow(screen, 1);
         Intent next = null;
         for (int i = 0; i < 15 && next == null; i++) {
             Screens.settle();
@@ -126,10 +131,7 @@ public class PaymentTest {
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/pay", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":\"http://pay.example/9001\"}");
         PaymentActivity screen = openPayment(backend);
-        ListView banks = (ListView) screen.findViewById(R.id.lv_data);
-        int bank = banks.getHeaderViewsCount() + 2;
-        banks.performItemClick(banks.getChildAt(bank), bank, bank);
-        screen.findViewById(R.id.btn_ok).performClick();
+        payWithRow(screen, 2);
         Screens.settle();
 
         Map<String, String> pay = Screens.form(backend.last("/qunamei/pay"));

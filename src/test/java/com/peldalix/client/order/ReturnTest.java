@@ -48,23 +48,31 @@ public class ReturnTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(screen.getSimpleName(), order);
     }
 
-    @Test
-    public void appliesForAReturnAndTheAdminAgrees() throws Exception {
-        BackendStandIn backend = Screens.backend();
+    /** The return form of order 9003, opened by a signed-in customer, with two reasons to pick from. */
+    private static ComeBackApplyActivity openForm(BackendStandIn backend) {
         Screens.signInCustomer();
         backend.answer("/api-app.shop.example/qunamei/returnreason", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":[{\"id\":1,\"title\":\"质量问题\"},{\"id\":2,\"title\":\"尺码不合适\"}]}");
         backend.answer("/api-app.shop.example/qunamei/orderdetail", detail(3));
         backend.answer("/api-app.shop.example/qunamei/returngoods", "{\"code\":\"S_000001\",\"msg\":\"申请成功\"}");
+        return Screens.open(ComeBackApplyActivity.class, intentFor(ComeBackApplyActivity.class, 3));
+    }
 
-        ComeBackApplyActivity apply = Screens.open(ComeBackApplyActivity.class, intentFor(ComeBackApplyActivity.class, 3));
+    private static void pickSecondReason(ComeBackApplyActivity apply) {
+        shown(apply, R.id.iv_comeback_bg).performClick();
+        Screens.settle();
+        allShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu).get(1).performClick();
+    }
+
+    @Test
+    public void appliesForAReturnAndTheAdminAgrees() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        ComeBackApplyActivity apply = openForm(backend);
         String shown = Screens.texts(apply);
         assertTrue(shown, shown.contains("SN9003"));
         assertTrue(shown, shown.contains("已收货"));
         assertTrue(shown, shown.contains("质量问题"));
 
-        shown(apply, R.id.iv_comeback_bg).performClick();
-        Screens.settle();
-        allShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu).get(1).performClick();
+        pickSecondReason(apply);
         ((EditText) shown(apply, R.id.et_comeback)).setText("想换大一号");
         apply.findViewById(R.id.btn_submit).performClick();
         confirm();
@@ -100,15 +108,8 @@ public class ReturnTest {
     @Test
     public void theChosenReasonAndTypedRemarkOutliveARebindOfTheForm() throws Exception {
         BackendStandIn backend = Screens.backend();
-        Screens.signInCustomer();
-        backend.answer("/api-app.shop.example/qunamei/returnreason", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":[{\"id\":1,\"title\":\"质量问题\"},{\"id\":2,\"title\":\"尺码不合适\"}]}");
-        backend.answer("/api-app.shop.example/qunamei/orderdetail", detail(3));
-        backend.answer("/api-app.shop.example/qunamei/returngoods", "{\"code\":\"S_000001\",\"msg\":\"申请成功\"}");
-
-        ComeBackApplyActivity apply = Screens.open(ComeBackApplyActivity.class, intentFor(ComeBackApplyActivity.class, 3));
-        shown(apply, R.id.iv_comeback_bg).performClick();
-        Screens.settle();
-        allShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu).get(1).performClick();
+        ComeBackApplyActivity apply = openForm(backend);
+        pickSecondReason(apply);
         ((EditText) shown(apply, R.id.et_comeback)).setText("颜色不喜欢");
         // the list binds its rows again (as on any data change), with the same order
         ((BaseAdapter) ((ListView) apply.findViewById(R.id.lv_data)).getAdapter()).notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.model.GoodsModel;
@@ -72,10 +73,20 @@ public class ArticleDetailTest {
         return found.get(n - 1);
     }
 
-    /** The screen's texts once they show the given one (its answer may come after one settle on a loaded machine). */
+    /**
+     * The screen's texts once they show the given one: its answer may come after one settle on a loaded machine,
+     * and a comment the header leaves no room for shows once the list is scrolled down to it.
+     */
     private static String shown(Activity screen, String text) {
         for (int i = 0; i < 10 && !Screens.texts(screen).contains(text); i++) Screens.settle();
-        return Screens.texts(screen);
+        String texts = Screens.texts(screen);
+        if (!texts.contains(text)) {
+            ListView list = screen.findViewById(R.id.lv_data);
+            list.setSelection(list.getCount() - 1);
+            Screens.settle();
+            texts += Screens.texts(screen);
+        }
+        return texts;
     }
 
     @Test

@@ -22,6 +22,13 @@ public class BannerPicaAdapter extends CommBannerPicAdapter {
     private int count;
     private String videoUrl;//banner-item-videoUrl
 
+    public BannerPicaAdapter(Activity activity, List<String> pictures, String videoUrl) {
+        this.activity = activity;
+        this.pictures = pictures;
+        this.videoUrl = videoUrl;
+        this.count = pictures.size();
+    }
+
     @Override
     public int getCount() {
         return count;

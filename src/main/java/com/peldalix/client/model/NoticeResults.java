@@ -71,7 +71,7 @@ public class NoticeResults extends BaseModel{
          * stRespath : 6033
          */
 
-        private long dtEnd;
+        private String dtEnd;
         /**
          * Object because the sample gives only null; check the runtime type before use.
          */
@@ -98,11 +98,11 @@ public class NoticeResults extends BaseModel{
          */
         private String stRespath;
 
-        public long getDtEnd() {
+        public String getDtEnd() {
             return dtEnd;
         }
 
-        public void setDtEnd(long dtEnd) {
+        public void setDtEnd(String dtEnd) {
             this.dtEnd = dtEnd;
         }
 

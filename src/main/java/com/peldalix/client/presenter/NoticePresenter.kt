@@ -54,17 +54,16 @@ class NoticePresenter(val context: Context, provider: LifecycleProvider<Activity
                     "1" -> {
 
                         if (results.data!=null&&results.data.ver!=null){ //拿到公告
-                            // Versions compare as strings, lexicographically: "10".compareTo("9")
-                            // is negative, so "9" counts as newer than "10". No dialog when the
-                            // type is not "1" and the agreed version is not older than the
-                            // server's. Type "1" always shows the dialog.
-                            if (noticeType != "1" && noticeVersion.compareTo(results.data.ver) >= 0) {//当前和最新一样或者已同意都不需要弹框
-                                val compareTo1 = savedVersion.compareTo(noticeVersion)
+                            // Versions compare as numbers, so "10" is newer than "9". No dialog
+                            // when the type is not "1" and the agreed version is not older than
+                            // the server's. Type "1" always shows the dialog.
+                            if (noticeType != "1" && noticeVersion.toInt().compareTo(results.data.ver.toInt()) >= 0) {//当前和最新一样或者已同意都不需要弹框
+                                val compareTo1 = savedVersion.toInt().compareTo(noticeVersion.toInt())
                                 // An agreement is submitted only when the agreed version is newer
                                 // than the last one sent, the last one sent is older than the
                                 // server's, and a user is logged in.
                                 if (compareTo1 < 0) {//当前需要保存
-                                    val compareTo2 = savedVersion.compareTo(results.data.ver)
+                                    val compareTo2 = savedVersion.toInt().compareTo(results.data.ver.toInt())
                                     if (compareTo2 < 0) {
                                         if (App.currentUser?.uid != null) {
                                             agreeNotice()

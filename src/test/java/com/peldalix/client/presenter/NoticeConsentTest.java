@@ -90,6 +90,17 @@ public class NoticeConsentTest {
     }
 
     @Test
+    public void versionTenIsNewerThanAnAgreedNine() throws Exception {
+        backend.answer(GET, "{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"ver\":\"10\",\"title\":\"隐私政策更新\",\"content1\":\"请阅读\",\"agreement\":[]}}");
+        SharedPrefsUtil.putValue("get_notice_ver", "9");
+        Screens.signInCustomer();
+        Screens.open(MainActivity.class);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(backend.last(SAVE));
+    }
+
+    @Test
     public void theLoginStatementIsAlwaysAskedAndAgreeingBeforeSignInOnlyMarksIt() throws Exception {
         App.currentUser = null;
         SharedPrefsUtil.putValue("get_notice_ver", "2");

@@ -90,7 +90,7 @@ public class WelcomeActivityTest {
                 0, 0, 0, 0, 4, 0, 0, 0, 19, 11, 0, 0, 19, 11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, java.nio.charset.StandardCharsets.US_ASCII);
         backend.answer("/ad/start.bmp", bmp);
         backend.answer("/notice-app.example/qunamei/notice", "{\"code\":\"S_000001\",\"msg\":\"操作成功\",\"type\":\"0\",\"obj\":[{\"fgSysuse\":0,"
-                + "\"idDispaytype\":\"page\",\"idItemtype\":\"00\",\"stRespath\":\"" + backend.url() + "ad/start.bmp\"}]}");
+                + "\"dtEnd\":\"2021-04-21 15:17:34\",\"idDispaytype\":\"page\",\"idItemtype\":\"00\",\"stRespath\":\"" + backend.url() + "ad/start.bmp\"}]}");
         Screens.signInCustomer();
         WelcomeActivity welcome = Screens.open(WelcomeActivity.class);
 

@@ -71,12 +71,18 @@ public class NoticeDetailsActivity extends BaseUserActivity implements CustomTit
         if (title != null) {
             ctNav.setTilte(title);
         }
-        // Only the success callback leaves the loading state and stops the refresh spinner, so if
-        // no bitmap arrives both stay on screen.
+        // Success and failure both leave the loading state and stop the refresh spinner; a failure
+        // leaves the reload button to try again.
         ILFactory.getLoader().loadNet(NoticeDetailsActivity.this, imageUrl, App.loadingOptions, new LoadCallback() {
             @Override
             public void onLoadReady(Bitmap bitmap) {
                 ivPage.setImageBitmap(bitmap);
+                reload();
+                stopRefresh();
+            }
+
+            @Override
+            public void onLoadFailed(Throwable e) {
                 reload();
                 stopRefresh();
             }

@@ -167,7 +167,8 @@ public abstract class BaseRecyclerMoreAdapter<T> extends RecyclerView.Adapter<Re
                          i = 1;
                     }
                 } else {
-                    i = itemViewTypeAt(position);
+                    // position 0 is the header, so item i sits at position i + 1.
+                    i = itemViewTypeAt(position - 1);
                 }
             }
         } else {
@@ -242,7 +243,7 @@ public abstract class BaseRecyclerMoreAdapter<T> extends RecyclerView.Adapter<Re
             } else {
                 Log.d("BaseRecyclerMoreAdapter", "hasheadview=="+(items.size() == 0 ? 0 : items.size() + 1));
                 if (emptyStateType>0){
-                    return (items.size() == 0 ? 1 : (items.size() + 2));
+                    return (items.size() == 0 ? 1 : (items.size() + 1));
                 }else{
                     return (items.size() == 0 ? 0 : items.size() + 1);
                 }

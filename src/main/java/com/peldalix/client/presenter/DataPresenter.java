@@ -34,14 +34,17 @@ import com.peldalix.client.api.ApiServices;
 import com.peldalix.client.api.UserApi;
 import com.peldalix.client.ui.base.BaseUserActivity;
 import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Sends requests and routes their responses. Instance methods report to the attached
@@ -291,23 +294,24 @@ public class DataPresenter extends XPresent<BaseUserActivity> {
                     public void handleResult(BaseResults results) {
                         getV().reload();
                         CommonUtils.showToast(results.getMsg());
-                        // The view callback runs 2000 ms later on this daemon timer thread, not on
-                        // the main thread, and only for the S_000001 code. The toast and reload
-                        // above happen at once for every code.
-                        new Timer(true).schedule(new TimerTask() {
+                        // The view callback runs 2000 ms later on the main thread, only for the
+                        // S_000001 code and only while the view is not destroyed. The toast and
+                        // reload above happen at once for every code.
+                        Observable.timer(2000, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(getV().<Long>bindUntilEvent(ActivityEvent.DESTROY))
+                                .subscribe(new Action1<Long>() {
                             @Override
-                            public void run() {
+                            public void call(Long tick) {
                                 if ("S_000001".equals(results.getCode())) {
-                                    // Keeps anything thrown by the delayed view call from escaping
-                                    // on the timer thread. The lifecycle binding above does not
-                                    // cover this delayed call.
+                                    // Keeps anything thrown by the delayed view call from escaping.
                                     try {
                                         getV().onBaseResult(results);
                                     } catch (Exception e) {
                                     }
                                 }
                             }
-                        }, 2000);//延时2000ms
+                        });//延时2000ms
 
                     }
 

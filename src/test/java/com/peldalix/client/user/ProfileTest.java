@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.peldalix.client.R;
 import com.peldalix.client.kit.BitmapFiles;
 import com.peldalix.client.db.RegionSelectActivity;
+import com.peldalix.client.ui.maintab.MainActivity;
 import com.peldalix.client.ui.TakePhotoActivity;
 import com.peldalix.client.ui.user.EditUserInfoActivity;
 import com.peldalix.client.ui.user.StoreInfoActivity;
@@ -73,6 +74,24 @@ public class ProfileTest {
         assertEquals("xiaoli@example.com", sent.get("email"));
         assertEquals("广东省 深圳市 南山区", ((TextView) screen.findViewById(R.id.edt_adress)).getText().toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aProfileOpenedAfterRegisteringGoesToTheMyTabOnceSaved() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/myfans", PROFILE);
+        backend.answer("/api-app.shop.example/qunamei/updatemyfans", "{\"code\":\"S_000001\",\"msg\":\"保存成功\"}");
+        MainActivity main = Screens.open(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        EditUserInfoActivity.launchWithType(main, 42);
+        EditUserInfoActivity screen = Screens.open(EditUserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        screen.findViewById(R.id.tv_right).performClick();
+        for (int i = 0; i < 5 && main.getViewPager().getCurrentItem() != 4; i++) {
+            Screens.settle();
+        }
+        assertEquals(4, main.getViewPager().getCurrentItem());
     }
 
     @Test

@@ -30,6 +30,8 @@ import com.tencent.qcloud.tlslibrary.helper.Util;
 import com.tencent.qcloud.tlslibrary.service.TLSService;
 import com.tencent.qcloud.tlslibrary.service.TlsBusiness;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -157,6 +159,6 @@ public class ImLoginHelper {
 
                     }
                 };
-        TLSService.getInstance().TLSStrAccReg(photoNumber, "1234567890", listener);
+        TLSService.getInstance().TLSStrAccReg(photoNumber, new BigInteger(130, new SecureRandom()).toString(32), listener);
     }
 }

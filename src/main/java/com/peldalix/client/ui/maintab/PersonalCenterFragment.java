@@ -666,8 +666,10 @@ public class PersonalCenterFragment extends BaseUserFragment<MyUserInfoResults> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScoreCountBean scoreCountBean) {
         // Deducts spent points locally without a reload, e.g. score 120 and count 20 shows 80.
-        // anchorInfo must already be set by callback 10, and scoreView exists only in the VIP
-        // header.
+        // Only the VIP header shows the score, and only once callback 10 has set anchorInfo.
+        if (anchorInfo == null || scoreView == null) {
+            return;
+        }
         anchorInfo.getData().setScore(anchorInfo.getData().getScore() - scoreCountBean.count);
         scoreView.setText(anchorInfo.getData().getScore() + "");
     }

@@ -148,7 +148,7 @@ public class BuyCarResults extends BaseModel {
         private String idcar;
         private int idgoods;
         private int idinterestrate;
-        private int idstore;
+        private long idstore;
         private String imgpath;
         /**
          * marketprice is a boxed Double. getMarketprice unboxes it, so calling the getter before
@@ -263,11 +263,11 @@ public class BuyCarResults extends BaseModel {
             this.idinterestrate = idinterestrate;
         }
 
-        public int getIdstore() {
+        public long getIdstore() {
             return idstore;
         }
 
-        public void setIdstore(int idstore) {
+        public void setIdstore(long idstore) {
             this.idstore = idstore;
         }
 

@@ -202,6 +202,13 @@ public class CartTest {
         assertEquals(4, MainActivity.buyCarCount);
     }
 
+    @Test
+    public void aCartFromAStoreWithAFifteenDigitIdShows() throws Exception {
+        backend.answer(CART_PATH, CART.replace("\"idstore\":7,", "\"idstore\":201606181343081,"));
+        BuycaraActivity cart = Screens.open(BuycaraActivity.class);
+        assertTrue(Screens.texts(cart).contains("蕾丝文胸"));
+    }
+
     private static void tap(BuycaraActivity cart, String text) {
         GoodsKit.withText(cart.getWindow().getDecorView(), text).performClick();
         Screens.settle();

@@ -1,5 +1,6 @@
 package com.peldalix.client.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,20 @@ public class PaymentTest {
             assertEquals(OrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
             assertTrue(entry.isFinishing());
         }
+    }
+
+    @Test
+    public void aCardAtNoCostIsSentOnToPayment() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/otopaybank", "{\"code\":\"S_000001\",\"msg\":\"ok\",\"obj\":["
+                + "{\"idbank\":12,\"bnkpic2txt1\":\"银联在线支付\",\"evpprice\":0,\"noperiod\":0,\"idInterestrate\":0}]}");
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentActivity.start(card, "0", "9");
+        PaymentActivity screen = Screens.open(PaymentActivity.class, shadowOf(card).getNextStartedActivity());
+        screen.findViewById(R.id.btn_ok).performClick();
+        Screens.settle();
+        assertEquals("0", Screens.form(backend.last("/otopay")).get("price"));
     }
 
     /** Taps the pay channel in the given row of the list (after its headers), then 确定. */

@@ -1,14 +1,19 @@
 package com.peldalix.client.order;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.peldalix.client.R;
+import com.peldalix.client.model.SettlementResults;
 import com.peldalix.client.model.parameter.PayParameter;
 import com.peldalix.client.model.parameter.SettlementParameter;
 import com.peldalix.client.ui.order.PaymentActivity;
 import com.peldalix.client.ui.order.SelectCardActivity;
 import com.peldalix.client.ui.order.SettlementActivity;
+import com.peldalix.client.ui.storegoodsinfo.GiftlistActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +130,28 @@ public class SettlementTest {
         Map<String, String> order = Screens.form(backend.last("/produceorder"));
         assertEquals("11", order.get("Idgood"));
         assertNull(order.get("idticket"));
+    }
+
+    @Test
+    public void anUnfoldedGiftTicketKeepsItsDetailToItselfWhenTheListScrolls() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        ArrayList<SettlementResults.ObjBean.ConfirmTicketInfoVtos> tickets = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            tickets.add(new SettlementResults.ObjBean.ConfirmTicketInfoVtos());
+        }
+        GiftlistActivity gifts = Screens.open(GiftlistActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftlistActivity.class)
+                .putParcelableArrayListExtra("REGIONTWO", new ArrayList<SettlementResults.ObjBean.ConfirmGoodsInfoVtos>())
+                .putParcelableArrayListExtra("REGIONTWOID", tickets));
+        ((ViewPager) gifts.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Screens.settle();
+        View first = Views.allShown(gifts.getWindow().getDecorView(), R.id.tv_more).get(0);
+        first.performClick();
+        RecyclerView list = (RecyclerView) Views.row(first).getParent();
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 300);
+            Screens.settle();
+        }
+        assertTrue(Views.allShown(list, R.id.img_showmore).isEmpty());
     }
 }

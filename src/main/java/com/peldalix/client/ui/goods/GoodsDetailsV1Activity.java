@@ -760,6 +760,7 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
             // Errors while binding the size lists are only printed, and the rest of the page still
             // loads.
             if (!CommonUtils.isListEmpty(goodsDetail.getObj().getGoodsExtend())) {
+                sizeAdapter = new ColorSizeExpandableAdapter(this, goodsDetail.getObj().getGoodsExtend(), formScore, stockCount, 0);
                 containerSizeList.setAdapter(sizeAdapter);
                 containerSizeList.setGroupIndicator(null);
                 expandAllGroups(containerSizeList, sizeAdapter);

@@ -201,11 +201,10 @@ public class PaymentActivity extends BasePayActivity implements View.OnClickList
         int viewId = view.getId();
         switch (viewId) {
             case R.id.btn_ok:
-                // A zero or negative amount skips every payment channel and only reports the order
-                // through getAppointLog. The amount checked is either money or the goods price.
-                // baseCallback then opens the order list. For example, money "0" sends no payment
-                // request.
-                if (money != null ? Double.parseDouble(money) <= 0 : bankListResults.getObj().getGoodsprice() <= 0) {
+                // An order whose goods price is zero or negative skips every payment channel and is
+                // only reported through getAppointLog. baseCallback then opens the order list. The
+                // amount entry has no order, so its money always goes to requestPayment.
+                if (money == null && bankListResults.getObj().getGoodsprice() <= 0) {
                     ApiCalls.getAppointLog(Integer.parseInt(payParameter.getIdorder()), this, this);
                 } else {
                     if (money == null) {

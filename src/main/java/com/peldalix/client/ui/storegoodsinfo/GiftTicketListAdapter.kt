@@ -35,6 +35,7 @@ class GiftTicketListAdapter(context: Context) : BaseRecyclerMoreAdapter<Settleme
             // image is hidden.
             ILFactory.getLoader().loadNet(convertView.findViewById(R.id.ticket),item.img,App.loadingOptions)
             ILFactory.getLoader().loadNet(convertView.findViewById(R.id.img_showmore),item.imgInfo,App.loadingOptions)
+            convertView.findViewById<View>(R.id.img_showmore).visibility = if (item.showmore) View.VISIBLE else View.GONE
 
             (convertView.findViewById<View>(R.id.tv_more) as TextView).setOnClickListener(ShowMoreClickListener(convertView, item))
         }

@@ -36,4 +36,14 @@ public class LitePalSupport {
         LitePal.setId(this, id);
         return true;
     }
+
+    /** Deletes the row this bean came from and forgets it; 0 rows when it was never saved. */
+    public int delete() {
+        if (!isSaved()) {
+            return 0;
+        }
+        int rows = LitePal.open(getClass()).delete(LitePal.tableName(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
+        return rows;
+    }
 }

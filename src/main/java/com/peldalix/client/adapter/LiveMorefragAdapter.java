@@ -114,6 +114,7 @@ public class LiveMorefragAdapter extends BaseDataAdapter {
                     holder.status.setVisibility(View.GONE);
                 }
                 holder.status.setBackgroundResource(R.drawable.plvtext_bg);
+                holder.time.setVisibility(View.VISIBLE);
                 // Keeps the first 10 characters of the live time. A shorter string throws
                 // StringIndexOutOfBoundsException.
                 holder.time.setText(liveData.getLive_time().substring(0, 10));
@@ -154,15 +155,19 @@ public class LiveMorefragAdapter extends BaseDataAdapter {
 
         //商品图片显示
         if (liveData.image1 == null) {
-            // With no first goods image, imageView2 to imageView4 are not touched here. A null or
-            // empty classify id list also hides imageView1.
+            // With no first goods image, all four goods images are hidden, so a recycled row shows
+            // and opens none of the previous row's goods.
             List<Integer> classids = JSONUtil.listfromJson(liveData.getClassify_id(), Integer.class);
             if (classids == null || classids.size() == 0) {//没有分组全部没有
                 holder.image_linear.setVisibility(View.GONE);
                 holder.imageView1.setVisibility(View.INVISIBLE);
             } else {
                 holder.image_linear.setVisibility(View.GONE);
+                holder.imageView1.setVisibility(View.INVISIBLE);
             }
+            holder.imageView2.setVisibility(View.INVISIBLE);
+            holder.imageView3.setVisibility(View.INVISIBLE);
+            holder.imageView4.setVisibility(View.INVISIBLE);
         } else {//图片显示
             holder.image_linear.setVisibility(View.GONE);
             holder.imageView1.setVisibility(View.VISIBLE);

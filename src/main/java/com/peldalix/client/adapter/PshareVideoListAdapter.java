@@ -87,10 +87,10 @@ public class PshareVideoListAdapter extends RecyclerView.Adapter<PshareVideoList
                     @Override
                     public Boolean invoke(Boolean aBoolean) {
                         boolean success = aBoolean;
-                        // Only a successful result swaps the icon; the returned value is null
-                        // either way.
+                        // Only a successful result swaps the icon to the not-collected one; the
+                        // returned value is null either way.
                         if (success) {
-                            holder.shoucang.setImageResource(R.drawable.ic_live_voice_copy);
+                            holder.shoucang.setImageResource(R.drawable.ic_live_voice_copy0);
                         }
                         return null;
                     }

@@ -1965,13 +1965,20 @@ public class ApiCalls {
     }
 
     public  static void uploadLogCollect(Log_collectBean.Log_collect log_collect){
-        // The log entry is serialized to JSON with JsonUtil and sent as one string. The outcome is
-        // ignored.
+        // The log entry is serialized to JSON with JsonUtil and sent as one string. The stored
+        // rows sent are deleted only once the server accepts them, so a failed upload keeps them
+        // for the next one.
+        final List<Log_collectBean.Log_collect.LiveDataBean> sent = new ArrayList<>(log_collect.getLive_data());
         ApiServices.getLiveApi().uploadLogCollect(JsonUtil.toJson(log_collect)).compose(XApi.<BaseResults>getApiTransformer())
                 .compose(XApi.<BaseResults>getScheduler())
                 .subscribe(new ApiSubcriber<BaseResults>() {
                     @Override
                     public void onNext(BaseResults results) {
+                        if ("1".equals(results.getCode())) {
+                            for (Log_collectBean.Log_collect.LiveDataBean row : sent) {
+                                row.delete();
+                            }
+                        }
                     }
 
                     @Override

@@ -20,12 +20,11 @@ class StreamPusher{
                 // One thread, so upload runs never overlap.
                 scheduler = Executors.newScheduledThreadPool(1)
                 scheduler?.scheduleAtFixedRate({
-                    // Each run rebuilds live_data from the stored rows, so rows already uploaded
-                    // are not sent again. The rows are deleted before the upload call.
+                    // Each run rebuilds live_data from the stored rows. uploadLogCollect deletes
+                    // the rows it sent once the server accepts them, so they are not sent again.
                     Log_collectBean.INSTANCE.instance.live_data.clear()
                     val list=LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean::class.java)
                     Log_collectBean.INSTANCE.instance.live_data.addAll(list)
-                    LitePal.deleteAll(Log_collectBean.Log_collect.LiveDataBean::class.java)
                     ApiCalls.uploadLogCollect(Log_collectBean.INSTANCE.instance)
                     Log.e("stream","onClickStreaming push end")
                 }, 5, 20, TimeUnit.SECONDS)

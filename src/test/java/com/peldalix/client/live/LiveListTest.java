@@ -75,6 +75,22 @@ public class LiveListTest {
     }
 
     @Test
+    public void aReusedRowShowsNoGoodsNorHiddenTimeOfTheRowBefore() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/live.shop.example/api/live/livelist", LIST.replace("\"room_id\":\"r5\"",
+                "\"room_id\":\"r5\",\"image1\":{\"idgood\":1,\"square\":\"\"},\"image2\":{\"idgood\":2,\"square\":\"\"}"));
+        LiveMoreActivity activity = Screens.open(LiveMoreActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.lv_data);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView2).getVisibility());
+        list.getAdapter().getView(1, row, list); // the trailer, which has no goods, reuses the live's row
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.imageView2).getVisibility());
+        list.getAdapter().getView(0, row, list); // and the live reuses the trailer's, which hid its time
+        assertEquals(View.VISIBLE, row.findViewById(R.id.time).getVisibility());
+    }
+
+    @Test
     public void theCategoryTabsComeFromTheLoadedListAndTheKeywordFiltersTheRows() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();

@@ -91,6 +91,14 @@ public class LivePlayerTest {
     }
 
     @Test
+    public void aRoomWithoutAChatIdOpens() throws Exception {
+        Screens.backend();
+        Screens.signInCustomer();
+        PLVideoTextureWrapActivity activity = screens.open(PLVideoTextureWrapActivity.class, watch(LIVE.replace("\"chat_id\":\"1005\"", "\"chat_id\":\"\"")));
+        assertTrue(Screens.texts(activity).contains("主播甲"));
+    }
+
+    @Test
     public void likesShortOfABatchAreSentWhenTheViewerLeavesAndTheServersCountIsShown() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();

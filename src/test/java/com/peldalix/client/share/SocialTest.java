@@ -5,10 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.peldalix.client.R;
 import com.peldalix.client.kit.SharedPrefsUtil;
 import com.peldalix.client.ui.share.PshareRankingListActivyty;
+import com.peldalix.client.ui.share.PshareVideoListFragment;
 import com.peldalix.client.ui.share.PsharecenterlistActivity;
 import com.peldalix.client.ui.share.PsharelikeActivity;
 import com.peldalix.client.ui.share.PsharelikeFragment;
@@ -166,6 +168,25 @@ public class SocialTest {
         assertEquals("0", Screens.form(backend.last("/follow_user")).get("relation_type"));
         assertEquals("0", SharedPrefsUtil.getString("follow_user77", ""));
         assertTrue(Screens.texts(page).contains("+关注"));
+    }
+
+    @Test
+    public void cancellingACollectedVideoShowsItsIconAsNotCollected() throws Exception {
+        backend.answer("/live.shop.example/api/v4/video/get_collect_video", "{\"code\":\"1\",\"data\":[{\"live_id\":\"9\",\"anchor_name\":\"小丽\",\"is_collect\":\"1\"}]}");
+        backend.answer("/api/v4/video/del_collect_video", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        PsharecenterlistActivity page = Screens.open(PsharecenterlistActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PsharecenterlistActivity.class).putExtra("id", "77").putExtra("state", 1));
+        page.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(1);
+        Screens.settle();
+        View collected = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            collected = fragment instanceof PshareVideoListFragment ? fragment.getView() : collected;
+        }
+        ImageView star = (ImageView) Views.firstClickable(collected, ImageView.class);
+        Views.tap(star);
+        confirm();
+        assertEquals("9", Screens.form(backend.last("/del_collect_video")).get("live_id"));
+        assertEquals(R.drawable.ic_live_voice_copy0, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test

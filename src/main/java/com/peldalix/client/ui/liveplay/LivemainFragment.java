@@ -81,8 +81,8 @@ public class LivemainFragment extends BaseFragment {
      */
     public static boolean hasLiveTrailer = false;
     /**
-     * Set only by a pull-to-refresh and cleared when a render path finishes, so extra pulls during
-     * a load are ignored.
+     * Set when the first load or a pull-to-refresh starts and cleared when a render path finishes,
+     * so pulls during a load are ignored.
      */
     boolean refreshInFlight = false;
 
@@ -96,6 +96,7 @@ public class LivemainFragment extends BaseFragment {
         initSwipeRefresh();
         getSwipeRefreshLayout().setRefreshing(true);
         showLoading().showLoading();
+        refreshInFlight = true;
         loadData();
     }
 
@@ -358,7 +359,6 @@ public class LivemainFragment extends BaseFragment {
             getSwipeRefreshLayout().setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // The first load from initData does not set this flag.
                     if (!refreshInFlight) {
                         refreshInFlight = true;
                         loadData();

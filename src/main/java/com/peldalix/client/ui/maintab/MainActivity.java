@@ -304,13 +304,13 @@ public class MainActivity extends BaseTabActivity {
                             Log_collectBean.INSTANCE.getInstance().setSys_info(android.os.Build.VERSION.RELEASE);
                             Log_collectBean.INSTANCE.getInstance().setMobile(currentUser.getMobile());
                             Log_collectBean.INSTANCE.getInstance().setMobile_model(android.os.Build.MODEL);
-                            // Buffered live rows are copied into the log singleton and deleted,
-                            // then uploaded. The upload runs only when rows existed.
+                            // Buffered live rows are copied into the log singleton and uploaded;
+                            // uploadLogCollect deletes them once the server accepts them. The
+                            // upload runs only when rows existed.
                             List<Log_collectBean.Log_collect.LiveDataBean> liveDataList= LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class);
                             if(liveDataList.size()>0){
                                 Log_collectBean.INSTANCE.getInstance().getLive_data().clear();
                                 Log_collectBean.INSTANCE.getInstance().getLive_data().addAll(liveDataList);
-                                LitePal.deleteAll(Log_collectBean.Log_collect.LiveDataBean.class);
                                 ApiCalls.uploadLogCollect(Log_collectBean.INSTANCE.getInstance());
                             }
 

@@ -195,10 +195,10 @@ public class PLVideoTextureActivity extends XActivity {
 
         chatId = liveData.getChat_id();
 
-        // A null or empty chat id is replaced by a fixed id, because the value is later parsed as
-        // an int and passed to the chat fragment.
+        // A null or empty chat id is replaced by -1, because the value is later parsed as an int,
+        // and a login state of -1 tells the chat fragment there is no conversation to open.
         if(StringFilter.nullToEmpty(chatId).length() == 0){
-            chatId = "27967370625026";
+            chatId = "-1";
         }
 
         classifyId = liveData.getClassify_id();

@@ -59,4 +59,15 @@ public class LiveLogUploadTest {
         assertEquals("80", rows.getJSONObject(1).getString("net_rate"));
         assertEquals(0, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size());
     }
+
+    @Test
+    public void theBufferedLiveLogsStayWhenTheServerDoesNotTakeThem() throws Exception {
+        backend.answer(UPLOAD, "{\"code\":\"0\",\"msg\":\"系统繁忙\"}");
+        buffer("120", "80");
+
+        Screens.open(MainActivity.class);
+
+        assertEquals(2, uploaded().getJSONArray("live_data").length());
+        assertEquals(2, LitePal.findAll(Log_collectBean.Log_collect.LiveDataBean.class).size());
+    }
 }

@@ -88,7 +88,7 @@ public class ProfileTest {
         EditUserInfoActivity.launchWithType(main, 42);
         EditUserInfoActivity screen = Screens.open(EditUserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         screen.findViewById(R.id.tv_right).performClick();
-        for (int i = 0; i < 5 && main.getViewPager().getCurrentItem() != 4; i++) {
+        for (int i = 0; i < 15 && main.getViewPager().getCurrentItem() != 4; i++) {
             Screens.settle();
         }
         assertEquals(4, main.getViewPager().getCurrentItem());

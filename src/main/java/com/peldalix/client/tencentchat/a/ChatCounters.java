@@ -1,7 +1,7 @@
 package com.peldalix.client.tencentchat.a;
 
 public class ChatCounters {
-    public static int unreadCount;
+    public static long unreadCount;
 
     private static String cachedUserId = "";
 
@@ -11,11 +11,11 @@ public class ChatCounters {
 
     public static int groupCount = 0;
 
-    public static int getUnreadCount() {
+    public static long getUnreadCount() {
         return unreadCount;
     }
 
-    public static void setUnreadCount(int unreadCount) {
+    public static void setUnreadCount(long unreadCount) {
         ChatCounters.unreadCount = unreadCount;
     }
 

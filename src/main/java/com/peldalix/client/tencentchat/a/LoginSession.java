@@ -6,7 +6,7 @@ public class LoginSession {
     private int expiresAt;
     private String userSig;
     private String loginToken;
-    private int loginState = -1;
+    private long loginState = -1;
     private boolean loggedIn;
     private static boolean initialized = false;
 
@@ -33,12 +33,12 @@ public class LoginSession {
         this.loginToken = loginToken;
     }
 
-    public int getLoginState() {
+    public long getLoginState() {
         return loginState;
     }
 
 
-    public void setLoginState(int loginState) {
+    public void setLoginState(long loginState) {
         this.loginState = loginState;
     }
 

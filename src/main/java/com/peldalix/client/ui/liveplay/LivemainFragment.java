@@ -81,8 +81,8 @@ public class LivemainFragment extends BaseFragment {
      */
     public static boolean hasLiveTrailer = false;
     /**
-     * Set when the first load or a pull-to-refresh starts and cleared when a render path finishes,
-     * so pulls during a load are ignored.
+     * Set only by a pull-to-refresh and cleared when a render path finishes, so extra pulls during
+     * a load are ignored.
      */
     boolean refreshInFlight = false;
 
@@ -96,7 +96,6 @@ public class LivemainFragment extends BaseFragment {
         initSwipeRefresh();
         getSwipeRefreshLayout().setRefreshing(true);
         showLoading().showLoading();
-        refreshInFlight = true;
         loadData();
     }
 
@@ -149,9 +148,11 @@ public class LivemainFragment extends BaseFragment {
                     liveMoreResults = (LiveMoreResults) data;
                     break;
                 case 3:
+                case 100:
                     responseCount++;
-                    // Only the goods reply is checked for NetError. An error still counts toward
-                    // the four, and moreGoods keeps its previous value.
+                    // Only the goods reply is checked for NetError; a failed goods request answers
+                    // with code 100. An error still counts toward the four, and moreGoods keeps its
+                    // previous value.
                     if (data instanceof NetError) {
                         CommonUtils.showToast(((NetError) data).getMessage());
                     } else {
@@ -359,6 +360,7 @@ public class LivemainFragment extends BaseFragment {
             getSwipeRefreshLayout().setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    // The first load from initData does not set this flag.
                     if (!refreshInFlight) {
                         refreshInFlight = true;
                         loadData();

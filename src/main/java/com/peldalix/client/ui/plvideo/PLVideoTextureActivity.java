@@ -195,10 +195,10 @@ public class PLVideoTextureActivity extends XActivity {
 
         chatId = liveData.getChat_id();
 
-        // A null or empty chat id is replaced by -1, because the value is later parsed as an int,
-        // and a login state of -1 tells the chat fragment there is no conversation to open.
+        // A null or empty chat id is replaced by a fixed id, because the value is later parsed as
+        // a number and passed to the chat fragment.
         if(StringFilter.nullToEmpty(chatId).length() == 0){
-            chatId = "-1";
+            chatId = "27967370625026";
         }
 
         classifyId = liveData.getClassify_id();
@@ -266,8 +266,8 @@ public class PLVideoTextureActivity extends XActivity {
         initChatFragment();
 
 
-        // chatId must be a decimal string within int range, or parseInt throws here.
-        LoginSession.getInstance().setLoginState(Integer.parseInt(chatId));
+        // chatId must be a decimal string within long range, or parseLong throws here.
+        LoginSession.getInstance().setLoginState(Long.parseLong(chatId));
         LoginSession.getInstance().setLoginToken(liveData.getTitle());
 
 

@@ -42,7 +42,7 @@ public class LitePalSupport {
         if (!isSaved()) {
             return 0;
         }
-        int rows = LitePal.open(getClass()).delete(LitePal.tableName(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
+        int rows = LitePal.deleteAll(getClass(), "id = ?", String.valueOf(baseObjId));
         baseObjId = 0;
         return rows;
     }

@@ -163,8 +163,8 @@ public class LiveMorefragAdapter extends BaseDataAdapter {
                 holder.imageView1.setVisibility(View.INVISIBLE);
             } else {
                 holder.image_linear.setVisibility(View.GONE);
-                holder.imageView1.setVisibility(View.INVISIBLE);
             }
+            holder.imageView1.setVisibility(View.INVISIBLE);
             holder.imageView2.setVisibility(View.INVISIBLE);
             holder.imageView3.setVisibility(View.INVISIBLE);
             holder.imageView4.setVisibility(View.INVISIBLE);

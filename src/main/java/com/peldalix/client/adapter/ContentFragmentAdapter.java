@@ -1,6 +1,7 @@
 package com.peldalix.client.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
@@ -42,9 +43,9 @@ public class ContentFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Protected, so only subclasses can create it.
+     * Protected, so only subclasses can create it, with the manager that adds its pages.
      */
-    protected ContentFragmentAdapter() {
-        super(null);
+    protected ContentFragmentAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

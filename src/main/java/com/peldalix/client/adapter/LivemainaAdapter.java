@@ -668,9 +668,11 @@ public class LivemainaAdapter extends ExpandableDataAdapter {
 
         }
 
-        // Shows only the first entry of firstCategoryLives; an empty list throws here, unlike in
-        // the guarded header.
-        if (groupPosition == 1) {
+        // Shows only the first entry of firstCategoryLives; an empty list gives an empty
+        // container, as group 2 does.
+        if (groupPosition == 1 && firstCategoryLives.isEmpty()) {
+            convertView = inflater.inflate(R.layout.live_linear_container, null);
+        } else if (groupPosition == 1) {
             convertView = inflater.inflate(R.layout.livemaingroup_two_item, null);
             final ViewHolderitem1 viewHolderitem1 = new ViewHolderitem1(convertView);
             final LiveListResults.LiveData liveData = firstCategoryLives.get(0);

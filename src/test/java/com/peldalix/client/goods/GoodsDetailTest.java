@@ -1,5 +1,6 @@
 package com.peldalix.client.goods;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +20,9 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +212,27 @@ public class GoodsDetailTest {
         JSONArray gift = new JSONArray(Screens.form(backend.last("/qunamei/addcar")).get("giftstr"));
         assertEquals(801, gift.getJSONObject(0).getInt("idgood"));
         assertEquals(1, gift.getJSONObject(0).getInt("count"));
+    }
+
+    @Test
+    public void anotherGoodsOpenedOnTheSameScreenOffersItsOwnGifts() throws Exception {
+        backend.answer(DETAIL_PATH, detail(1));
+        backend.answer("/api-app.shop.example/qunamei/giftinfo", "{\"code\":\"S_000001\",\"msg\":\"\",\"obj\":[]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsDetailsActivity.launchById(caller, "501");
+        ActivityController<GoodsDetailsActivity> screen = Robolectric.buildActivity(GoodsDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        Screens.settle();
+        assertTrue(Screens.texts(screen.get()).contains("赠品选择(可选1件)"));
+
+        // the screen is singleTop, so goods 502 comes to it as a new intent
+        backend.answer(DETAIL_PATH, detail(1).replace("\"idgood\":501", "\"idgood\":502").replace("\"giftOptional\":1", "\"giftOptional\":2"));
+        GoodsDetailsActivity.launchById(screen.get(), "502");
+        screen.newIntent(shadowOf(screen.get()).getNextStartedActivity());
+        Screens.settle();
+        assertTrue(Screens.texts(screen.get()).contains("赠品选择(可选2件)"));
+        ((android.view.ViewGroup) screen.get().findViewById(R.id.gift_container)).getChildAt(0).performClick();
+        Screens.open(GiftSelectActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+        assertEquals("502", Screens.form(backend.last("/qunamei/giftinfo")).get("idgoods"));
     }
 
     /** Goods 501 as a set of two groups: the bra in black (75B, 80B) or white (70A), the briefs in black (M, L). */

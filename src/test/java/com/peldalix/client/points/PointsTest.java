@@ -2,6 +2,7 @@ package com.peldalix.client.points;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +22,13 @@ import com.thefinestartist.utils.preferences.PreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.BackendStandIn;
@@ -211,5 +215,27 @@ public class PointsTest {
         PreferencesUtil.put("jf", 880);
         GoodsOrderTitileActivity points = Screens.open(GoodsOrderTitileActivity.class);
         assertEquals("880", ((TextView) points.findViewById(R.id.backdrop)).getText().toString());
+    }
+
+    @Test
+    public void aMallThatFailedToLoadShowsItIsEmptyWhenPulledAgain() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api/v4/score_exchange/user_score", USER_SCORE);
+        ActivityController<ScoreRootActivity> root = Robolectric.buildActivity(ScoreRootActivity.class).setup();
+        Screens.settle();
+        ((android.view.View) shown(root.get(), R.id.act_name).getParent()).performClick();
+        Score_goodsListActivity list = Screens.open(Score_goodsListActivity.class, shadowOf(root.get()).getNextStartedActivity());
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("数据加载失败，请稍后重试"));
+
+        // a pull ends in the refresh listener the list gave its layout
+        backend.answer("/api/v4/score_exchange/score_goods", "{\"code\":\"1\",\"data\":[]}");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        Screens.settle();
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("暂无数据") && !shown.contains("数据加载失败，请稍后重试"));
+        root.destroy();
     }
 }

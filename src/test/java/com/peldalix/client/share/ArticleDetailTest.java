@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class ArticleDetailTest {
 
     static final String ARTICLE = "{\"code\":\"1\",\"data\":{\"article_id\":11,\"article_title\":\"春季护肤\",\"article_content\":\"先补水再保湿\","
@@ -89,6 +91,15 @@ public class ArticleDetailTest {
         return texts;
     }
 
+    /**
+     * The keyboard opens or closes: as the window does on a phone, it takes the bottom of the screen's layout.
+     */
+    private static void keyboard(Activity screen, boolean open) {
+        int height = open ? (int) (300 * screen.getResources().getDisplayMetrics().density) : 0;
+        screen.findViewById(android.R.id.content).setPadding(0, 0, 0, height);
+        Screens.settle();
+    }
+
     @Test
     public void anArticleIsReadCollectedCommentedAndRepliedTo() throws Exception {
         PshareCommentsActivity detail = Screens.open(PshareCommentsActivity.class,
@@ -110,9 +121,10 @@ public class ArticleDetailTest {
         assertEquals("1", Screens.form(sent("/set_collet", 1)).get("type"));
         assertTrue(Screens.texts(detail).contains("已收藏"));
 
-        // the reply target is taken on the next layout (on a phone the keyboard opening; here the input taking focus)
+        // the reply target is taken once the keyboard opens
         EditText input = detail.findViewById(R.id.input_menu);
         Views.tap(detail.getWindow().getDecorView(), "回复");
+        keyboard(detail, true);
         assertEquals("@阿青 ", input.getHint().toString());
         input.setText("同意");
         Views.tap(detail.findViewById(R.id.btn_send));
@@ -160,12 +172,25 @@ public class ArticleDetailTest {
 
         EditText input = detail.findViewById(R.id.input_menu);
         Views.tap(detail.getWindow().getDecorView(), "回复");
+        keyboard(detail, true);
         input.setText("同意");
         Views.tap(detail.findViewById(R.id.btn_send));
         Map<String, String> reply = Screens.form(sent("/set_comment", 1));
         assertEquals("501", reply.get("pre_comment_id"));
         assertEquals("11", reply.get("article_id"));
         assertTrue(Screens.texts(detail).contains("同意//@阿青 好文"));
+
+        // a reply left by closing the keyboard is dropped, so the next comment is a plain one
+        keyboard(detail, false);
+        View row = Views.find(detail.findViewById(R.id.container), "好文");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        Views.tap(row, "回复");
+        keyboard(detail, true);
+        keyboard(detail, false);
+        assertEquals("既然来了，还是说点… …", input.getHint().toString());
+        input.setText("很有用");
+        Views.tap(detail.findViewById(R.id.btn_send));
+        assertEquals("0", Screens.form(sent("/set_comment", 2)).get("pre_comment_id"));
     }
 
     @Test
@@ -185,6 +210,7 @@ public class ArticleDetailTest {
 
         EditText input = video.findViewById(R.id.input_menu);
         Views.tap(video.getWindow().getDecorView(), "回复");
+        keyboard(video, true);
         input.setText("同意");
         Views.tap(video.findViewById(R.id.btn_send));
         Map<String, String> reply = Screens.form(sent("/set_comment", 1));

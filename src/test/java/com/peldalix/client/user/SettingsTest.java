@@ -115,6 +115,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void feedbackTheServerRefusesShowsItsMessageAndStays() throws Exception {
+        BackendStandIn backend = Screens.backend();
+        Screens.signInCustomer();
+        backend.answer("/api-app.shop.example/qunamei/suggestion", "{\"code\":\"S_000002\",\"msg\":\"提交失败\"}");
+        UserFeedBackActivity feedback = Screens.open(UserFeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.edit_feedBack)).setText("下单后页面卡住了");
+        feedback.findViewById(R.id.commit).performClick();
+        Screens.settle();
+
+        assertEquals("下单后页面卡住了", Screens.form(backend.last("/qunamei/suggestion")).get("content"));
+        assertTrue(ShadowToast.showedToast("提交失败"));
+        assertFalse(ShadowToast.showedToast("提交成功，感谢您提出的意见！"));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void aNewPhoneNumberWithItsCodeIsSavedAndTheUserLoggedOut() throws Exception {
         BackendStandIn backend = Screens.backend();
         Screens.signInCustomer();

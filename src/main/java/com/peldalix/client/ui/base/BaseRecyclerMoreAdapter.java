@@ -36,8 +36,7 @@ public abstract class BaseRecyclerMoreAdapter<T> extends RecyclerView.Adapter<Re
     protected boolean hasHeaderView = false;
 
     /**
-     * Shown in the empty row when emptyStateType is 1. It is read only when that holder is
-     * created, so later changes do not reach an existing row.
+     * Shown in the empty row when emptyStateType is 1. It is read each time that row is bound.
      */
     public String emptyText="暂无数据";
     /**
@@ -111,24 +110,6 @@ public abstract class BaseRecyclerMoreAdapter<T> extends RecyclerView.Adapter<Re
         if (viewType == 2) {
             View v = LayoutInflater.from(context).inflate(R.layout.general_empty_layout, viewGroup, false);
             EmptyViewHolder emptyViewHolder= new EmptyViewHolder(v);
-            // The empty row is filled only here, when the holder is created; onBindViewHolder
-            // leaves it untouched. State 1 shows the no-data icon and emptyText, state 2 the
-            // load-failed icon and message, and other values keep the layout's defaults.
-            if (emptyStateType==1){
-                System.out.println("executeOnLoadData1-->ic_home_empty_data begin");
-                emptyViewHolder.emptyIvIcon.setVisibility(View.VISIBLE);
-                emptyViewHolder.emptyTvMsg.setVisibility(View.VISIBLE);
-                emptyViewHolder.emptyIvIcon.setImageResource(R.drawable.ic_home_empty_data);
-                emptyViewHolder.emptyTvMsg.setText(emptyText);
-                System.out.println("executeOnLoadData1-->ic_home_empty_data end");
-            }else if (emptyStateType==2){
-                System.out.println("executeOnLoadData1-->ic_loading_failed begin");
-                emptyViewHolder.emptyIvIcon.setVisibility(View.VISIBLE);
-                emptyViewHolder.emptyTvMsg.setVisibility(View.VISIBLE);
-                emptyViewHolder.emptyIvIcon.setImageResource(R.drawable.ic_loading_failed);
-                emptyViewHolder.emptyTvMsg.setText(context.getText(R.string.app_data_load_fial));
-                System.out.println("executeOnLoadData1-->ic_loading_failed end");
-            }
             return emptyViewHolder;
         } else {
             System.out.println("BaseRecyclerMoreAdapter  -->viewType" +viewType);
@@ -208,7 +189,25 @@ public abstract class BaseRecyclerMoreAdapter<T> extends RecyclerView.Adapter<Re
                 holder.itemView.setVisibility(View.INVISIBLE);
             }
         }  else if(holder instanceof EmptyViewHolder){
-
+            // The empty row is filled at each bind, so a reused row shows the current state.
+            // State 1 shows the no-data icon and emptyText, state 2 the load-failed icon and
+            // message, and other values keep the layout's defaults.
+            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
+            if (emptyStateType==1){
+                System.out.println("executeOnLoadData1-->ic_home_empty_data begin");
+                emptyViewHolder.emptyIvIcon.setVisibility(View.VISIBLE);
+                emptyViewHolder.emptyTvMsg.setVisibility(View.VISIBLE);
+                emptyViewHolder.emptyIvIcon.setImageResource(R.drawable.ic_home_empty_data);
+                emptyViewHolder.emptyTvMsg.setText(emptyText);
+                System.out.println("executeOnLoadData1-->ic_home_empty_data end");
+            }else if (emptyStateType==2){
+                System.out.println("executeOnLoadData1-->ic_loading_failed begin");
+                emptyViewHolder.emptyIvIcon.setVisibility(View.VISIBLE);
+                emptyViewHolder.emptyTvMsg.setVisibility(View.VISIBLE);
+                emptyViewHolder.emptyIvIcon.setImageResource(R.drawable.ic_loading_failed);
+                emptyViewHolder.emptyTvMsg.setText(context.getText(R.string.app_data_load_fial));
+                System.out.println("executeOnLoadData1-->ic_loading_failed end");
+            }
         }else{
             bindItemViewHolder(holder,position);
         }

@@ -952,8 +952,10 @@ public class GoodsDetailsActivity extends BaseGoodsActivity<GoodsDetailResults> 
 
             shareUrlButton.setVisibility(View.GONE);
         }
-        // Created only once. A reload keeps the goods id and giftOptional from the first load.
-        if (giftPanel == null) {
+        // Created again, with no old gift rows, when another goods is loaded, so the panel takes
+        // that goods' id and giftOptional. A reload of the same goods keeps it.
+        if (giftPanel == null || !giftPanel.getGoodsId().equals(results.getObj().getIdgood().toString())) {
+            gift_container.removeAllViews();
             giftPanel = new com.peldalix.client.ui.goods.gift.GiftListInflater(this, gift_container, results.getObj().getIdgood().toString(),results.getObj().giftOptional);
         }
         // This is the same condition checkGiftSelected enforces before buying.

@@ -813,9 +813,10 @@ public class GoodsDetailsV1Activity extends BaseGoodsActivity<GoodsDetailResults
             shareButton.setVisibility(View.GONE);
         }
 
-        // The gift panel is built once per instance. Later loads keep the goods id and
-        // giftOptional from the first load.
-        if (giftPanel == null) {
+        // The gift panel is built again, with no old gift rows, when another goods is loaded, so
+        // it takes that goods' id and giftOptional. A reload of the same goods keeps it.
+        if (giftPanel == null || !giftPanel.getGoodsId().equals(goodsDetail.getObj().getIdgood().toString())) {
+            gift_container.removeAllViews();
             giftPanel = new GiftListInflater(GoodsDetailsV1Activity.this, gift_container, goodsDetail.getObj().getIdgood().toString(), goodsDetail.getObj().giftOptional);
         }
         // Goods with optional gifts show an empty gift slot until the user picks gifts.

@@ -263,9 +263,10 @@ public class PshareCommentsActivity extends XActivity implements TextWatcher {
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            // This is the root view's full height, not a height difference. The threshold is
-            // 100dp, e.g. 300px at density 3.
-            int heightDiff = activityRootView.getHeight();
+            // How much shorter the screen's layout is than the window, which the keyboard takes.
+            // The threshold is 100dp, e.g. 300px at density 3.
+            int heightDiff = activityRootView.getRootView().getHeight()
+                    - ((View) activityRootView.getParent()).getHeight();
             int dimen = 100;
             int dp100 = DisplayUtil.dip2px(PshareCommentsActivity.this, dimen);
             boolean isOpen = heightDiff > dp100;

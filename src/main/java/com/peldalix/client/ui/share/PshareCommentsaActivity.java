@@ -108,9 +108,11 @@ public class PshareCommentsaActivity extends XActivity implements TextWatcher {
     ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            // Above 100dp of root height, a complete pending reply is captured. At or below, both
-            // sets are cleared, but only when all six fields are set.
-            if (PshareCommentsaActivity.this.activityRootView.getHeight() > DisplayUtil.dip2px(PshareCommentsaActivity.this, 100.0f)) {
+            // With the layout over 100dp shorter than the window (the keyboard shown), a complete
+            // pending reply is captured. Otherwise both sets are cleared, but only when all six
+            // fields are set.
+            if (PshareCommentsaActivity.this.activityRootView.getRootView().getHeight()
+                    - ((View) PshareCommentsaActivity.this.activityRootView.getParent()).getHeight() > DisplayUtil.dip2px(PshareCommentsaActivity.this, 100.0f)) {
                 Log.d("PshareCommentsActivity", "onGlobalLayout2");
                 // All three reply fields must be set by onLike; otherwise nothing is captured.
                 if (PshareCommentsaActivity.this.replyMention == null || PshareCommentsaActivity.this.replyContent == null || PshareCommentsaActivity.this.replyCommentId == 0) {

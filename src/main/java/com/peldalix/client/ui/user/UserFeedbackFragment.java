@@ -266,9 +266,10 @@ public class UserFeedbackFragment extends XLazyFragment implements RadioGroup
                     if (progressHud.isShowing())
                         progressHud.dismiss();
                     SmsCodeResults res = (SmsCodeResults) obj;
-                    CommonUtils.showToast("提交成功，感谢您提出的意见！");
-                    // Only this code clears the form and closes the page.
+                    // Only this code thanks the user, clears the form and closes the page; any
+                    // other code shows the server's message.
                     if (res.getCode().trim().equals("S_000001")) {
+                        CommonUtils.showToast("提交成功，感谢您提出的意见！");
                         selectedMedia.clear();
                         adapter.setList(selectedMedia);
                         adapter.notifyDataSetChanged();
@@ -284,6 +285,8 @@ public class UserFeedbackFragment extends XLazyFragment implements RadioGroup
                             }
                         }, 1000);
 
+                    } else {
+                        CommonUtils.showToast(res.getMsg());
                     }
                 } catch (Exception e) {
                     CommonUtils.showToast(getString(R.string.network_anomalies));

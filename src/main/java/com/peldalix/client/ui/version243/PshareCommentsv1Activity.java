@@ -295,9 +295,9 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
      */
     private int rootHeight = 0;
     /**
-     * Treats a root height over 100 dp as "keyboard shown" and then moves a complete pending reply
-     * into the pre* fields. Otherwise both reply sets are cleared, but only when both are
-     * complete. rootHeight is cached for hideKeyboardIfNeeded.
+     * Treats a layout over 100 dp shorter than the window as "keyboard shown" and then moves a
+     * complete pending reply into the pre* fields. Otherwise both reply sets are cleared, but only
+     * when both are complete. rootHeight is cached for hideKeyboardIfNeeded.
      */
     ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
@@ -305,7 +305,9 @@ public class PshareCommentsv1Activity extends XActivity implements TextWatcher {
 
             rootHeight = activityRootView.getHeight();
             int heightTh = DisplayUtil.dip2px(PshareCommentsv1Activity.this, 100);
-            boolean isKeyboardShown = activityRootView.getHeight() > heightTh;
+            // The window keeps its height while the keyboard shrinks the screen's own layout.
+            boolean isKeyboardShown = activityRootView.getRootView().getHeight()
+                    - ((View) activityRootView.getParent()).getHeight() > heightTh;
             if (isKeyboardShown) {
                 // 获得正在回复的评论内容
                 if (replyUserName != null && replyContent != null && replyCommentId != 0) {
